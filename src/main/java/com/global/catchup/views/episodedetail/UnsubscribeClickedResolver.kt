@@ -1,0 +1,20 @@
+package com.global.catchup.views.episodedetail
+
+import com.global.guacamole.mvi.MviAction
+import com.global.guacamole.mvi.MviIntent
+
+class UnsubscribeClickedResolver(private val resolver: (EpisodeIntent.UnsubscribeClicked) -> MviAction)
+    : (MviIntent) -> MviAction {
+    override fun invoke(intent: MviIntent): MviAction {
+        // Only UnsubscribeClicked intents are accepted, because the resolver map is keyed by
+        // intent class.
+        return if (intent is EpisodeIntent.UnsubscribeClicked) {
+            resolver(intent)
+        } else {
+            // Any other intent type means the resolver map has a wrong entry, so it throws.
+            throw Exception("Intent type ${intent::class}" +
+                    " is trying to be resolved with ${EpisodeIntent.UnsubscribeClicked::class}" +
+                    " intent resolver")
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.global.corecontracts.configuration
+
+import com.global.guacamole.data.menu.GlobalConfigHolderDTO
+import com.global.guacamole.data.menu.GlobalFeaturesDTO
+import com.global.navigation.MainSection
+import io.reactivex.Completable
+import io.reactivex.Observable
+
+interface GlobalConfigInteractor {
+
+    /**
+     * Both streams are nullable, so callers must handle an absent source.
+     */
+    val globalConfigObservable: Observable<GlobalConfigHolderDTO>?
+    val featuresObservable: Observable<GlobalFeaturesDTO>?
+    fun featurePathObservable(section: MainSection, brandId: Int? = null): Observable<String>
+    fun load(): Completable
+    /**
+     * May be null until load has completed.
+     */
+    fun getFeatures(): GlobalFeaturesDTO?
+}

@@ -1,0 +1,10 @@
+package com.global.corecontracts.playback
+
+import io.reactivex.Observable
+
+interface ILiveStreamUrlModel {
+    /**
+     * Emits stream URLs as strings; subscribers may receive several over time.
+     */
+    val liveStreamUrlObservable: Observable<String>
+}

@@ -1,0 +1,12 @@
+package com.global.db
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * One row per type; saving an existing type's value replaces only when the insert conflict
+ * strategy allows it.
+ */
+@Entity(tableName = "revisions_table")
+data class RevisionsEntity(@PrimaryKey val type: String,
+                           val value:String)

@@ -1,0 +1,9 @@
+package com.global.guacamole.data.services
+
+/**
+ * Separate image paths per device class; either may be empty when not supplied.
+ */
+data class MakeSomeNoiseImagePathDTO(
+        val phone: String = "",
+        val tablet: String = ""
+)

@@ -1,0 +1,9 @@
+package com.global.guacamole.data.services
+
+/**
+ * Both fields are private and have no accessors in this class.
+ */
+data class SettingsFeatureDTO(
+    private val label: String = "",
+    private val icon: String = ""
+)

@@ -1,0 +1,8 @@
+package com.global.guacamole.data.services
+
+/**
+ * A missing twitter block falls back to an empty TwitterDTO.
+ */
+data class SharingFeatureDTO(
+    private val twitter: TwitterDTO = TwitterDTO()
+)

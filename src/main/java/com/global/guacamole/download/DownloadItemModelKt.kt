@@ -1,0 +1,42 @@
+package com.global.guacamole.download
+
+import com.global.guacamole.brand.Brand
+import com.global.guacamole.data.bff.catchup.CatchUpEpisode
+
+/**
+ * Builds the record with an empty description and subtitle; fileSize defaults to 0 and fileName to
+ * null when unknown. The episode id fills both episodeId and id, and the show is always typed
+ * RADIO.
+ */
+fun CatchUpEpisode.mapToDownloadItemModel(
+        fileSize: Long = 0,
+        href: String? = null,
+        brand: Brand,
+        stationName: String) =
+        DownloadItemModel(
+                ShowDownloadItem(
+                        showId = showId,
+                        title = title,
+                        type = ShowType.RADIO,
+                        brand = brand,
+                        brandName = stationName,
+                        imageUrl = imageUrl
+                ),
+                EpisodeDownloadItem(
+                        title = title,
+                        startDate = startDate,
+                        endDate = endDate,
+                        fileUrl = fileUrl,
+                        episodeId = id,
+                        fileSize = fileSize,
+                        description = "",
+                        subtitle = "",
+                        imageUrl = imageUrl,
+                        universalLink = universalLink,
+                        stationId = stationId,
+                        showId = showId,
+                        showTitle = showTitle,
+                        id = id,
+                        fileName = href
+                )
+        )

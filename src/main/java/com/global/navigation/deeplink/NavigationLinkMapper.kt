@@ -1,0 +1,56 @@
+package com.global.navigation.deeplink
+
+import com.global.guacamole.data.bff.navigation.Link
+import com.global.guacamole.data.bff.navigation.LinkType
+import com.global.navigation.LinkMapper
+import com.global.navigation.links.ArticleLink
+import com.global.navigation.links.EpisodeLink
+import com.global.navigation.links.ExternalLink
+import com.global.navigation.links.ListLink
+import com.global.navigation.links.LiveLink
+import com.global.navigation.links.PhoneLink
+import com.global.navigation.links.PlaylistLink
+import com.global.navigation.links.ScheduleLink
+import com.global.navigation.links.ShowDetailLink
+import com.global.navigation.links.ShowEpisodeLink
+import com.global.navigation.links.TextLink
+
+/**
+ * Turns the resolved Link into the concrete link class chosen from its type, keeping only href.
+ */
+class NavigationLinkMapper : LinkMapper<Link> {
+
+    override fun map(source: Link): Link {
+        // The dispatch on getLinkType is inherited from LinkMapper, so the type-to-mapper choice
+        // lives there.
+        return super.map(source)
+    }
+
+    /**
+     * The server-supplied type alone decides which mapTo method runs.
+     */
+    override fun getLinkType(source: Link): LinkType = source.type
+
+    override fun mapToShowDetailLink(source: Link) = ShowDetailLink(href = source.href)
+
+    override fun mapToListLink(source: Link) = ListLink(href = source.href)
+
+    override fun mapToEpisodeLink(source: Link) = EpisodeLink(href = source.href)
+
+    override fun mapToScheduleLink(source: Link) = ScheduleLink(href = source.href)
+
+    override fun mapToPlaylistLink(source: Link) = PlaylistLink(href = source.href)
+
+    override fun mapToArticleLink(source: Link) = ArticleLink(href = source.href)
+
+    override fun mapToExternalLink(source: Link) = ExternalLink(href = source.href)
+
+    override fun mapToLiveLink(source: Link) = LiveLink(href = source.href)
+
+    override fun mapToPhoneLink(source: Link) = PhoneLink(href = source.href)
+
+    override fun mapToTextLink(source: Link) = TextLink(href = source.href)
+
+    override fun mapToShowEpisodeLink(source: Link) = ShowEpisodeLink(href = source.href)
+
+}

@@ -1,0 +1,19 @@
+package com.global.playbar.expanded
+
+import com.global.guacamole.messages.ErrorMessage
+import com.global.playbar.R
+
+/**
+ * Posts the no-connection error through the presenter's message bus, with the snackbar text from
+ * resources.
+ */
+private class NoInternetErrorAction(val outer : ExpandedPlaybarPresenter1): () -> Unit {
+    override fun invoke() {
+        outer.messageBus.postMessage(
+            ErrorMessage(
+                error = "No internet connection",
+                message = outer.resourceProvider.getString(R.string.expanded_playbar_error_snackbar)
+            )
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.global.playbar.expanded
+
+import com.global.guacamole.mvi.MviAction
+
+import io.reactivex.Observable
+
+class SeekBackwardActionSequentialProcessor(
+        private val processorFunc: (MviAction) -> Any)
+    : (Observable<*>) -> Observable<*> {
+
+    override operator fun invoke(actions: Observable<*>): Observable<*> {
+
+        // processorFunc runs synchronously during the switchMap call, so each SeekBackwardAction
+        // yields exactly one emitted result.
+        return actions.ofType(ExpandedPlaybarAction.SeekBackwardAction::class.java).switchMap({ next ->
+            Observable.just(processorFunc(next))
+        })
+    }
+}

@@ -1,0 +1,17 @@
+package com.global.playbar.expanded
+
+import com.global.guacamole.mvi.MviAction
+import com.global.guacamole.mvi.MviIntent
+
+class SignInGateOpenedResolver(private val resolver: (MviIntent) -> MviAction): (MviIntent) -> MviAction {
+    override fun invoke(i: MviIntent): MviAction {
+        // Guards the delegate so it only ever receives SignInGateOpened; any other intent type
+        // throws.
+        if(i is ExpandedPlaybarIntent.SignInGateOpened) {
+            return resolver(i)
+        } else {
+            throw Exception("Intent type ${i::class} is trying to be resolved with ${ExpandedPlaybarIntent.SignInGateOpened::class}" +
+                " intent resolver" )
+        }
+    }
+}

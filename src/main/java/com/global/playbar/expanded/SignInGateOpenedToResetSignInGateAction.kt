@@ -1,0 +1,11 @@
+package com.global.playbar.expanded
+
+/**
+ * Opening the sign-in gate resets it, so the gate is not left pending afterwards.
+ */
+private object SignInGateOpenedToResetSignInGateAction :
+    (ExpandedPlaybarIntent.SignInGateOpened) -> ExpandedPlaybarAction.ResetSignInGateAction {
+    override fun invoke(opened: ExpandedPlaybarIntent.SignInGateOpened): ExpandedPlaybarAction.ResetSignInGateAction {
+        return ExpandedPlaybarAction.ResetSignInGateAction
+    }
+}

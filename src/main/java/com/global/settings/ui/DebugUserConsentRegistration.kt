@@ -1,0 +1,17 @@
+package com.global.settings.ui
+
+import com.global.guacamole.mvi.MviCore
+
+/**
+ * Registers the DebugUserConsentClicked resolver; the builder argument is not used.
+ */
+internal class DebugUserConsentRegistration(
+    private val core: MviCore) : Function1<MviCore.IntentsBuilder, Unit> {
+    override fun invoke(builder: MviCore.IntentsBuilder) {
+        core.intentResolverMap.put(
+            SettingsIntent.DebugUserConsentClicked::class,
+            DebugUserConsentResolver(
+                DebugUserConsentIntentMapper
+            ))
+    }
+}

@@ -1,0 +1,8 @@
+package com.global.user.settings
+
+import com.global.guacamole.mvi.MviAction
+
+/**
+ * Base for actions of the account settings widget; no subclasses are declared here.
+ */
+internal sealed class AccountSettingsAction : MviAction

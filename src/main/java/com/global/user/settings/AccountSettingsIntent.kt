@@ -1,0 +1,8 @@
+package com.global.user.settings
+
+import com.global.guacamole.mvi.MviIntent
+
+/**
+ * Base for user intents from the account settings item view.
+ */
+internal sealed class AccountSettingsIntent : MviIntent

@@ -1,0 +1,11 @@
+package com.global.user.views
+
+/**
+ * Receives user actions from the account details screen.
+ */
+interface UserAccountDetailsViewListener {
+    fun onChangePasswordClicked()
+    fun onSaveClicked()
+    fun onEditClicked()
+    fun onCancelClicked()
+}

@@ -1,0 +1,17 @@
+package com.global.userconsent
+
+import com.global.userconsent.iab.IabConsentStringRepo
+import com.global.userconsent.repository.CachedConsentRepository
+import com.global.userconsent.repository.ConsentRepository
+import org.koin.dsl.module
+
+/**
+ * ConsentRepository resolves to the same CachedConsentRepository singleton, so both injection
+ * types share one cached instance.
+ */
+val userConsentModule =
+    module {
+        single { CachedConsentRepository(contentPreferences = get()) }
+        single { IabConsentStringRepo(preferences = get()) }
+        single<ConsentRepository> { get<CachedConsentRepository>() }
+    }
