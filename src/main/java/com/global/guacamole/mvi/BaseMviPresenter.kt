@@ -16,7 +16,7 @@ abstract class BaseMviPresenter<VIEW : MviView<INTENTS_ROOT, STATE>, STATE : Mvi
 
     override fun onAttach(view: VIEW) {
         // Each attach binds the view anew, and that binding is released on detach.
-        clearOnDetached(mviCore.bind(view))
+        mviCore.bind(view).clearOnDetached()
     }
 
     override fun onDestroy() {

@@ -13,7 +13,7 @@ import kotlin.reflect.KClass
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-class Effects<T : Any> internal constructor(
+class Effects<T : Any> @PublishedApi internal constructor(
         private val sourceObservable: Observable<T>, internal val kClass: KClass<T>): KoinComponent{
 
 

@@ -37,6 +37,6 @@ class DefaultLoggerFactory : ILoggerFactory {
         println("[${TimeProxy.currentTimeMillis()}] $tag/$level $message")
         // The stack trace goes to standard error, so it may interleave out of order with the
         // message line.
-        throwable?.printStackTrace()
+        (throwable as java.lang.Throwable?)?.printStackTrace()
     }
 }

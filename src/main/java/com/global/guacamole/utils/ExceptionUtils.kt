@@ -77,6 +77,6 @@ fun <T> unsafe(runnable: Callable<T>): T {
 
 fun getStackTrace(e: Throwable): String {
     val out = StringWriter()
-    e.printStackTrace(PrintWriter(out))
+    (e as java.lang.Throwable).printStackTrace(PrintWriter(out))
     return out.toString()
 }

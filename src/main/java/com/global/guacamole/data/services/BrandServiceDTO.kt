@@ -1,5 +1,6 @@
 package com.global.guacamole.data.services
 
+import com.global.guacamole.data.services.BrandThemable.BrandTheme
 import java.io.Serializable
 
 /**

@@ -1,6 +1,7 @@
 package com.global.guacamole.data.services
 
 import com.global.guacamole.data.services.featureflags.FeatureFlagsDTO
+import com.global.guacamole.data.services.BrandThemable.BrandTheme
 import com.google.gson.annotations.SerializedName
 
 /**

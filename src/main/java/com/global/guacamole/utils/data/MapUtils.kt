@@ -15,6 +15,9 @@ fun <K, V> putIfAbsent(map: MutableMap<K, V>, key: K, valueSupplier: () -> V): V
     return currentValue
 }
 
+@JvmName("putIfAbsentTo")
+fun <K, V> MutableMap<K, V>.putIfAbsent(key: K, valueSupplier: () -> V): V = putIfAbsent(this, key, valueSupplier)
+
 fun <K, V> putIfAbsentOrCollected(map: MutableMap<K, WeakReference<V>>, key: K, valueSupplier: () -> V): V {
     // A collected referent reads as null and is replaced like a missing key.
     var newValue: V? = map[key]?.get()

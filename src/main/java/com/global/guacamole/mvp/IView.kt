@@ -1,0 +1,3 @@
+package com.global.guacamole.mvp
+
+interface IView

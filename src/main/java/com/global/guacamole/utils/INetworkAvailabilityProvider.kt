@@ -1,0 +1,5 @@
+package com.global.guacamole.utils
+
+fun interface INetworkAvailabilityProvider {
+    fun isNetworkAvailable(): Boolean
+}

@@ -1,0 +1,5 @@
+package com.global.guacamole.utils.okhttp
+
+interface UserAgentProvider {
+    val userAgent: String
+}
