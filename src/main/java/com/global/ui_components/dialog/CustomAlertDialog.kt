@@ -20,13 +20,13 @@ class CustomAlertDialog(context: Context) : BaseDialog() {
      */
     override val builder: AlertDialog.Builder = AlertDialog.Builder(context, R.style.BaseDialog).setView(dialogView)
 
-    val acceptBtn: Button by lazy { dialogView.findViewById(R.id.acceptBtn) as Button }
+    val acceptBtn: Button by lazy { dialogView.findViewById<Button>(R.id.acceptBtn) as Button }
 
-    val cancelBtn: Button by lazy { dialogView.findViewById(R.id.cancelBtn) as Button }
+    val cancelBtn: Button by lazy { dialogView.findViewById<Button>(R.id.cancelBtn) as Button }
 
-    val title: TextView by lazy { dialogView.findViewById(R.id.title) as TextView }
+    val title: TextView by lazy { dialogView.findViewById<TextView>(R.id.title) as TextView }
 
-    val body: TextView by lazy { dialogView.findViewById(R.id.body) as TextView }
+    val body: TextView by lazy { dialogView.findViewById<TextView>(R.id.body) as TextView }
 
     fun cancelBtnClickListener(func: (() -> Unit)? = null) =
         setClickListenerToDialogIcon(cancelBtn, func)

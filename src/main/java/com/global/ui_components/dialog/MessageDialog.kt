@@ -1,5 +1,6 @@
 package com.global.ui_components.dialog
 
+import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
 import android.view.LayoutInflater
@@ -7,6 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import com.global.ui_components.R
 
 class MessageDialog(context: Context) : BaseDialog() {
@@ -20,15 +22,15 @@ class MessageDialog(context: Context) : BaseDialog() {
     /**
      * closeBtn is private, so closeIconClickListener is the only way to react to it.
      */
-    private val closeBtn: ImageView by lazy { dialogView.findViewById(R.id.close_btn) as ImageView }
+    private val closeBtn: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.close_btn) as ImageView }
 
-    val doneBtn: Button by lazy { dialogView.findViewById(R.id.doneBtn) as Button }
+    val doneBtn: Button by lazy { dialogView.findViewById<Button>(R.id.doneBtn) as Button }
 
-    val title: TextView by lazy { dialogView.findViewById(R.id.title) as TextView }
+    val title: TextView by lazy { dialogView.findViewById<TextView>(R.id.title) as TextView }
 
-    val body: TextView by lazy { dialogView.findViewById(R.id.body) as TextView }
+    val body: TextView by lazy { dialogView.findViewById<TextView>(R.id.body) as TextView }
 
-    val image: ImageView by lazy { dialogView.findViewById(R.id.image) as ImageView }
+    val image: ImageView by lazy { dialogView.findViewById<ImageView>(R.id.image) as ImageView }
 
     fun closeIconClickListener(func: (() -> Unit)? = null) =
         setClickListenerToDialogIcon(closeBtn, func)
@@ -71,3 +73,39 @@ class MessageDialog(context: Context) : BaseDialog() {
         }
     }
 }
+
+fun Activity.createMessageDialog(
+    title: String,
+    body: CharSequence,
+    buttonText: String,
+    imageSrc: Int,
+    func: MessageDialog.() -> Unit
+): AlertDialog {
+    return MessageDialog.createDialog(this, title, body, buttonText, imageSrc, func)
+}
+
+fun Fragment.createMessageDialog(
+    title: String,
+    body: CharSequence,
+    buttonText: String,
+    imageSrc: Int,
+    func: MessageDialog.() -> Unit
+): AlertDialog {
+    // Throws if this fragment is not attached, because the dialog is built from the fragment's
+    // context.
+    return MessageDialog.createDialog(this.context!!, title, body, buttonText, imageSrc, func)
+}
+
+/**
+ * Takes the fragment as an argument; the JVM name keeps it apart from the Fragment extension above,
+ * which has the same JVM signature.
+ */
+@JvmName("createMessageDialogFor")
+fun createMessageDialog(
+    fragment: Fragment,
+    dialogTitle: String,
+    dialogMessage: CharSequence,
+    actionMessage: String,
+    imageInBody: Int,
+    func: MessageDialog.() -> Unit
+): AlertDialog = fragment.createMessageDialog(dialogTitle, dialogMessage, actionMessage, imageInBody, func)

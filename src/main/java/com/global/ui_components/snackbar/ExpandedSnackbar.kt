@@ -28,8 +28,8 @@ class ExpandedSnackbar private constructor(
         setGestureInsetBottomIgnored(true)
     }
 
-    private val title: TextView by lazy { view.findViewById(R.id.title) }
-    private val subtitle: TextView by lazy { view.findViewById(R.id.subtitle) }
+    private val title: TextView by lazy { view.findViewById(R.id.title)!! }
+    private val subtitle: TextView by lazy { view.findViewById(R.id.subtitle)!! }
 
     /**
      * Set the text for title.

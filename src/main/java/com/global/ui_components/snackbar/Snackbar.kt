@@ -17,7 +17,7 @@ import com.google.android.material.snackbar.Snackbar
 fun Activity.showSnackbarError(
     @StringRes errorMessageId: Int,
     @IdRes anchorViewId: Int
-) = findViewById<View>(anchorViewId)
+) = findViewById<View>(anchorViewId)!!
     .showSnackbarError(getString(errorMessageId))
 
 fun View.showSnackbarError(errorMessage: String) = showSnackbar(
@@ -60,6 +60,6 @@ private fun Snackbar.setBackgroundColor(@ColorInt backgroundColor: Int) = this.l
  * message at three lines.
  */
 private fun Snackbar.setMaxLines(@IntRange(from = 0) maxLines: Int) = this.let {
-    view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).maxLines = maxLines
+    view.findViewById<TextView>(R.id.snackbar_text)!!.maxLines = maxLines
     it
 }

@@ -16,7 +16,7 @@ open class DatePickerDialogFragment : DialogFragment() {
 
     // Forwards the picked date to the hosting activity when it listens for it
     protected open val onDateSetListener = OnDateSetListener { datePicker, year, month, dayOfMonth ->
-        val onDateSetListener = lifecycleActivity as? OnDateSetListener
+        val onDateSetListener = activity as? OnDateSetListener
         onDateSetListener?.onDateSet(datePicker, year, month, dayOfMonth)
     }
 
@@ -26,7 +26,7 @@ open class DatePickerDialogFragment : DialogFragment() {
         val args = arguments
                 ?: throw IllegalStateException("DatePickerDialogFragment arguments cannot be null")
 
-        val lifecycleActivity = lifecycleActivity
+        val lifecycleActivity = activity
                 ?: throw IllegalStateException("Activity cannot be null in DatePickerDialogFragment.onCreateDialog ")
 
         // MONTH is handed to DatePickerDialog unchanged, so it is zero-based: pass 0 for January

@@ -15,7 +15,7 @@ open class SingleChoiceDialogFragment : DialogFragment() {
 
     // Forwards the choice to the hosting activity when it listens for it, then closes the dialog
     protected open val onClickListener = OnClickListener { dialog, which ->
-        val onClickListener = lifecycleActivity as? OnClickListener
+        val onClickListener = activity as? OnClickListener
         // The dialog stays open when the host activity does not implement OnClickListener, because
         // dismiss runs only inside this block.
         onClickListener?.apply {
@@ -35,7 +35,7 @@ open class SingleChoiceDialogFragment : DialogFragment() {
         val args = arguments
                 ?: throw IllegalStateException("SingleChoiceDialogFragment arguments cannot be null")
 
-        val lifecycleActivity = lifecycleActivity
+        val lifecycleActivity = activity
                 ?: throw IllegalStateException("Activity cannot be null in SingleChoiceDialogFragment.onCreateDialog ")
 
         // The cast is valid because a String array is also an array of CharSequence.

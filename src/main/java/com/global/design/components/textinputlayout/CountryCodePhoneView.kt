@@ -37,16 +37,16 @@ class CountryCodePhoneView @JvmOverloads constructor(
      * the layout.
      */
     private val editText: AppCompatEditText
-        get() = findViewById(R.id.edit_text)
+        get() = findViewById(R.id.edit_text)!!
 
     private val hintLabel: TextView
-        get() = findViewById(R.id.hint_label)
+        get() = findViewById(R.id.hint_label)!!
 
     private val errorLabel: TextView
-        get() = findViewById(R.id.error_label)
+        get() = findViewById(R.id.error_label)!!
 
     private val countryCodePicker: CountryCodePicker
-        get() = findViewById(R.id.country_code_picker)
+        get() = findViewById(R.id.country_code_picker)!!
 
     var error: String
         get() = errorLabel.text.toString()

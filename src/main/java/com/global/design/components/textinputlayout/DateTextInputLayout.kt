@@ -130,7 +130,7 @@ class DateTextInputLayout @JvmOverloads constructor(
                     set(Calendar.DAY_OF_MONTH,(dayOfMonth))
                 }.time
 
-                (lifecycleActivity as? DialogTextInputListener)?.onTextChanged(tag, dateFormat.format(selectedDate))
+                (activity as? DialogTextInputListener)?.onTextChanged(tag, dateFormat.format(selectedDate))
                     ?: (targetFragment as? DialogTextInputListener)?.onTextChanged(tag, dateFormat.format(selectedDate))
             }
         }

@@ -29,7 +29,7 @@ abstract class DialogTextInputLayout @JvmOverloads constructor(
         super.onFinishInflate()
         // Listeners are chosen once at inflation; onAccessibilityStateChanged only rewires them if
         // this object is registered with AccessibilityManager elsewhere.
-        setupEditTextListeners(isScreenReaderEnabled(context))
+        setupEditTextListeners(context.isScreenReaderEnabled())
     }
 
     private fun setupEditTextListeners(accessibilityEnabled:Boolean){

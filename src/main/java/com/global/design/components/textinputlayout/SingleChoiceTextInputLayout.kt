@@ -73,7 +73,7 @@ class SingleChoiceTextInputLayout @JvmOverloads constructor(
 
         override val onClickListener = object : DialogInterface.OnClickListener {
             override fun onClick(di: DialogInterface, i: Int) {
-                (lifecycleActivity as? DialogTextInputListener)?.let {
+                (activity as? DialogTextInputListener)?.let {
                     // items[i] relies on i coming from the shown list, so it is always in range.
                     it.onTextChanged(tag, items[i])
                     dismiss()
