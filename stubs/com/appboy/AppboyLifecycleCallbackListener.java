@@ -1,0 +1,39 @@
+// Stand-in for the Braze (Appboy) SDK (not served): no sessions or in-app messages to track.
+package com.appboy;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+public class AppboyLifecycleCallbackListener implements Application.ActivityLifecycleCallbacks {
+    public AppboyLifecycleCallbackListener(boolean registerInAppMessageManager, boolean clearInAppMessageManagerOnActivityStop) {
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+    }
+}
