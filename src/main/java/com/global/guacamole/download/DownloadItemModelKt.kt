@@ -17,26 +17,26 @@ fun CatchUpEpisode.mapToDownloadItemModel(
                 ShowDownloadItem(
                         showId = showId,
                         title = title,
-                        type = ShowType.RADIO,
+                        showType = ShowType.RADIO,
                         brand = brand,
-                        brandName = stationName,
+                        stationName = stationName,
                         imageUrl = imageUrl
                 ),
                 EpisodeDownloadItem(
                         title = title,
                         startDate = startDate,
                         endDate = endDate,
-                        fileUrl = fileUrl,
+                        remoteUrl = fileUrl,
                         episodeId = id,
-                        fileSize = fileSize,
-                        description = "",
-                        subtitle = "",
+                        size = fileSize,
+                        pubDate = null,
+                        extPubDate = null,
                         imageUrl = imageUrl,
                         universalLink = universalLink,
                         stationId = stationId,
                         showId = showId,
                         showTitle = showTitle,
-                        id = id,
-                        fileName = href
+                        href = href,
+                        filename = href.orEmpty()
                 )
         )

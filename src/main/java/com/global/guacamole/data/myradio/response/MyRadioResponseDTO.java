@@ -8,4 +8,11 @@ import lombok.Getter;
 @Getter
 public class MyRadioResponseDTO {
     private int code;
+
+    public MyRadioResponseDTO() {
+    }
+
+    public MyRadioResponseDTO(int code) {
+        this.code = code;
+    }
 }
