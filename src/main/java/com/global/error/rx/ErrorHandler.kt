@@ -14,7 +14,7 @@ class ErrorHandler @Inject constructor(
     private val mRetryHandler: IRetryHandler
 ) : IErrorHandler {
 
-  override fun <T> handleErrors(onNetworkError: Action1<Throwable>, onDataError: Action1<Throwable>):
+  override fun <T> handleErrors(onNetworkError: Action1<Throwable>?, onDataError: Action1<Throwable>?):
       Observable.Transformer<T, T> {
 
     return Observable.Transformer {
@@ -27,14 +27,14 @@ class ErrorHandler @Inject constructor(
     }
   }
 
-  private fun handleError(onNetworkError: Action1<Throwable>, onDataError: Action1<Throwable>): Action1<Throwable> =
+  private fun handleError(onNetworkError: Action1<Throwable>?, onDataError: Action1<Throwable>?): Action1<Throwable> =
       Action1 { error ->
         if (error is NetworkException) {
           // Errors that are not NetworkException are ignored here; a kind other than CONNECTIVITY
           // or DATA is rethrown from doOnError.
           when (error.kind) {
-            NetworkException.Kind.CONNECTIVITY -> onNetworkError.call(error)
-            NetworkException.Kind.DATA -> onDataError.call(error)
+            NetworkException.Kind.CONNECTIVITY -> onNetworkError?.call(error)
+            NetworkException.Kind.DATA -> onDataError?.call(error)
             else -> throw error
           }
         }

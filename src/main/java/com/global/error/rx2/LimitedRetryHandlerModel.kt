@@ -16,7 +16,7 @@ class LimitedRetryHandlerModel(private val mRetryHandler: IRetryHandler) : IRetr
 
     val mErrorLimitReachedSubject = PublishSubject.create<Any>()
 
-    override fun getErrorsLimitReachedObservable(): Observable<Any> {
+    override val errorsLimitReachedObservable: Observable<Any> get() {
         return mErrorLimitReachedSubject;
     }
 

@@ -1,0 +1,6 @@
+package com.global.corecontracts.error
+
+interface IFullscreenErrorView {
+    fun onNetworkError()
+    fun onDataError()
+}

@@ -1,0 +1,5 @@
+package com.global.corecontracts.myradio
+
+interface IMyRadioTracklistManipulator {
+    fun removeTrack(trackId: Int)
+}

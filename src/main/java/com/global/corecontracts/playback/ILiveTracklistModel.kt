@@ -1,0 +1,5 @@
+package com.global.corecontracts.playback
+
+import com.global.corecontracts.ITracklistObservable
+
+interface ILiveTracklistModel : ITracklistObservable
