@@ -22,6 +22,7 @@ class LiveVideoBackgroundModule(private val liveVideoId: String) {
 
     @LiveVideoBackgroundScope
     @Provides
+    @JvmName("provideLiveVideoPlayerModel\$brandhub_release")
     internal fun provideLiveVideoPlayerModel(): IStreamPlayerModel {
         // The player comes from Koin rather than Dagger, so its lifetime follows the Koin
         // definition and not this scope.

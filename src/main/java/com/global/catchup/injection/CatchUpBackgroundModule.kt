@@ -17,6 +17,7 @@ class CatchUpBackgroundModule constructor(private val streamModel: CatchUpStream
 
     @CatchUpBackgroundScope
     @Provides
+    @JvmName("provideCatchUpModel\$catchup_release")
     internal fun provideCatchUpModel(): CatchUpStreamModel = streamModel
 
     /**
@@ -25,5 +26,6 @@ class CatchUpBackgroundModule constructor(private val streamModel: CatchUpStream
      */
     @CatchUpBackgroundScope
     @Provides
+    @JvmName("provideCatchUpStreamModel\$catchup_release")
     internal fun provideCatchUpStreamModel(model: CatchUpPlayerModel): IStreamPlayerModel = model
 }

@@ -21,9 +21,11 @@ class CatchUpForegroundModule constructor(private var catchUpStreamModel: CatchU
      */
     @CatchUpForegroundScope
     @Provides
+    @JvmName("providePlaybarPresenter\$catchup_release")
     internal fun providePlaybarPresenter(catchUpPlaybarPresenter: CatchUpPlaybarPresenter): IPresenter<IPlaybarView> = catchUpPlaybarPresenter
 
     @CatchUpForegroundScope
     @Provides
+    @JvmName("provideModel\$catchup_release")
     internal fun provideModel(): CatchUpStreamModel = catchUpStreamModel
 }

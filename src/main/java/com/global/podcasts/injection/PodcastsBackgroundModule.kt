@@ -17,12 +17,14 @@ class PodcastsBackgroundModule constructor(private val podcastStreamModel: Podca
 
     @PodcastsBackgroundScope
     @Provides
+    @JvmName("providePodcastModel\$podcasts_release")
     internal fun providePodcastModel(): PodcastStreamModel {
         return podcastStreamModel
     }
 
     @PodcastsBackgroundScope
     @Provides
+    @JvmName("providePodcastStreamModel\$podcasts_release")
     internal fun providePodcastStreamModel(model: PodcastPlayerModel): IStreamPlayerModel {
         return model
     }

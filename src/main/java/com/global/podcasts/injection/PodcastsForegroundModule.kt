@@ -17,6 +17,7 @@ class PodcastsForegroundModule constructor(private var podcastStreamModel: Podca
      */
     @PodcastsForegroundScope
     @Provides
+    @JvmName("providePlaybarPresenter\$podcasts_release")
     internal fun providePlaybarPresenter(podcastsPlaybarPresenter: PodcastsPlaybarPresenter): IPresenter<IPlaybarView> {
         return podcastsPlaybarPresenter
     }
@@ -25,5 +26,6 @@ class PodcastsForegroundModule constructor(private var podcastStreamModel: Podca
      * Returns the model given to the constructor, so the foreground graph sees the same instance
      * the module was built with.
      */
+    @JvmName("provideModel\$podcasts_release")
     @PodcastsForegroundScope @Provides internal fun provideModel() = podcastStreamModel
 }
