@@ -10,5 +10,5 @@ import org.koin.core.scope.Scope
  */
 internal object StreamMultiplexerFactory : Function2<Scope, DefinitionParameters, StreamMultiplexer> {
     override fun invoke(scope: Scope, parameterDefs: DefinitionParameters): StreamMultiplexer =
-            StreamMultiplexer(scope.get(), scope.get(), StreamPlayerModelMapper(), scope.get(), scope.get())
+            StreamMultiplexer(scope.get(), scope.get(), StreamModelDefinition, scope.get(), scope.get())
 }

@@ -9,7 +9,7 @@ import org.koin.dsl.module
  * Both dependencies are singletons, so every consumer shares one instance bound to the application
  * context.
  */
-val utilsModule = module {
+private val utilsModule = module {
 
     single { TelephonyIntentDispatcher(androidApplication()) }
 

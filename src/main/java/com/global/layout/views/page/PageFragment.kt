@@ -45,7 +45,7 @@ class PageFragment : BehaviorFragment(), PagePresenter.View, IErrorViewDelegate 
     private var adapter: BlocksAdapter = BlocksAdapter()
     val subscriptions = CompositeDisposable()
     private var isInView = false
-    private val refreshBehavior: RefreshBehavior = get { parametersOf() }
+    private val refreshBehavior: RefreshBehavior = get { parametersOf(R.id.swipe_refresh) }
     private val searchBehavior by inject<SearchFragmentBehavior>()
     override var itemsLoaded = false
 
