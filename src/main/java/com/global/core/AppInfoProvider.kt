@@ -9,7 +9,7 @@ class AppInfoProvider(private val context: Context) {
 
     private val versionNumber: String by lazy {
         val packageInfo = context.packageManager.getPackageInfo(packageName, 0)
-        packageInfo.versionName
+        packageInfo.versionName!!
     }
 
     val applicationId: String

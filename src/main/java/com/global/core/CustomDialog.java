@@ -33,7 +33,7 @@ public abstract class CustomDialog extends BehaviorFragment {
     }
 
     public Dialog onCreateDialog(int layoutResId) {
-        Context context = ContextUtils.createStyledContext(getLifecycleActivity(), 0);
+        Context context = ContextUtils.createStyledContext(getActivity(), 0);
         Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(layoutResId);

@@ -11,13 +11,15 @@ class TestSchedulersProvider(private val scheduler: TestScheduler) : SchedulersP
      * Main and background share one TestScheduler, so tests control all work through
      * triggerActions.
      */
-    override fun getMain(): Scheduler {
-        return scheduler
-    }
+    override val main: Scheduler
+        get() {
+            return scheduler
+        }
 
-    override fun getBackground(): Scheduler {
-        return scheduler
-    }
+    override val background: Scheduler
+        get() {
+            return scheduler
+        }
 
     fun triggerActions() {
         // Runs only tasks due at the scheduler's current virtual time; it does not move the clock

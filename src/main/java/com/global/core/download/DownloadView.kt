@@ -42,7 +42,7 @@ class DownloadView @JvmOverloads constructor(
             DownloadState.PAUSED -> com.global.core.R.drawable.ic_download_stop
             DownloadState.DONE -> com.global.core.R.drawable.ic_download_clear
         }
-        findViewById<ImageView>(com.global.core.R.id.download_icon)
+        findViewById<ImageView>(com.global.core.R.id.download_icon)!!
             .setImageDrawable(ContextCompat.getDrawable(context, iconResource))
     }
 
@@ -78,9 +78,9 @@ class DownloadView @JvmOverloads constructor(
      * Leaves only onAnimationEnd for subclasses to implement.
      */
     abstract class IndicatorAnimationListener : Animator.AnimatorListener {
-        override fun onAnimationStart(animation: Animator?) {}
-        override fun onAnimationRepeat(animation: Animator?) {}
-        override fun onAnimationCancel(animation: Animator?) {}
+        override fun onAnimationStart(animation: Animator) {}
+        override fun onAnimationRepeat(animation: Animator) {}
+        override fun onAnimationCancel(animation: Animator) {}
     }
 
     companion object {

@@ -28,6 +28,8 @@ data class DownloadingStatus(val downloadState: DownloadState, val progress: Int
         }
     }
     companion object {
+        private const val MIN_PROGRESS_VALUE = 0
+        private const val MAX_PROGRESS_VALUE = 100
         /**
          * The companion values are created when the class first loads, so the two constants below
          * must stay compile-time consts; otherwise they would still be zero here.
@@ -39,8 +41,6 @@ data class DownloadingStatus(val downloadState: DownloadState, val progress: Int
         val NONE = builder().downloadState(DownloadState.NONE).progress(MIN_PROGRESS_VALUE).build()
         val FAILED = builder().downloadState(DownloadState.FAILED_UNKNOWN).progress(MIN_PROGRESS_VALUE).build()
 
-        private const val MIN_PROGRESS_VALUE = 0
-        private const val MAX_PROGRESS_VALUE = 100
 
         fun builder(): DownloadingStatusBuilder {
             return DownloadingStatusBuilder()

@@ -9,15 +9,15 @@ import io.reactivex.schedulers.Schedulers
  */
 interface SchedulersProvider {
 
-    fun getMain(): Scheduler
+    val main: Scheduler
 
-    fun getBackground(): Scheduler
+    val background: Scheduler
 
     class Impl: SchedulersProvider {
 
-        override fun getMain(): Scheduler = AndroidSchedulers.mainThread()
+        override val main: Scheduler get() = AndroidSchedulers.mainThread()
 
-        override fun getBackground(): Scheduler = Schedulers.io()
+        override val background: Scheduler get() = Schedulers.io()
 
     }
 

@@ -20,7 +20,7 @@ class GetLastKnownLocationInteractor
             // Without fine or coarse permission, INVALID_LOCATION is returned and nothing is
             // queried.
             if(locationModel.hasLocationAccess()) {
-                return backgroundWatcher.getStateObservable()
+                return backgroundWatcher.stateObservable
                             .firstOrError()
                             .flatMap { isForeground ->
                                 LOG.d("is app in foreground? $isForeground")

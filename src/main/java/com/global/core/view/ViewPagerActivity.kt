@@ -93,7 +93,7 @@ class ViewPagerActivity : PlaybarActivity() {
             getParcelableArrayList<Item>(ITEMS_KEY)?.let { items = it }
 
             // Set up the view pager
-            val viewPager = findViewById<ViewPager>(R.id.pager)
+            val viewPager = findViewById<ViewPager>(R.id.pager)!!
             val supportFragmentManager = supportFragmentManager
             val adapter = PagerAdapter(supportFragmentManager)
 
@@ -107,7 +107,7 @@ class ViewPagerActivity : PlaybarActivity() {
     }
 
     override fun onDestroy() {
-        val viewPager = findViewById<ViewPager>(R.id.pager)
+        val viewPager = findViewById<ViewPager>(R.id.pager)!!
         toolbarTabsBehavior.onViewPagerAttached(viewPager, identifier)
         super.onDestroy()
     }

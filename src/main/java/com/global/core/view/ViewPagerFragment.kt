@@ -85,7 +85,7 @@ class ViewPagerFragment : BehaviorFragment() {
                 this.analytics = analytics
             }
             arguments.getString(TITLE)?.let {
-                actionBarTitle = it
+                setActionBarTitle(it)
             }
             pager.adapter =
                 PagerAdapter(childFragmentManager)

@@ -16,7 +16,7 @@ class AccessiblePageTitleFragmentBehaviour(val accessibilityPageTitle: Int? = nu
 	) {
 		// The parent lifecycle runs before the title is applied, so base-class setup is done
 		// first.
-		super.onCreate(lifecycleable = lifecycleable as IBehaviorLifecycleable, savedInstanceState = savedInstanceState)
+		super.onCreate(lifecycleable = lifecycleable, savedInstanceState = savedInstanceState)
 
 		setPageTitleForAccessibility(lifecycleable)
 	}
@@ -25,7 +25,7 @@ class AccessiblePageTitleFragmentBehaviour(val accessibilityPageTitle: Int? = nu
 		// With no title resource given, nothing is touched and the activity title is left as it
 		// is.
 		accessibilityPageTitle?.let {
-			val lifecycleActivity = lifecycleable.fragment.getLifecycleActivity()
+			val lifecycleActivity = lifecycleable.fragment.activity
 			// Only activities that implement the accessibility contract can receive a title; other
 			// hosts are skipped silently.
 			if (lifecycleActivity !is IAccessibilityActivity) return

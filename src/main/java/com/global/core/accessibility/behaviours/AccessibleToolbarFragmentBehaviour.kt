@@ -22,11 +22,11 @@ class AccessibleToolbarFragmentBehaviour(val toolbarId: Int, val hasAccessibleTo
 	}
 
 	override fun onResume(lifecycleable: IBehaviorFragment) {
-		super.onResume(lifecycleable as IBehaviorLifecycleable)
+		super.onResume(lifecycleable)
 		if (hasAccessibleToolbar) {
 			// The toolbar belongs to the activity, not the fragment, so it is looked up there; a
 			// detached fragment or a missing id yields null and is skipped.
-			val toolbar = lifecycleable.fragment.getLifecycleActivity()?.findViewById<Toolbar>(toolbarId)
+			val toolbar = lifecycleable.fragment.activity?.findViewById<Toolbar>(toolbarId)
 			toolbar?.let { accessibilityUtils.applyAccessibilityHeading(toolbar) }
 		}
 	}

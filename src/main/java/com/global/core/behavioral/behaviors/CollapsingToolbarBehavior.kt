@@ -22,10 +22,10 @@ class CollapsingToolbarBehavior(
     override fun onContentViewAvailable(activity: IBehaviorActivity) {
         // The image and app bar ids must exist in the content view, or findViewById returns null
         // and this throws. loadImage before content is set throws because of the lateinit.
-        collapsingToolbarImage = activity.findViewById(toolbarImageId)
+        collapsingToolbarImage = activity.findViewById(toolbarImageId)!!
         collapsingToolbarImage.apply {
             visibility = View.VISIBLE
-            activity.findViewById<AppBarLayout>(appBarLayoutId).addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+            activity.findViewById<AppBarLayout>(appBarLayoutId)!!.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
                 override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
                     val scrollRange = appBarLayout.totalScrollRange
                     // Fraction collapsed, from 0 when fully expanded to 1 when fully collapsed.
@@ -45,7 +45,7 @@ class CollapsingToolbarBehavior(
 
     fun loadImage(imageUrl: String, placeholder: Drawable? = null) {
         collapsingToolbarImage.load(
-                imageUrl = imageUrl,
+                url = imageUrl,
                 placeholder = placeholder
         )
     }

@@ -28,7 +28,7 @@ class MessageBehavior(
         super.onResume(lifecycleable)
         // Marks the bus as having a listener for the resumed period; onPause clears it after
         // disposing.
-        messageBusProvider.invoke().isSubscribed = true
+        messageBusProvider.invoke().subscribed = true
         // Looked up on each resume; if no view has this id, messages are silently dropped.
         contentCoordinator = lifecycleable.compatActivity.findViewById(
             contentCoordinatorId
@@ -62,7 +62,7 @@ class MessageBehavior(
     override fun onPause(lifecycleable: IBehaviorActivity) {
         // Disposed before clearing the flag, so no message arrives while isSubscribed reads false.
         messageSubscription.dispose()
-        messageBusProvider.invoke().isSubscribed = false
+        messageBusProvider.invoke().subscribed = false
         super.onPause(lifecycleable)
     }
 }

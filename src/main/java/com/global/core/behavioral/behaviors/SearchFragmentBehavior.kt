@@ -38,7 +38,7 @@ class SearchFragmentBehavior : MenuItemFragmentBehavior(R.id.search), SearchCont
      * Before the behaviour is attached, or when the activity has no SimpleSearchView, subscribers
      * get an empty stream that completes at once.
      */
-    override fun getTextObservable(): Observable<String> = searchTextObservable ?: Observable.empty()
+    override val textObservable: Observable<String> get() = searchTextObservable ?: Observable.empty()
 
     override fun onCreateOptionsMenu(behaviorFragment: IBehaviorFragment, menu: Menu, inflater: MenuInflater): Boolean {
         initSearchView(behaviorFragment, menu, inflater)
@@ -68,7 +68,7 @@ class SearchFragmentBehavior : MenuItemFragmentBehavior(R.id.search), SearchCont
 
     override fun onBehaviorAttached(lifecycleable: IBehaviorFragment) {
         super.onBehaviorAttached(lifecycleable)
-        val activity = lifecycleable.fragment.lifecycleActivity
+        val activity = lifecycleable.fragment.activity
 
 
         searchView = (activity?.findViewById<View>(R.id.searchView) as? SimpleSearchView)?.let {
@@ -82,7 +82,7 @@ class SearchFragmentBehavior : MenuItemFragmentBehavior(R.id.search), SearchCont
     }
 
     override fun onBehaviorDetached(lifecycleable: IBehaviorFragment) {
-        val activity = lifecycleable.fragment.lifecycleActivity
+        val activity = lifecycleable.fragment.activity
         // The view is looked up again here rather than reusing the stored field, and is closed
         // without animation so the next screen does not inherit an open search.
         searchView = (activity?.findViewById<View>(R.id.searchView) as? SimpleSearchView)?.apply {
@@ -92,7 +92,7 @@ class SearchFragmentBehavior : MenuItemFragmentBehavior(R.id.search), SearchCont
     }
 
     fun onBackPressed(behaviorFragment: IBehaviorFragment): Boolean {
-        val activity = behaviorFragment.fragment.lifecycleActivity
+        val activity = behaviorFragment.fragment.activity
         // A hard cast: it throws if the activity is gone or has no SimpleSearchView.
         val searchView = activity?.findViewById<View>(R.id.searchView) as SimpleSearchView
         return searchView.onBackPressed()

@@ -13,7 +13,7 @@ import com.global.guacamole.navigation.INavigator
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-class SettingsFragmentBehavior(@IdRes clickItemId: Int) : MenuItemFragmentBehavior(containerViewId = clickItemId), KoinComponent {
+class SettingsFragmentBehavior(@IdRes clickItemId: Int) : MenuItemFragmentBehavior(clickItemId), KoinComponent {
 
     private val navigator: INavigator by inject()
     private val analytics: IForegroundAnalytics by inject()

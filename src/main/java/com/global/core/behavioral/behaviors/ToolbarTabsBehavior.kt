@@ -40,7 +40,7 @@ class ToolbarTabsBehavior(
     private lateinit var tabLayout: TabLayout
 
     override fun onContentViewAvailable(activity: IBehaviorActivity) {
-        tabLayout = activity.findViewById(tabLayoutId)
+        tabLayout = activity.findViewById(tabLayoutId)!!
     }
 
     override fun onNewIntent(lifecycleable: IBehaviorActivity, intent: Intent) {

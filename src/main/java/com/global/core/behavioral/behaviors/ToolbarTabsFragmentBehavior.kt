@@ -41,7 +41,7 @@ class ToolbarTabsFragmentBehavior(
         super.onViewCreated(behaviorFragment)
 
         // Looked up on each view creation so a recreated activity's layout replaces the old one.
-        tabLayout = behaviorFragment.fragment.lifecycleActivity?.findViewById(tabLayoutId)
+        tabLayout = behaviorFragment.fragment.activity?.findViewById(tabLayoutId)
     }
 
     override fun onNewIntent(lifecycleable: IBehaviorFragment, intent: Intent) {
@@ -60,7 +60,7 @@ class ToolbarTabsFragmentBehavior(
             }
 
         // No saved state: fall back to the intent extras
-        processSelectedTabIntentParams(lifecycleable.fragment.lifecycleActivity?.intent?.extras)
+        processSelectedTabIntentParams(lifecycleable.fragment.activity?.intent?.extras)
     }
 
     private fun processSelectedTabIntentParams(extras: Bundle?) {

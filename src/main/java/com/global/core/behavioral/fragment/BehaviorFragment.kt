@@ -129,15 +129,15 @@ open class BehaviorFragment : DialogFragment(), IBehaviorFragment {
      * ignored.
      */
     override fun setActionBarTitle(title: String) {
-        (lifecycleActivity as AppCompatActivity).supportActionBar?.title = title
+        (activity as AppCompatActivity).supportActionBar?.title = title
     }
 
     override fun setBackButton(enabled: Boolean) {
-        (lifecycleActivity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
+        (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
     }
 
     override fun invalidateOptionsMenu() {
-        lifecycleActivity?.invalidateOptionsMenu()
+        activity?.invalidateOptionsMenu()
     }
 
     override fun onAttach(context: Context) {

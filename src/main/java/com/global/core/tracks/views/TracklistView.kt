@@ -48,8 +48,8 @@ class TracklistView : FrameLayout, ICurrentPlayingTrackView, IUpcomingTracksView
         }
         // The adapter decides how many of the two columns each row spans.
         manager.spanSizeLookup = adapter.getSpanSizeLookup()
-        findViewById<RecyclerView>(R.id.track_list_view).adapter = adapter
-        findViewById<RecyclerView>(R.id.track_list_view).layoutManager = manager
+        findViewById<RecyclerView>(R.id.track_list_view)!!.adapter = adapter
+        findViewById<RecyclerView>(R.id.track_list_view)!!.layoutManager = manager
     }
 
     override fun setCurrentTrack(currentTrack: ITrackInfo) {
@@ -65,7 +65,7 @@ class TracklistView : FrameLayout, ICurrentPlayingTrackView, IUpcomingTracksView
     }
 
     override fun getUpcomingTracks(): List<ITrackInfo> {
-        return adapter.getUpcomingTracks()
+        return adapter.upcomingTracks
     }
 
     private fun init(typedArray: TypedArray?) {
@@ -77,9 +77,9 @@ class TracklistView : FrameLayout, ICurrentPlayingTrackView, IUpcomingTracksView
             return
         }
         // Nested scrolling is off so that the list scrolls along with its parent.
-        findViewById<RecyclerView>(R.id.track_list_view).isNestedScrollingEnabled = false
+        findViewById<RecyclerView>(R.id.track_list_view)!!.isNestedScrollingEnabled = false
         itemAnimator = TracklistViewAnimator()
-        findViewById<RecyclerView>(R.id.track_list_view).itemAnimator = itemAnimator
+        findViewById<RecyclerView>(R.id.track_list_view)!!.itemAnimator = itemAnimator
         var addDuration = 300
         var deleteDuration = 300
         var changeDuration = 300

@@ -35,7 +35,7 @@ class RefreshBehavior(private val swipeRefreshLayoutId: Int) : RefreshHandlable 
 
     fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The id must resolve to a SwipeRefreshLayout inside the given view, or this throws.
-        swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(swipeRefreshLayoutId).apply {
+        swipeRefreshLayout = view.findViewById<SwipeRefreshLayout>(swipeRefreshLayoutId)!!.apply {
             setOnRefreshListener {
                 refreshSubject.onNext(Unit)
             }

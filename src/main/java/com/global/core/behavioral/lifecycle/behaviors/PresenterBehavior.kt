@@ -43,7 +43,7 @@ class PresenterBehavior<T : IView, U : IBehaviorLifecycleable> : AbstractLifecyc
         val presenter = presenterProvider.get()
         // Only MviPresenter gets an explicit destroy; other presenters are just detached in
         // onStop.
-        if (presenter is MviPresenter<*>) {
+        if (presenter is MviPresenter<*, *, *>) {
             presenter.onDestroy()
         }
     }

@@ -1,0 +1,5 @@
+package com.global.core.analytics.data
+
+enum class AnalyticsContentType {
+    MOODS, NAVIGATION, LOCALIZATION
+}

@@ -1,0 +1,6 @@
+package com.global.core.behavioral.lifecycle
+
+/**
+ * A host (activity, fragment or view) whose lifecycle is forwarded to behaviors.
+ */
+interface IBehaviorLifecycleable

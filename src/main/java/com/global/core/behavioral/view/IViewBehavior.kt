@@ -1,0 +1,7 @@
+package com.global.core.behavioral.view
+
+interface IViewBehavior<T> {
+    fun onAttachedToWindow(lifecycle: T) {}
+
+    fun onDetachedFromWindow(lifecycle: T) {}
+}

@@ -1,0 +1,5 @@
+package com.global.core.view
+
+interface FormViewToolbar {
+    fun setEditableMode(editable: Boolean)
+}

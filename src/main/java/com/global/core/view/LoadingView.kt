@@ -1,0 +1,5 @@
+package com.global.core.view
+
+interface LoadingView {
+    fun setLoading(isLoading: Boolean)
+}
