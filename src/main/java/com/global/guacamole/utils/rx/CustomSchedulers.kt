@@ -1,17 +1,13 @@
 package com.global.guacamole.utils.rx
 
-import io.reactivex.Scheduler
-
+/**
+ * Schedulers for timed operators (delay, interval, timer): delay() for RxJava 2, delay1() for
+ * RxJava 1. Both are the computation schedulers, which is where those operators run by default.
+ */
 object CustomSchedulers {
-    /**
-     * Scheduler for timers and retry delays, RxJava 2.
-     */
     @JvmStatic
-    fun delay(): Scheduler = com.global.guacamole.utils.rx2.CustomSchedulers.delay()
+    fun delay(): io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.computation()
 
-    /**
-     * The same for RxJava 1 chains.
-     */
     @JvmStatic
     fun delay1(): rx.Scheduler = rx.schedulers.Schedulers.computation()
 }
