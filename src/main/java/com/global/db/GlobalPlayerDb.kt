@@ -16,14 +16,14 @@ import com.global.db.dao.podcast.PodcastsDao
  * migration Room refuses to open the older database.
  */
 @Database(
-    entities = [RadioShowSubscriptionEntity::class, MyLibraryEntity::class, CatchupEpisodes::class, EpisodePositionEntity::class, PodcastsEntity::class, PodcastEpisodesEntity::class, CatchupShowsEntity::class, RevisionStoreDbEntity::class],
-    version = 4,
+    entities = [RadioShowSubscription::class, EpisodePositionEntity::class, PodcastShowsEntity::class, PodcastEpisodesEntity::class, RevisionsEntity::class, CatchupShowEntity::class, CatchupEpisodeEntity::class],
+    version = DATABASE_VERSION,
     exportSchema = false
 )
 /**
  * Types Room cannot store directly, such as Date and DownloadState, are mapped through Converters.
  */
-@TypeConverters(Converters::class)
+@TypeConverters(ConvertersDb::class)
 abstract class GlobalPlayerDb : RoomDatabase() {
     abstract fun radioShowSubscriptionsDao(): RadioShowSubscriptionsDao
     abstract fun myLibraryDao(): MyLibraryDao

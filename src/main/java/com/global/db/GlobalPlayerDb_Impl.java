@@ -109,7 +109,7 @@ public final class GlobalPlayerDb_Impl extends GlobalPlayerDb {
       // Only registered callbacks are notified; the tables already exist because createAllTables
       // ran first.
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -150,7 +150,7 @@ public final class GlobalPlayerDb_Impl extends GlobalPlayerDb {
       // disk and stops at the first mismatch, naming the entity and printing both shapes; all
       // seven tables must pass for the result to be valid.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsRadioSubscriptions = new HashMap<String, TableInfo.Column>(6);
         _columnsRadioSubscriptions.put("SHOW_ID", new TableInfo.Column("SHOW_ID", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
         _columnsRadioSubscriptions.put("EPISODE_ID", new TableInfo.Column("EPISODE_ID", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));

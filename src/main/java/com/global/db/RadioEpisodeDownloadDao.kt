@@ -141,7 +141,7 @@ abstract class RadioEpisodeDownloadDao {
         // Runs only after both lookups succeed; an existing pkEpisodeId makes the plain insert
         // conflict with the stored row.
         Single.zip(showSingle, episodeSingle, BiFunction { showId: Long, episodePkId: Long ->
-            episode.copy(pkEpisodeId=episodePkId, pkId = showId)
+            episode.copy(pkEpisodeId=episodePkId, fkShowId = showId)
         }).flatMap { insertAsSingle(it) }.subscribe()
     }
 }

@@ -2,15 +2,12 @@ package com.global.db
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 
 /**
- * Keyed by show and episode together. Deleting the parent RadioShowEntity removes its
- * subscriptions; inserting a show id that has no parent row fails the foreign key.
+ * Keyed by show and episode together. The shipped schema (radio_subscriptions in
+ * GlobalPlayerDb_Impl) has no parent table, so there is no foreign key.
  */
-@Entity(tableName = "radio_show_subscription_table", primaryKeys = ["listen_again_show_id", "episodeId"], foreignKeys = [
-        ForeignKey(entity = RadioShowEntity::class, parentColumns = ["listen_again_show_id"],
-                childColumns = ["listen_again_show_id"], onDelete = ForeignKey.CASCADE)])
+@Entity(tableName = "radio_show_subscription_table", primaryKeys = ["listen_again_show_id", "episodeId"])
 data class RadioShowSubscription constructor(
         @ColumnInfo(name = "listen_again_show_id") val listenAgainShowId: String,
         val episodeId: String? = null,

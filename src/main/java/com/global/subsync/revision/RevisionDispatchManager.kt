@@ -53,7 +53,7 @@ interface RevisionDispatchManager {
         private fun updateRevisions(revisionIds: HashMap<SyncType, String>) {
             revisionIds.forEach { (syncType, revisionId) ->
                 revisionsDao
-                    .saveRevision(RevisionsEntity(getRevisionType(syncType).name, revisionId))
+                    .saveRevision(RevisionsEntity(syncType.getRevisionType().name, revisionId))
             }
         }
     }

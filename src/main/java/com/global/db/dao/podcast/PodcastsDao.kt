@@ -27,7 +27,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 @Dao
-internal abstract class PodcastsDao {
+abstract class PodcastsDao {
 
     /**
      * Given a [show] insert it into the db if not already present.

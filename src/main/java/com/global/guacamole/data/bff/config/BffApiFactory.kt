@@ -1,0 +1,8 @@
+package com.global.guacamole.data.bff.config
+
+/**
+ * Builds Retrofit services against the BFF base URL.
+ */
+interface BffApiFactory {
+    fun <T> create(service: Class<T>): T
+}
