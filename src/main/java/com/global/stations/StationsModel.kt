@@ -35,7 +35,7 @@ constructor() {
         return mConfigServicesModel.getServicesOfParentId(parentId)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map { it.services }
+            .map { it.getServices() }
             .map { servicesDTO: List<ServiceDTO> ->
                 StreamSupport.stream(servicesDTO)
                     .filter(this::isRadioService)
@@ -52,10 +52,10 @@ constructor() {
     private fun createStationsObservable(): Observable<List<BrandServiceDTO>> {
         // Fetched on the io scheduler, filtered on computation, and only radio services of station
         // type become brand DTOs.
-        return mConfigServicesModel.rootServices
+        return mConfigServicesModel.getRootServices()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map { it.services }
+            .map { it.getServices() }
             .map { serviceDTOs: List<ServiceDTO> ->
                 StreamSupport.stream(serviceDTOs)
                     .filter(this::isRadioService)

@@ -3,6 +3,7 @@ package com.global.userconsent
 import com.global.userconsent.iab.IabConsentStringRepo
 import com.global.userconsent.repository.CachedConsentRepository
 import com.global.userconsent.repository.ConsentRepository
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /**
@@ -11,7 +12,7 @@ import org.koin.dsl.module
  */
 val userConsentModule =
     module {
-        single { CachedConsentRepository(contentPreferences = get()) }
-        single { IabConsentStringRepo(preferences = get()) }
+        single { CachedConsentRepository(androidContext()) }
+        single { IabConsentStringRepo(androidContext()) }
         single<ConsentRepository> { get<CachedConsentRepository>() }
     }

@@ -16,7 +16,7 @@ internal class EndpointConfigInteractorImpl(
         // again.
         localUrlConfigSource.heraldUrlObservable
             .switchIfEmpty(
-                globalConfigRepository.getGlobalConfigObservable()
+                globalConfigRepository.globalConfigObservable
                     .map { it.herald.apiUrl }
                     .doOnNext { localUrlConfigSource.storeHeraldUrl(it) }
             )
@@ -28,13 +28,13 @@ internal class EndpointConfigInteractorImpl(
      * Empty until a Herald URL has been fetched and stored, since it reads the local cache
      * directly.
      */
-    override fun getBaseImageUrl(): String = localUrlConfigSource.baseImageUrl
+    override val baseImageUrl: String get() = localUrlConfigSource.baseImageUrl
 
     /**
      * Returns the Herald API URL stream, the same value the base image URL getter reads once
      * cached.
      */
-    override fun getBaseImageUrlObservable(): Observable<String> = heraldUrlObservable
+    override val baseImageUrlObservable: Observable<String> get() = heraldUrlObservable
 
-    override fun getNeilsenApiUrl(): String = localUrlConfigSource.neilsenApiUrl
+    override val neilsenApiUrl: String get() = localUrlConfigSource.neilsenApiUrl
 }

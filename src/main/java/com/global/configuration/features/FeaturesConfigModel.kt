@@ -17,25 +17,25 @@ import com.global.corecontracts.configuration.IFeaturesConfigModel
 class FeaturesConfigModel: IFeaturesConfigModel {
 
     override val isAdsEnabled: Boolean
-        get() = AdsConfigurationHelper.isAdsEnabled
+        get() = AdsConfigurationHelper.isAdsEnabled()
 
     override val isMockAdEnabled: Boolean
-        get() = AdsConfigurationHelper.isMockAdEnabled
+        get() = AdsConfigurationHelper.isMockAdEnabled()
 
     override val isDevEndpointEnabled: Boolean
-        get() = BffConfigurationHelper.isDevEndpointEnabled
+        get() = BffConfigurationHelper.isDevEndpointEnabled()
 
     override val isDisplayAnalyticsEnabled: Boolean
-        get() = DisplayAnalyticsConfigurationHelper.isDisplayAnalyticsEnabled
+        get() = DisplayAnalyticsConfigurationHelper.isDisplayAnalyticsEnabled()
 
     /**
      * The flag and the value below come from the same helper; the value is presumably only
      * meaningful when this flag is true.
      */
     override val isNotDefaultGigyaSessionExpire: Boolean
-        get() = GigyaSessionExpirationHelper.isNotDefaultGigyaExpiration
+        get() = GigyaSessionExpirationHelper.isNotDefaultGigyaExpiration()
     override val gigyaSessionExpireValue: Int
-        get() = GigyaSessionExpirationHelper.gigyaSessionExpirationValue
+        get() = GigyaSessionExpirationHelper.getGigyaSessionExpirationValue()
     /**
      * Delegates immediately; calling it repeatedly just reapplies the helper's current log level.
      */
@@ -44,9 +44,9 @@ class FeaturesConfigModel: IFeaturesConfigModel {
     }
 
      override val isAlexaEnabled: Boolean
-        get() = AlexaConfigurationHelper.isEnabled
+        get() = AlexaConfigurationHelper.isEnabled()
     override val isHomeScreenEnabled: Boolean
-        get() = HomeScreenConfigurationHelper.isEnabled
+        get() = HomeScreenConfigurationHelper.isEnabled()
     override val isShareButtonEnabled: Boolean
-        get() = ShareContentTypeConfigurationHelper.isEnabled
+        get() = ShareContentTypeConfigurationHelper.isEnabled()
 }

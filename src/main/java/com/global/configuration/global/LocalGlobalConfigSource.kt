@@ -29,27 +29,32 @@ interface LocalGlobalConfigSource {
              */
             val DEFAULT_GLOBAL_FEATURES_DTO =
                 GlobalFeaturesDTO(
-                    downloadsFeature = MyDownloadsFeatureDTO(),
-                    signInFeature = SignInDTO(
-                        SignInLinksDTO(
-                            url_privacypolicy = "https://members.radio-app.example/privacy-policy/",
-                            url_termsAndConditions = "https://members.radio-app.example/terms-conditions/",
-                            url_forgotPassword = "https://members.radio-app.example/members/forgot-password/",
-                            url_registration = "https://members.radio-app.example/members/register/",
-                            url_cookiePolicy = "https://members.radio-app.example/cookie-policy/",
-                            url_whyRegister = Link(
+                    myDownloads = MyDownloadsFeatureDTO(),
+                    signIn = SignInDTO(
+                        links = SignInLinksDTO(
+                            privacyPolicyLink = "https://members.radio-app.example/privacy-policy/",
+                            // No version is known until the remote config arrives.
+                            privacyPolicyVersion = 0,
+                            termsConditionsLink = "https://members.radio-app.example/terms-conditions/",
+                            resetPasswordLink = "https://members.radio-app.example/members/forgot-password/",
+                            registerLink = "https://members.radio-app.example/members/register/",
+                            cookiePolicyLink = "https://members.radio-app.example/cookie-policy/",
+                            whyToRegisterLink = Link(
                                 "https://www.radio-app.example/why-register/",
                                 LinkType.EXTERNAL
                             )
-                        )
+                        ),
+                        screens = null,
+                        reasons = null,
+                        gigya = null
                     ),
-                    privacyFeature = LoadUrlDTO(),
-                    adsFeature = AdvertsDTO(),
-                    feedbackDataDTO = FeedbackDataDTO(),
-                    bffSettings = SettingsDTO(),
-                    podcastsFeature = BFFFeatureDTO("pages/podcasts", "podcasts", "/podcasts?query=", "Podcasts"),
+                    loadUrl = LoadUrlDTO(),
+                    adverts = AdvertsDTO(),
+                    feedback = FeedbackDataDTO(),
+                    settings = SettingsDTO(),
+                    podcasts = BFFFeatureDTO("pages/podcasts", "podcasts", "/podcasts?query=", "Podcasts"),
                     playlists = BFFFeatureDTO("pages/playlists", "playlists", "/playlists?query=", "Playlists"),
-                    accountLinkingDTO = AccountLinkingDTO(AmazonDTO("", ""))
+                    accountLinking = AccountLinkingDTO(AmazonDTO("", ""))
                 )
         }
 

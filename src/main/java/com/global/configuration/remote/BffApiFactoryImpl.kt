@@ -11,7 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Builds service interfaces against the BFF base URL using the cached BFF client, with Gson bodies
  * and RxJava2 return types.
  */
-class BffApiFactoryImpl(
+internal class BffApiFactoryImpl(
     httpClientProvider: IHttpClientProvider,
     localUrlConfigSource: LocalUrlConfigSource
 ) : BffApiFactory {

@@ -24,7 +24,7 @@ class DebugConfigFragment(private val debugConfigListener: DebugConfigListener) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<Button>(R.id.ads_toggle_button).let {
+        view.findViewById<Button>(R.id.ads_toggle_button)!!.let {
             initToggle(
                 toggle = it,
                 {
@@ -39,72 +39,72 @@ class DebugConfigFragment(private val debugConfigListener: DebugConfigListener) 
                 }
             )
         }
-        view.findViewById<Button>(R.id.mock_ads_toggle_button).let {
+        view.findViewById<Button>(R.id.mock_ads_toggle_button)!!.let {
             initToggle(
                 toggle = it,
                 { AdsConfigurationHelper.isMockAdEnabled() },
                 { AdsConfigurationHelper.toggleMockAdFeature() }
             )
         }
-        view.findViewById<Button>(R.id.display_analytics_button).let {
+        view.findViewById<Button>(R.id.display_analytics_button)!!.let {
             initToggle(
                 toggle = it,
                 { DisplayAnalyticsConfigurationHelper.isDisplayAnalyticsEnabled() },
                 { DisplayAnalyticsConfigurationHelper.toggleDisplayAnalytics() }
             )
         }
-        view.findViewById<Button>(R.id.notification_qr_button).also {
+        view.findViewById<Button>(R.id.notification_qr_button)!!.also {
             it.setOnClickListener {
                 debugConfigListener.openNotificationQRCode()
             }
         }
         // These buttons open dialogs or send a broadcast that need an activity; with no activity
         // attached they get no click listener.
-        getLifecycleActivity()?.let { activity ->
-            view.findViewById<Button>(R.id.bff_endpoint_button).also {
+        activity?.let { activity ->
+            view.findViewById<Button>(R.id.bff_endpoint_button)!!.also {
                 it.setOnClickListener {
                     BffConfigurationHelper.showChangeUrlDialog(activity)
                 }
             }
-            view.findViewById<Button>(R.id.gigya_expiration_button).also {
+            view.findViewById<Button>(R.id.gigya_expiration_button)!!.also {
                 it.setOnClickListener {
                     GigyaSessionExpirationHelper.showChangeSessionExpirationDialog(activity)
                 }
             }
 
-            view.findViewById<Button>(R.id.braze_logging_button).also {
+            view.findViewById<Button>(R.id.braze_logging_button)!!.also {
                 it.setOnClickListener {
                     BrazeLoggingHelper.showLoggingDialog(activity)
                 }
             }
 
-            view.findViewById<Button>(R.id.throw_exception_button).also {
+            view.findViewById<Button>(R.id.throw_exception_button)!!.also {
                 it.setOnClickListener {
                     ThrowExceptionConfigurationHelper.showThrowExceptionDialog(activity)
                 }
             }
 
-            view.findViewById<Button>(R.id.push_opt_in_button).also {
+            view.findViewById<Button>(R.id.push_opt_in_button)!!.also {
                 it.setOnClickListener {
                     activity.sendBroadcast(Intent(BROADCAST))
                 }
             }
         }
-        view.findViewById<Button>(R.id.alexa_toggle_button).let {
+        view.findViewById<Button>(R.id.alexa_toggle_button)!!.let {
             initToggle(
                 toggle = it,
                 { AlexaConfigurationHelper.isEnabled() },
                 { AlexaConfigurationHelper.toggleAlexa() }
             )
         }
-        view.findViewById<Button>(R.id.home_toggle_button).let {
+        view.findViewById<Button>(R.id.home_toggle_button)!!.let {
             initToggle(
                 toggle = it,
                 { HomeScreenConfigurationHelper.isEnabled() },
-                { HomeScreenConfigurationHelper.toggleHome(getLifecycleActivity()) }
+                { HomeScreenConfigurationHelper.toggleHome(activity) }
             )
         }
-        view.findViewById<Button>(R.id.share_toggle_button).let {
+        view.findViewById<Button>(R.id.share_toggle_button)!!.let {
             initToggle(
                 toggle = it,
                 { ShareContentTypeConfigurationHelper.isEnabled() },

@@ -14,37 +14,37 @@ interface ILocalizationModel {
     /**
      * Keyed and valued by Int; which ids form the key and value is not defined by this contract.
      */
-    val currentLocalizationsMap: Single<Map<Int, Int>>
+    fun getCurrentLocalizationsMap(): Single<Map<Int, Int>>
 
     /**
-     * Brand is nullable here and in the other brand-keyed methods, so implementations must accept
-     * null.
+     * Each brand keeps its own localization id, here and in the other brand-keyed methods, so
+     * callers pass a resolved brand.
      */
-    fun setLocalizationId(brand: Brand?, id: Int)
+    fun setLocalizationId(brand: Brand, id: Int)
 
-    fun getCurrentLocalizationId(brand: Brand?): Int
+    fun getCurrentLocalizationId(brand: Brand): Int
 
-    fun getCurrentLocalizationIdObservable(brand: Brand?): Observable<Int>
+    fun getCurrentLocalizationIdObservable(brand: Brand): Observable<Int>
 
-    fun getDetails(brand: Brand?): Single<LocalizationDetailsDTO?>
+    fun getDetails(brand: Brand): Single<LocalizationDetailsDTO>
 
-    fun getDetails(brand: Brand?, stationId: Int): Single<LocalizationDetailsDTO?>
+    fun getDetails(brand: Brand, stationId: Int): Single<LocalizationDetailsDTO>
 
-    fun getDetailsObservable(brand: Brand?): Observable<LocalizationDetailsDTO?>
+    fun getDetailsObservable(brand: Brand): Observable<LocalizationDetailsDTO>
 
-    fun getDetailsObservable(stationId: Int): Observable<LocalizationDetailsDTO?>
+    fun getDetailsObservable(stationId: Int): Observable<LocalizationDetailsDTO>
 
     /**
-     * Both the list and its elements are nullable, so consumers must check each level.
+     * Lists the localizations offered under the brand's station.
      */
-    fun getAvailableLocalizationsListObservable(brand: Brand?): Observable<List<LocalizedStationDTO?>?>
+    fun getAvailableLocalizationsListObservable(brand: Brand): Observable<List<LocalizedStationDTO>>
 
-    fun getLocalizationDetails(id: Int): Observable<LocalizationDetailsDTO?>
+    fun getLocalizationDetails(id: Int): Observable<LocalizationDetailsDTO>
 
     /**
      * An empty Optional is emitted instead of null when there is no localized station.
      */
-    fun getLocalizedStationObservable(brand: Brand?): Observable<Optional<LocalizedStationDTO>>
+    fun getLocalizedStationObservable(brand: Brand): Observable<Optional<LocalizedStationDTO>>
 
-    fun getBrandId(brand: Brand?): Observable<Int?>
+    fun getBrandId(brand: Brand): Observable<Int>
 }

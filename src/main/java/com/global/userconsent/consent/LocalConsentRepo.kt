@@ -9,7 +9,7 @@ interface LocalConsentRepo {
     /**
      * Returns a boolean indicating whether or not the user has given consent for all ConsentableItems provided
      * */
-    fun hasConsent(items: Set<ConsentableItem>?): Boolean
+    fun hasConsent(items: Set<ConsentableItem>): Boolean
     /**
      * Checks whether consent was given for a single item.
      */

@@ -36,8 +36,8 @@ class IabConsentStringRepo(context: Context) : IConsentStringRepo {
     prefs.registerOnSharedPreferenceChangeListener(prefsChangeListener)
   }
 
-  override val consentString: String
-    get() = prefs.getString(CONSENT_STRING, EMPTY_DEFAULT_STRING) ?: EMPTY_DEFAULT_STRING
+  override fun getConsentString(): String =
+    prefs.getString(CONSENT_STRING, EMPTY_DEFAULT_STRING) ?: EMPTY_DEFAULT_STRING
 
   override val consentStringObservable: Observable<String>
     get() {

@@ -38,7 +38,7 @@ class UserConsentTestFragment : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val view = LayoutInflater.from(context).inflate(R.layout.dialog_user_consent_debug, null)
-        val textView = view.findViewById<TextView>(R.id.text)
+        val textView = view.findViewById<TextView>(R.id.text)!!
 
         val consentable = SpannableStringBuilder()
         consentable.append("*** Consentables")
@@ -87,7 +87,7 @@ class UserConsentTestFragment : DialogFragment() {
         // Only the CMP-present flag is a Boolean, so only it gets the colored true or false span.
         appendKeyValue(sb, "IABConsent_CMPPresent".toTitleString(), (iab.cmpPresentValue).toValueString())
         appendKeyValue(sb, "IABConsent_SubjectToGDPR".toTitleString(), iab.subjectToGdpr)
-        appendKeyValue(sb, "IABConsent_ConsentString".toTitleString(), iab.consentString)
+        appendKeyValue(sb, "IABConsent_ConsentString".toTitleString(), iab.getConsentString())
     }
 
     private fun String.toTitleString(): CharSequence {

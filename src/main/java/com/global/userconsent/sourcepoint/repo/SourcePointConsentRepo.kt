@@ -52,7 +52,7 @@ class SourcePointConsentRepo(private val prefs: SharedPreferences,
     }
 
     override fun getConsentStringObservable(): Observable<String> {
-        return iabConsentRepo.getConsentStringObservable()
+        return iabConsentRepo.consentStringObservable
     }
 
     /**
@@ -79,7 +79,7 @@ class SourcePointConsentRepo(private val prefs: SharedPreferences,
     }
 
     override fun addOnConsentUpdatedCallback(callback: OnConsentUpdatedCallback) {
-        val listener = callback.sharedPrefsCallback
+        val listener = callback.sharedPreferencesCallback
         // SharedPreferences keeps listeners by weak reference, so the callback must keep
         // sharedPrefsCallback alive for it to go on firing.
         prefs.registerOnSharedPreferenceChangeListener(listener)
