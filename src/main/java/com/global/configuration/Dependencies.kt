@@ -36,7 +36,7 @@ val configurationModule = module {
     single<HeraldApiObservable>(createdAtStart = false) { HeraldApiObservable.Impl(get<IHttpClientProvider>(), get<EndpointConfigInteractor>()) }
     single<IServicesConfigModel>(createdAtStart = false) { ServicesConfigModel(get<HeraldApiObservable>(), get<StationsApi>()) }
     // One StationsApi instance is shared, and ServicesConfigModel receives that same instance.
-    single<StationsApi> { StationsApiFactoryImpl(get<BffApiFactory>()).getStationsApi() }
+    single<StationsApi> { StationsApiFactoryImpl(get<BffApiFactory>()).stationsApi }
     single<GlobalConfigInteractor> { GlobalConfigInteractorImpl(get<GlobalConfigRepository>()) }
     single<GlobalConfigRepository> { GlobalConfigRepository.Impl(get<RemoteGlobalConfigSource>(), get<LocalGlobalConfigSource>()) }
     single<LocalGlobalConfigSource> { LocalGlobalConfigSource.Impl(get<Preferences>()) }
@@ -55,7 +55,7 @@ val configurationModule = module {
     // first read.
     single<LocalUrlConfigSource> {
         LocalUrlConfigSource.Impl(
-            getStringPreference = {
+            alternateBffProvider = {
                 // Locally stored BFF url override, empty when none is set.
                 get<Lazy<SharedPreferences>>().value
                     .getString("BFF_URL", null) ?: ""

@@ -9,14 +9,14 @@ import io.reactivex.Observable
 interface GlobalConfigInteractor {
 
     /**
-     * Both streams are nullable, so callers must handle an absent source.
+     * Both streams come from the remote config source.
      */
-    val globalConfigObservable: Observable<GlobalConfigHolderDTO>?
-    val featuresObservable: Observable<GlobalFeaturesDTO>?
+    val globalConfigObservable: Observable<GlobalConfigHolderDTO>
+    val featuresObservable: Observable<GlobalFeaturesDTO>
     fun featurePathObservable(section: MainSection, brandId: Int? = null): Observable<String>
     fun load(): Completable
     /**
-     * May be null until load has completed.
+     * The stored features, or defaults until load has completed.
      */
-    fun getFeatures(): GlobalFeaturesDTO?
+    val features: GlobalFeaturesDTO
 }
