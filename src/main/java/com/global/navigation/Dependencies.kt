@@ -23,7 +23,7 @@ val navigationModule = module {
     }
 
     // Factory scope: each injection gets a fresh DeepLinkBehavior over the same repo.
-    factory { DeepLinkBehavior(linkRepo = get()) }
+    factory { DeepLinkBehavior(linkingRepo = get()) }
 
     // The cast makes Koin register this under BottomNavBadgesManager rather than Impl.
     single { BottomNavBadgesManager.Impl(catchupShowsDao = get(), podcastsDao = get(), featureFlagProvider = get())

@@ -17,7 +17,7 @@ class ConstructFullArticleLinkInteractor(
      */
     fun getCompleteArticleLink(link: ArticleLink): Single<ArticleLink> {
         return when {
-            link.isFullUrl -> {
+            link.isFullUrl() -> {
                 Single.just(link)
             }
             link.brand == null -> {

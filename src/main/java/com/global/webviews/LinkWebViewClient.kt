@@ -36,7 +36,7 @@ class LinkWebViewClient(val view: ILinkWebView, private val initialTitle: String
      * marks the view loaded.
      */
     override fun onPageFinished(webView: WebView?, url: String?) {
-        view.refreshBehavior.isLoading = false
+        view.refreshBehavior.setLoading(false)
         if (success) {
             view.onSuccessfulLoad()
             view.setTitle(webView?.title ?: initialTitle)

@@ -29,12 +29,12 @@ class LinkWebViewPresenter :
     override fun onAttach(view: ILinkWebView) {
         this.view = view
 
-        view.refreshBehavior.isLoading = true
+        view.refreshBehavior.setLoading(true)
         view.load()
 
         view.setWebViewClient(LinkWebViewClient(view, view.initialTitle))
 
-        subscribeUntilDetached(view.refreshBehavior.observable) {
+        view.refreshBehavior.getObservable().subscribeUntilDetached {
             view.load()
         }
     }

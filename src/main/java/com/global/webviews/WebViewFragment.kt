@@ -85,8 +85,7 @@ class WebViewFragment : BehaviorFragment(), IFullscreenErrorView, ILinkWebView {
         super.onAttach(context)
         addBehavior(
             ToolbarFragmentBehavior(
-                menuItemId = R.id.toolbar,
-                showLibrary = true
+                toolbarId = R.id.toolbar
             )
         )
         addBehavior(LibraryFragmentBehavior(R.id.my_library))
@@ -143,7 +142,7 @@ class WebViewFragment : BehaviorFragment(), IFullscreenErrorView, ILinkWebView {
             web_view.settings.databaseEnabled = true
             // Popups also need a WebChromeClient that handles onCreateWindow, which
             // setWebViewClient installs.
-            web_view.settings.supportMultipleWindows = true
+            web_view.settings.setSupportMultipleWindows(true)
             CookieManager.getInstance().setAcceptThirdPartyCookies(web_view, true)
             web_view.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
@@ -171,6 +170,6 @@ class WebViewFragment : BehaviorFragment(), IFullscreenErrorView, ILinkWebView {
 
     private fun swipeRefreshEnabled(enabled: Boolean) {
         // Callers must run only while the view exists; after onDestroyView this throws.
-        view!!.findViewById<View>(R.id.swipe_refresh).isEnabled = enabled
+        view!!.findViewById<View>(R.id.swipe_refresh)!!.isEnabled = enabled
     }
 }

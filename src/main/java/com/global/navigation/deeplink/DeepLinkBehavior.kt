@@ -23,7 +23,7 @@ class DeepLinkBehavior(
     override fun onCreate(lifecycleable: IBehaviorActivity, savedInstanceState: Bundle?) {
         super.onCreate(lifecycleable, savedInstanceState)
         LOG.d("on create()")
-        val intent = lifecycleable.getCompatActivity().getIntent()
+        val intent = lifecycleable.compatActivity.intent
         resolveIntent(intent, lifecycleable)
     }
 

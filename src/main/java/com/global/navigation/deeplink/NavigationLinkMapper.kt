@@ -29,28 +29,28 @@ class NavigationLinkMapper : LinkMapper<Link> {
     /**
      * The server-supplied type alone decides which mapTo method runs.
      */
-    override fun getLinkType(source: Link): LinkType = source.type
+    override fun getLinkType(source: Link): LinkType? = source.type
 
-    override fun mapToShowDetailLink(source: Link) = ShowDetailLink(href = source.href)
+    override fun mapToShowDetailLink(source: Link) = ShowDetailLink(showDetailHref = source.href)
 
-    override fun mapToListLink(source: Link) = ListLink(href = source.href)
+    override fun mapToListLink(source: Link) = ListLink(listHref = source.href)
 
-    override fun mapToEpisodeLink(source: Link) = EpisodeLink(href = source.href)
+    override fun mapToEpisodeLink(source: Link) = EpisodeLink(episodeHref = source.href)
 
-    override fun mapToScheduleLink(source: Link) = ScheduleLink(href = source.href)
+    override fun mapToScheduleLink(source: Link) = ScheduleLink(scheduleHref = source.href)
 
-    override fun mapToPlaylistLink(source: Link) = PlaylistLink(href = source.href)
+    override fun mapToPlaylistLink(source: Link) = PlaylistLink(playlistHref = source.href)
 
-    override fun mapToArticleLink(source: Link) = ArticleLink(href = source.href)
+    override fun mapToArticleLink(source: Link) = ArticleLink(articleHref = source.href)
 
-    override fun mapToExternalLink(source: Link) = ExternalLink(href = source.href)
+    override fun mapToExternalLink(source: Link) = ExternalLink(externalHref = source.href)
 
-    override fun mapToLiveLink(source: Link) = LiveLink(href = source.href)
+    override fun mapToLiveLink(source: Link) = LiveLink(liveHref = source.href)
 
-    override fun mapToPhoneLink(source: Link) = PhoneLink(href = source.href)
+    override fun mapToPhoneLink(source: Link) = PhoneLink(phoneHref = source.href)
 
-    override fun mapToTextLink(source: Link) = TextLink(href = source.href)
+    override fun mapToTextLink(source: Link) = TextLink(textHref = source.href)
 
-    override fun mapToShowEpisodeLink(source: Link) = ShowEpisodeLink(href = source.href)
+    override fun mapToShowEpisodeLink(source: Link) = ShowEpisodeLink(showEpisodeHref = source.href)
 
 }

@@ -1,0 +1,7 @@
+package com.global.navigation.deeplink.api
+
+interface ApiFactory {
+
+    val linkResolverApi: LinkResolverApi
+
+}
