@@ -1,5 +1,7 @@
 package com.global.playbar
 
+import com.global.guacamole.brand.Brand
+import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.playbar.data.PlaybarDataFactory
 import com.global.playbar.expanded.ExpandedPlaybarPresenter
 import com.global.playbar.playback.MediaStreamInteractor
@@ -14,7 +16,7 @@ val playbarModule = module {
 
     // Factory with parameters, so each injection builds a new presenter and the caller must supply
     // both actions in this order.
-    factory { (firstAction: () -> Unit, secondAction: () -> Unit) ->
+    factory { (firstAction: () -> Brand?, secondAction: () -> StreamIdentifier<*>) ->
         ExpandedPlaybarPresenter(firstAction, secondAction, get(), get(), get(), get(), get(), get(), get())
     }
 }

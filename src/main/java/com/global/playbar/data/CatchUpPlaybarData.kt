@@ -38,12 +38,10 @@ class CatchUpPlaybarData(streamIdentifier: StreamIdentifier<*>,
         get() = ANALYTICS_NAME
 
     override val controls: PlaybarControls = PlaybarControls(
-            hasTrackProgressMarker = true,
-            hasSkipBackButton = true,
-            hasSkipForwardButton = true
+            canSeek = true
     )
 
-    override fun getMetadata(): Observable<PlaybarMetadata> {
+    override val metadata: Observable<PlaybarMetadata> get() {
         // Metadata is rebuilt whenever either the catch-up episode or connectivity changes, but
         // only after both have emitted once.
         return Observables.combineLatest(
@@ -53,11 +51,11 @@ class CatchUpPlaybarData(streamIdentifier: StreamIdentifier<*>,
                 .onErrorReturn { PlaybarMetadata.EMPTY }
     }
 
-    override fun getPlaybackOrigin(): Observable<AudioPlaybackOrigin> {
+    override val playbackOrigin: Observable<AudioPlaybackOrigin> get() {
         return getStreamModel().map { it.audioPlaybackOrigin }
     }
 
-    override fun getAnalyticsExtras(): Map<String, String> {
+    override val analyticsExtras: Map<String, String> get() {
         // Without a brand no extras are sent at all, not even the show title.
         return if (brand != null) {
             mapOf(ANALYTICS_SHOW_TITLE to streamModel.data.showTitle, ANALYTICS_BRAND to brand.title)
@@ -68,11 +66,11 @@ class CatchUpPlaybarData(streamIdentifier: StreamIdentifier<*>,
 
     private fun mapToPlaybarMetadata(episode: CatchUpStreamModel, connected: Boolean): PlaybarMetadata {
         return PlaybarMetadata(
-                songName = episode.data.title,
-                time = DateUtils.formatTimeRange12Hr(episode.data.startDate, episode.data.endDate),
-                date = DateUtils.formatDateWithDayOrdinalIndicator(episode.data.startDate, PLAYBAR_DATE_FORMAT),
-                headerName = getHeaderName(),
-                nowPlayingData = NowPlayingData(imageDrawable = null, imageThumbnailDrawableResource = null, hasData = false, hasError = false, imageUrlDrawableResource = IImageUrl { loadBiggerImage(episode.data.imageUrl, connected) })
+                title = episode.data.title,
+                subtitle = DateUtils.formatTimeRange12Hr(episode.data.startDate, episode.data.endDate),
+                subtitle2 = DateUtils.formatDateWithDayOrdinalIndicator(episode.data.startDate, PLAYBAR_DATE_FORMAT),
+                header = getHeaderName(),
+                nowPlayingData = NowPlayingData(background = IImageUrl { loadBiggerImage(episode.data.imageUrl, connected) })
         )
     }
 

@@ -46,10 +46,9 @@ class LivePlaybarData(
     private val resources: IResourceProvider by inject()
 
     override val controls: PlaybarControls = PlaybarControls(
-            playPreview = true,
-            pause = true,
-            forward = true,
-            forwardType = PlaybarActionType.SKIP
+            hasLiveLabel = true,
+            canPause = true,
+            actionType = PlaybarActionType.SKIP
     )
     override val analyticsExtras
         get() = brand?.let { mapOf(ANALYTICS_BRAND to it.title) } ?: emptyMap()
@@ -110,7 +109,7 @@ class LivePlaybarData(
             StreamType.LIVE,
             title = station.tagLine,
             artist = "",
-            subTitle = "",
+            imageThumbnailUrl = "",
             imageUrl = "",
             isSkippable = false,
             trackType = TrackType.SONG
@@ -121,16 +120,16 @@ class LivePlaybarData(
             show: ITrackInfo,
             skipEnabled: Boolean,
             brand: Brand) = PlaybarMetadata(
-            primaryText = show.title.orEmpty(),
-            secondaryText = show.artist.orEmpty(),
-            headerName = getHeaderName(brand.title),
-            nowPlaying = NowPlayingData(
+            title = show.title.orEmpty(),
+            subtitle = show.artist.orEmpty(),
+            header = getHeaderName(brand.title),
+            nowPlayingData = NowPlayingData(
                     title = tracklist.currentTrack?.title.orEmpty(),
-                    artist = tracklist.currentTrack?.artist.orEmpty(),
-                    imageUrl = (tracklist.currentTrack?.imageUrl ?: show.imageUrl) ?: IImageUrl.EMPTY,
+                    subtitle = tracklist.currentTrack?.artist.orEmpty(),
+                    background = (tracklist.currentTrack?.imageUrl ?: show.imageUrl) ?: IImageUrl.EMPTY,
                     isSkippable = tracklist.currentTrack?.isSkippable ?: false,
-                    isForwardEnabled = skipEnabled,
-                    inProgress = true
+                    skipVisibility = skipEnabled,
+                    gradientVisibility = true
             )
     )
 
@@ -141,7 +140,7 @@ class LivePlaybarData(
      * Metadata is emitted only once all three sources have emitted; any error in them ends the
      * stream with a single PlaybarMetadata.EMPTY instead of propagating.
      */
-    override fun getMetadata(): Observable<PlaybarMetadata> = brand?.let { b ->
+    override val metadata: Observable<PlaybarMetadata> get() = brand?.let { b ->
         Observables
                 .combineLatest(
                         getTracklistObservable(b),

@@ -41,8 +41,7 @@ class MyRadioPlaybarData(
 
     override val controls: PlaybarControls =
         PlaybarControls(
-            allowSkip = true,
-            allowBackToLive = true,
+            canSkipTrack = true,
             actionType = PlaybarActionType.BACK_TO_LIVE
         )
 
@@ -73,7 +72,7 @@ class MyRadioPlaybarData(
     override val playbackOrigin: Observable<AudioPlaybackOrigin>
         get() = Observable.just(AudioPlaybackOrigin.REMOTE)
 
-    override fun getAnalyticsName(): String = ANALYTICS_NAME
+    override val analyticsName: String = ANALYTICS_NAME
 
     override val analyticsExtras: Map<String, String>
         get() = if (brand != null) {
@@ -94,24 +93,24 @@ class MyRadioPlaybarData(
     private fun mapToPlaybarMetadata(brand: Brand): (Tracklist, ITrackInfo, String) -> PlaybarMetadata =
         { tracklist, show, tagLine ->
             PlaybarMetadata(
-                headerDescription = tagLine,
-                headerName = getHeaderName(brand.title),
+                title = tagLine,
+                header = getHeaderName(brand.title),
                 nowPlayingData = getNowPlayingData(tracklist, show)
             )
         }
 
     private fun getNowPlayingData(tracklist: Tracklist, show: ITrackInfo): NowPlayingData =
-        if (tracklist.currentTrack.trackType == TrackType.SONG) {
+        if (tracklist.currentTrack?.trackType == TrackType.SONG) {
             NowPlayingData(
-                mainText = tracklist.currentTrack.title ?: "",
-                subText = tracklist.currentTrack.artist ?: "",
-                imageUrl = tracklist.currentTrack.imageUrl ?: IImageUrl.EMPTY,
-                showPlayButton = true
+                title = tracklist.currentTrack?.title ?: "",
+                subtitle = tracklist.currentTrack?.artist ?: "",
+                background = tracklist.currentTrack?.imageUrl ?: IImageUrl.EMPTY,
+                gradientVisibility = true
                 )
         } else {
             NowPlayingData(
-                showPlayButton = false,
-                imageUrl = show.imageUrl ?: IImageUrl.EMPTY
+                gradientVisibility = false,
+                background = show.imageUrl ?: IImageUrl.EMPTY
             )
         }
 

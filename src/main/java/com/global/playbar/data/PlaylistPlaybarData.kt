@@ -39,13 +39,9 @@ class PlaylistPlaybarData(streamIdentifier: StreamIdentifier<*>) :
      */
     private val streamModel: PlaylistModel =
         PlaylistStreamIdentifier.getModel(streamIdentifier).model
-    private val controls = PlaybarControls(
-        isPlayAvailable = true
-    )
+    override val controls = PlaybarControls()
 
-    override fun getControls(): PlaybarControls = controls
-
-    override fun getMetadata(): Observable<PlaybarMetadata> {
+    override val metadata: Observable<PlaybarMetadata> get() {
         val metadata = createInitialMetaDataFor(streamModel)
 
         // Emits the placeholder metadata first so the playbar has a title and image before the
@@ -60,23 +56,23 @@ class PlaylistPlaybarData(streamIdentifier: StreamIdentifier<*>) :
     private fun createInitialMetaDataFor(playListModel: PlaylistModel): PlaybarMetadata {
         return PlaybarMetadata(
             playListModel.title,
-            null,
-            null,
+            "",
+            "",
             headerName,
             getDefaultNowPlayingData(streamModel)
         )
     }
 
-    override fun getPlaybackOrigin(): Observable<AudioPlaybackOrigin> =
+    override val playbackOrigin: Observable<AudioPlaybackOrigin> get() =
         Observable.just(AudioPlaybackOrigin.REMOTE)
 
-    override fun getAnalyticsName(): String = ANALYTICS_NAME
+    override val analyticsName: String = ANALYTICS_NAME
 
     /**
      * Both values come from the construction-time model, so they name the playlist that was opened
      * rather than the current track.
      */
-    override fun getAnalyticsExtras(): Map<String, String> {
+    override val analyticsExtras: Map<String, String> get() {
         return mapOf(
             ANALYTICS_PLAYLIST_ID to streamModel.link,
             ANALYTICS_PLAYLIST_NAME to streamModel.title
@@ -86,8 +82,8 @@ class PlaylistPlaybarData(streamIdentifier: StreamIdentifier<*>) :
     private fun mapToPlaybarMetadata(tracklist: Tracklist): PlaybarMetadata {
         return PlaybarMetadata(
             streamModel.title,
-            null,
-            null,
+            "",
+            "",
             headerName,
             getNowPlayingData(tracklist)
         )
@@ -96,11 +92,11 @@ class PlaylistPlaybarData(streamIdentifier: StreamIdentifier<*>) :
     private fun getNowPlayingData(tracklist: Tracklist): NowPlayingData {
         // Only songs show their own title, artist and art; any other track type keeps the
         // playlist's image and fallback.
-        return if (tracklist.currentTrack.trackType == TrackType.SONG) {
+        return if (tracklist.currentTrack?.trackType == TrackType.SONG) {
             NowPlayingData(
-                tracklist.currentTrack.title.orEmpty(),
-                tracklist.currentTrack.artist.orEmpty(),
-                tracklist.currentTrack.imageUrl ?: IImageUrl.EMPTY,
+                tracklist.currentTrack?.title.orEmpty(),
+                tracklist.currentTrack?.artist.orEmpty(),
+                tracklist.currentTrack?.imageUrl ?: IImageUrl.EMPTY,
                 false,
                 false,
                 true,
@@ -115,9 +111,9 @@ class PlaylistPlaybarData(streamIdentifier: StreamIdentifier<*>) :
         // The same url is used whatever size is requested
         val url = playlistModel.imageUrl?.let { imageUrl -> IImageUrl { imageUrl } } ?: IImageUrl.EMPTY
         return NowPlayingData(
-            imageUrl = url,
-            isSong = false,
-            imageFallbackRes = defaultBackground
+            background = url,
+            gradientVisibility = false,
+            artworkPlaceholder = defaultBackground
         )
     }
 

@@ -23,10 +23,9 @@ class PodcastPlaybarData(val streamIdentifier: StreamIdentifier<*>) :
     private val resources: IResourceProvider
         by lazy(LazyThreadSafetyMode.NONE) { get<IResourceProvider>() }
 
-    private val controls = PlaybarControls(
-        isSkipAvailable = true,
-        isPauseAvailable = true,
-        isPlayAvailable = true
+    override val controls = PlaybarControls(
+        canSeek = true,
+        canPause = true
     )
 
     /**
@@ -36,11 +35,7 @@ class PodcastPlaybarData(val streamIdentifier: StreamIdentifier<*>) :
     private val streamModel: PodcastStreamModel =
         GenericStreamIdentifier.getModel(streamIdentifier) as PodcastStreamModel
 
-    override fun getControls(): PlaybarControls {
-        return controls
-    }
-
-    override fun getMetadata(): Observable<PlaybarMetadata> {
+    override val metadata: Observable<PlaybarMetadata> get() {
         // Any error, including a failed cast, is replaced by PlaybarMetadata.EMPTY, which also
         // completes the stream.
         return getStreamModel()
@@ -51,17 +46,17 @@ class PodcastPlaybarData(val streamIdentifier: StreamIdentifier<*>) :
     /**
      * Unlike getMetadata, errors here are passed on to the subscriber unchanged.
      */
-    override fun getPlaybackOrigin(): Observable<AudioPlaybackOrigin> {
+    override val playbackOrigin: Observable<AudioPlaybackOrigin> get() {
         return getStreamModel()
             .map { it.audioPlaybackOrigin }
     }
 
-    override fun getAnalyticsName(): String = ANALYTICS_NAME
+    override val analyticsName: String = ANALYTICS_NAME
 
     /**
      * Taken from the model resolved at construction, not from the current episode.
      */
-    override fun getAnalyticsExtras(): Map<String, String> {
+    override val analyticsExtras: Map<String, String> get() {
         return mapOf(
             ANALYTICS_SHOW_TITLE to streamModel.data.showTitle
         )
@@ -74,9 +69,9 @@ class PodcastPlaybarData(val streamIdentifier: StreamIdentifier<*>) :
             episode.model.extPublishDate,
             headerName,
             NowPlayingData(
-                imageUrl = IImageUrl { episode.model.imageUrl },
-                isSong = false,
-                imageFallbackRes = R.drawable.placeholder_podcasts
+                background = IImageUrl { episode.model.imageUrl },
+                gradientVisibility = false,
+                artworkPlaceholder = R.drawable.placeholder_podcasts
             )
         )
     }
@@ -86,7 +81,7 @@ class PodcastPlaybarData(val streamIdentifier: StreamIdentifier<*>) :
         // collapsed, so metadata is rebuilt only when playback switches to a podcast.
         return streamObservable.onStreamStatusChanged()
             .filter { it.streamIdentifier.streamType == StreamType.PODCAST }
-            .distinctUntilChanged { it.streamIdentifier.streamType }
+            .distinctUntilChanged { status -> status.streamIdentifier.streamType }
             .map {
                 // The cast throws if a podcast stream's model is not a PodcastStreamModel; in
                 // getMetadata that error becomes PlaybarMetadata.EMPTY.

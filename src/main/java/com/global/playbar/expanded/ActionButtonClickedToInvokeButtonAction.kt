@@ -3,7 +3,7 @@ package com.global.playbar.expanded
 /**
  * Maps an action button click to invoking the button action; the click's contents are ignored.
  */
-private object ActionButtonClickedToInvokeButtonAction :
+internal object ActionButtonClickedToInvokeButtonAction :
     (ExpandedPlaybarIntent.ActionButtonClicked) -> ExpandedPlaybarAction.InvokeButtonAction {
     override fun invoke(clicked: ExpandedPlaybarIntent.ActionButtonClicked): ExpandedPlaybarAction.InvokeButtonAction {
         return ExpandedPlaybarAction.InvokeButtonAction

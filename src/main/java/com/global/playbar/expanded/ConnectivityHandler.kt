@@ -5,7 +5,7 @@ import com.global.playbar.expanded.ExpandedPlaybarAction.GetMetadataAction
 import io.reactivex.Observable
 
 internal class ConnectivityHandler(
-        val presenter: ExpandedPlaybarPresenterHandlers,
+        val presenter: ExpandedPlaybarIntentRegistrar,
         val data: PlaybarDataInteractor,
         val openOfflineSnackBar: () -> Unit
 ) : (GetMetadataAction) -> Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {
@@ -17,7 +17,7 @@ internal class ConnectivityHandler(
     override fun invoke(action: GetMetadataAction): Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {
         presenter.analytics.logOpenEvent(data.analyticsName, data.analyticsExtras)
         return Observable.combineLatest(
-                presenter.stream.connectivityChanged,
+                presenter.stream.getConnectivityChanged(),
                 data.playbackOrigin,
                 data.metadata.onErrorReturn(MetadataErrorFallback(this)),
                 ConnectivityMetadataCombiner(this)

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.mediarouter.app.CastingMediaRouteButton
+import androidx.mediarouter.app.MediaRouteButton
 
 import com.global.configuration.style.BrandThemeResolver
 import com.global.core.SignInGateOrigin
@@ -92,7 +92,7 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
         addBehavior(ChromeCastActivityBehavior(this, R.id.cast_button))
     }
 
-    override fun getIntentObservable(): Observable<ExpandedPlaybarIntent> = intentSubject
+    override val intentObservable: Observable<ExpandedPlaybarIntent> get() = intentSubject
 
     companion object {
         const val EXPANDED_PLAYBAR_REQUEST_CODE = 25991
@@ -137,7 +137,7 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
         } else {
             // INVISIBLE rather than GONE keeps the share button's space, so the neighbouring views
             // do not shift when sharing is toggled.
-            findViewById<ImageView>(R.id.share_button).visibility = View.INVISIBLE
+            findViewById<ImageView>(R.id.share_button)!!.visibility = View.INVISIBLE
         }
     }
 
@@ -171,39 +171,39 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
     }
 
     private fun initializeUI() {
-        findViewById<ImageView>(R.id.collapse).setOnClickListener {
+        findViewById<ImageView>(R.id.collapse)!!.setOnClickListener {
             intentSubject.onNext(ExpandedPlaybarIntent.CollapseButtonClicked)
         }
-        findViewById<PlaybackButton>(R.id.play_button).setOnClickListener {
+        findViewById<PlaybackButton>(R.id.play_button)!!.setOnClickListener {
             intentSubject.onNext(ExpandedPlaybarIntent.PlayClicked)
         }
-        findViewById<ImageView>(R.id.skip_track).setOnClickListener {
+        findViewById<ImageView>(R.id.skip_track)!!.setOnClickListener {
             intentSubject.onNext(ExpandedPlaybarIntent.SkipTrackClicked)
         }
-        findViewById<Button>(R.id.playbar_action_button).setOnClickListener {
+        findViewById<Button>(R.id.playbar_action_button)!!.setOnClickListener {
             intentSubject.onNext(ExpandedPlaybarIntent.ActionButtonClicked)
         }
-        findViewById<ImageView>(R.id.sleep_timer).setOnClickListener {
+        findViewById<ImageView>(R.id.sleep_timer)!!.setOnClickListener {
             intentSubject.onNext(ExpandedPlaybarIntent.SleepTimerClicked)
             SleepTimer().showDialog(this)
         }
-        findViewById<ImageView>(R.id.hd_audio).setOnClickListener {
+        findViewById<ImageView>(R.id.hd_audio)!!.setOnClickListener {
             intentSubject.onNext(ExpandedPlaybarIntent.HDButtonClicked)
         }
-        findViewById<CastingMediaRouteButton>(R.id.cast_button).also {
-            it.checkAndRefreshState()
+        findViewById<MediaRouteButton>(R.id.cast_button)!!.also {
+            it.refreshDrawableState()
         }
     }
 
     private fun updateMetadata(data: PlaybarMetadata) {
-        findViewById<AutoscrollTextView>(R.id.playbar_title).updateTextChanges(data.title)
-        findViewById<TextView>(R.id.playbar_subtitle_1).updateTextChanges(data.subtitle)
-        findViewById<SuperscriptedTextView>(R.id.playbar_subtitle_2).updateTextChanges(data.subtitle2)
-        findViewById<TextView>(R.id.playbar_header).updateTextChanges(data.header)
-        findViewById<TextView>(R.id.now_playing_title).updateTextChanges(data.nowPlayingData.title)
-        findViewById<TextView>(R.id.now_playing_subtitle).updateTextChanges(data.nowPlayingData.subtitle)
+        findViewById<AutoscrollTextView>(R.id.playbar_title)!!.updateTextChanges(data.title)
+        findViewById<TextView>(R.id.playbar_subtitle_1)!!.updateTextChanges(data.subtitle)
+        findViewById<SuperscriptedTextView>(R.id.playbar_subtitle_2)!!.updateTextChanges(data.subtitle2)
+        findViewById<TextView>(R.id.playbar_header)!!.updateTextChanges(data.header)
+        findViewById<TextView>(R.id.now_playing_title)!!.updateTextChanges(data.nowPlayingData.title)
+        findViewById<TextView>(R.id.now_playing_subtitle)!!.updateTextChanges(data.nowPlayingData.subtitle)
         updateNowPlayingBackground(data.nowPlayingData.background, data.nowPlayingData.artworkPlaceholder)
-        findViewById<ImageView>(R.id.now_playing_background_gradient).apply {
+        findViewById<ImageView>(R.id.now_playing_background_gradient)!!.apply {
             visibility = if(data.nowPlayingData.gradientVisibility) View.VISIBLE else View.INVISIBLE
         }
     }
@@ -227,17 +227,17 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
                 displaySeekControls()
                 showSeekControls = true
             }
-            findViewById<TextView>(R.id.slider_current_time).updateTextChanges(data.current)
-            findViewById<TextView>(R.id.slider_end_time).updateTextChanges(data.duration)
+            findViewById<TextView>(R.id.slider_current_time)!!.updateTextChanges(data.current)
+            findViewById<TextView>(R.id.slider_end_time)!!.updateTextChanges(data.duration)
             // Slider throws if the value falls outside valueFrom..valueTo or off its step size, so
             // position must stay in that range.
-            findViewById<Slider>(R.id.slider).value = data.position
+            findViewById<Slider>(R.id.slider)!!.value = data.position
         }
     }
 
     private fun displaySeekControls() {
-        findViewById<Group>(R.id.seek_controls).visibility = View.VISIBLE
-        findViewById<Slider>(R.id.slider).addOnChangeListener { _, value, fromUser ->
+        findViewById<Group>(R.id.seek_controls)!!.visibility = View.VISIBLE
+        findViewById<Slider>(R.id.slider)!!.addOnChangeListener { _, value, fromUser ->
             if (fromUser) {
                 intentSubject.onNext(ExpandedPlaybarIntent.SliderChanged(value))
             }
@@ -251,27 +251,27 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
                 slider.contentDescription = "${slider.value}"
             }
         }
-        findViewById<Slider>(R.id.slider).addOnSliderTouchListener(touchListener)
-        findViewById<ImageView>(R.id.seek_forward).setOnClickListener {
+        findViewById<Slider>(R.id.slider)!!.addOnSliderTouchListener(touchListener)
+        findViewById<ImageView>(R.id.seek_forward)!!.setOnClickListener {
             intentSubject.onNext(ExpandedPlaybarIntent.SeekForwardClicked)
         }
-        findViewById<ImageView>(R.id.seek_back).setOnClickListener {
+        findViewById<ImageView>(R.id.seek_back)!!.setOnClickListener {
             intentSubject.onNext(ExpandedPlaybarIntent.SeekBackwardClicked)
         }
     }
 
     private fun updatePlayButton(state: StreamStatus.State, hasPause: Boolean) {
-        findViewById<PlaybackButton>(R.id.play_button).setState(state, hasPause)
+        findViewById<PlaybackButton>(R.id.play_button)!!.setState(state, hasPause)
         when(state) {
             // The spinner shows only while buffering or preloading; every other state, including
             // paused and stopped, hides it.
-            StreamStatus.State.BUFFERING, StreamStatus.State.PRELOADING -> findViewById<LoadingProgressBar>(R.id.buffer_indicator).animateShow()
-            else -> findViewById<LoadingProgressBar>(R.id.buffer_indicator).animateHide()
+            StreamStatus.State.BUFFERING, StreamStatus.State.PRELOADING -> findViewById<LoadingProgressBar>(R.id.buffer_indicator)!!.animateShow()
+            else -> findViewById<LoadingProgressBar>(R.id.buffer_indicator)!!.animateHide()
         }
     }
 
     private fun updateSkipButton(canSkipTrack: Boolean) {
-        findViewById<ImageView>(R.id.skip_track).visibility = if(canSkipTrack) View.VISIBLE else View.GONE
+        findViewById<ImageView>(R.id.skip_track)!!.visibility = if(canSkipTrack) View.VISIBLE else View.GONE
     }
 
     private fun updateNowPlayingBackground(imageUrl: IImageUrl?, defaultBackground: Int?) {
@@ -279,7 +279,7 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
         // artwork do not flicker.
         if(IImageUrl.EQUALS(currentCover, imageUrl)) return
         currentCover = imageUrl
-        findViewById<UniversalImageView>(R.id.now_playing_background).apply {
+        findViewById<UniversalImageView>(R.id.now_playing_background)!!.apply {
             setImageWithFallback(this, imageUrl, defaultBackground)
         }
     }
@@ -297,10 +297,10 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
 
     private fun updateLiveLabel(hasLiveLabel: Boolean, labelStatus: String) {
         if (hasLiveLabel) {
-            findViewById<View>(R.id.playbar_live_flag).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.playbar_flag_status).text = labelStatus
+            findViewById<View>(R.id.playbar_live_flag)!!.visibility = View.VISIBLE
+            findViewById<TextView>(R.id.playbar_flag_status)!!.text = labelStatus
         } else {
-            findViewById<View>(R.id.playbar_live_flag).visibility = View.GONE
+            findViewById<View>(R.id.playbar_live_flag)!!.visibility = View.GONE
         }
     }
 
@@ -310,43 +310,43 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
                 setActionButtonDetails(R.drawable.ic_skip, R.string.expanded_playbar_skip_button_text, isSkippable)
                 // Skip shows the button disabled when isSkippable is false, and hides it entirely
                 // when isSkipVisible is false.
-                findViewById<Button>(R.id.playbar_action_button).visibility = if(isSkipVisible) View.VISIBLE else View.GONE
+                findViewById<Button>(R.id.playbar_action_button)!!.visibility = if(isSkipVisible) View.VISIBLE else View.GONE
             }
             PlaybarActionType.BACK_TO_LIVE -> {
                 setActionButtonDetails(R.drawable.ic_back_to_live, R.string.expanded_playbar_back_to_live_button_text, true)
-                findViewById<Button>(R.id.playbar_action_button).visibility = View.VISIBLE
+                findViewById<Button>(R.id.playbar_action_button)!!.visibility = View.VISIBLE
             }
             PlaybarActionType.NONE -> {
-                findViewById<Button>(R.id.playbar_action_button).visibility = View.GONE
+                findViewById<Button>(R.id.playbar_action_button)!!.visibility = View.GONE
             }
         }
     }
 
     private fun setActionButtonDetails(icon: Int, text: Int, enabled: Boolean) {
-        findViewById<Button>(R.id.playbar_action_button).setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
-        findViewById<Button>(R.id.playbar_action_button).text = getString(text)
+        findViewById<Button>(R.id.playbar_action_button)!!.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, 0, 0, 0)
+        findViewById<Button>(R.id.playbar_action_button)!!.text = getString(text)
         // A disabled action is dimmed to 30% opacity and made non-clickable, but it stays visible
         // and keeps its layout space.
-        findViewById<Button>(R.id.playbar_action_button).alpha = if(enabled) 1.0f else 0.3f
-        findViewById<Button>(R.id.playbar_action_button).isClickable = enabled
+        findViewById<Button>(R.id.playbar_action_button)!!.alpha = if(enabled) 1.0f else 0.3f
+        findViewById<Button>(R.id.playbar_action_button)!!.isClickable = enabled
     }
 
     private fun updateSleepTimerState(isActive: Boolean) {
         val image = if(isActive) ContextCompat.getDrawable(this, R.drawable.ic_timer_enabled) else ContextCompat.getDrawable(this, R.drawable.ic_timer)
-        findViewById<ImageView>(R.id.sleep_timer).setImageDrawable(image)
+        findViewById<ImageView>(R.id.sleep_timer)!!.setImageDrawable(image)
     }
 
     private fun updateHDButtonState(hdButtonState: HDButtonState) {
         when (hdButtonState) {
-            HDButtonState.GONE -> findViewById<ImageView>(R.id.hd_audio).visibility = View.GONE
+            HDButtonState.GONE -> findViewById<ImageView>(R.id.hd_audio)!!.visibility = View.GONE
             HDButtonState.INACTIVE -> {
-                findViewById<ImageView>(R.id.hd_audio).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.hd_audio).setImageDrawable(ContextCompat.getDrawable(this,
+                findViewById<ImageView>(R.id.hd_audio)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.hd_audio)!!.setImageDrawable(ContextCompat.getDrawable(this,
                         R.drawable.ic_hd_disabled))
             }
             HDButtonState.ACTIVE -> {
-                findViewById<ImageView>(R.id.hd_audio).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.hd_audio).setImageDrawable(ContextCompat.getDrawable(this,
+                findViewById<ImageView>(R.id.hd_audio)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.hd_audio)!!.setImageDrawable(ContextCompat.getDrawable(this,
                         R.drawable.ic_hd_enabled))
             }
         }
@@ -367,31 +367,31 @@ class ExpandedPlaybarActivity : BehaviorActivity(), MviView<ExpandedPlaybarInten
     }
 
     private fun updateCastingButton(shouldAllowCasting: Boolean) {
-        findViewById<CastingMediaRouteButton>(R.id.cast_button).apply {
+        findViewById<MediaRouteButton>(R.id.cast_button)!!.apply {
             visibility = if(shouldAllowCasting) View.VISIBLE else View.GONE
         }
         // The click listener is reassigned on every render; this replaces the previous listener
         // rather than stacking another one.
-        findViewById<CastingMediaRouteButton>(R.id.cast_button).setOnClickListener {
+        findViewById<MediaRouteButton>(R.id.cast_button)!!.setOnClickListener {
             intentSubject.onNext(ExpandedPlaybarIntent.CastButtonClicked)
         }
     }
 
     private fun updateShareButton(metadata: PlaybarMetadata) {
-        findViewById<ImageView>(R.id.share_button).apply {
+        findViewById<ImageView>(R.id.share_button)!!.apply {
             visibility = View.VISIBLE
         }
 
-        findViewById<ImageView>(R.id.share_button).setOnClickListener {
+        findViewById<ImageView>(R.id.share_button)!!.setOnClickListener {
             when(streamIdentifier.streamType) {
                 StreamType.CATCH_UP -> {
-                    val stream = streamIdentifier.getModel<CatchUpStreamModel>().model
+                    val stream = getModel<CatchUpStreamModel>(streamIdentifier).model
                     // Both shareable stream types share from the start, offset 0L; other stream
                     // types make the button do nothing even when it is shown.
                     shareContent.shareSeekableSmartLink(stream.universalLink, stream.showTitle, 0L)
                 }
                 StreamType.PODCAST -> {
-                    val stream = streamIdentifier.getModel<PodcastStreamModel>().model
+                    val stream = getModel<PodcastStreamModel>(streamIdentifier).model
                     shareContent.shareSeekableSmartLink(stream.universalLink, stream.showTitle, 0L)
                 }
                 else ->  {}

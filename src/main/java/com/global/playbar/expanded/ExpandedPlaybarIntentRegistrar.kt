@@ -13,7 +13,6 @@ import com.global.playbar.PlaybarAnalytics
 import com.global.playbar.R
 import com.global.playbar.data.PlaybarActionType
 import com.global.playbar.data.PlaybarDataFactory
-import com.global.playbar.expanded.ExpandedPlaybarReducers.clearReducer
 import com.global.playbar.expanded.ExpandedPlaybarReducers.closeReducer
 import com.global.playbar.expanded.ExpandedPlaybarReducers.emptyReducer
 import com.global.playbar.expanded.ExpandedPlaybarReducers.showSignInGateReducer
@@ -22,36 +21,35 @@ import com.global.playbar.playback.MediaStreamInteractor
 // Registers all MVI processors for the expanded playbar MviCore.
 internal class ExpandedPlaybarIntentRegistrar(
     private val playbarDataFactory: PlaybarDataFactory,
-    private val getStreamIdentifier: () -> StreamIdentifier,
-    private val getBrand: () -> Brand,
-    private val messageBus: IMessageBus,
-    private val resourceProvider: IResourceProvider,
-    private val stream: MediaStreamInteractor,
-    private val featuresConfigModel: IFeaturesConfigModel,
-    private val schedulers: SchedulersProvider,
-    private val analytics: PlaybarAnalytics
-) {
+    val getStreamIdentifier: () -> StreamIdentifier<*>,
+    val getBrand: () -> Brand?,
+    val messageBus: IMessageBus,
+    val resourceProvider: IResourceProvider,
+    val stream: MediaStreamInteractor,
+    val featuresConfigModel: IFeaturesConfigModel,
+    val schedulers: SchedulersProvider,
+    val analytics: PlaybarAnalytics
+) : (MviCore<ExpandedPlaybarState, ExpandedPlaybarIntent, ExpandedPlaybarAction>) -> Unit {
 
     /**
      * Wires one processor per action type into the given core. Each call builds a new data
      * interactor, so the stream identifier and brand are read once here and fixed for every
      * processor registered in this call.
      */
-    operator fun invoke(mviCore: MviCore<ExpandedPlaybarState, ExpandedPlaybarIntent, ExpandedPlaybarAction>) {
+    override operator fun invoke(mviCore: MviCore<ExpandedPlaybarState, ExpandedPlaybarIntent, ExpandedPlaybarAction>) {
         val dataInteractor = playbarDataFactory.create(streamIdentifier = getStreamIdentifier(), brand = getBrand())
-        val streamLookupMapper = StreamLookupResolver()
 
-        mviCore.registerIntentResolvers(IntentResolverFactory(mviCore))
+        mviCore.registerIntentResolvers(IntentResolverRegistrar(mviCore))
 
         mviCore.processorStreamList.add(
-            RxProcessor { action: ExpandedPlaybarAction.ActionInitializeData ->
-                LoadPlaybarDataHandler(dataInteractor).handle(action.streamIdentifier)
+            RxProcessor { action: ExpandedPlaybarAction.GetMetadataAction ->
+                ConnectivityHandler(this, dataInteractor, NoInternetErrorAction(this))(action)
             }
         )
 
         mviCore.processorStreamList.add(
-            RxProcessor { action: ExpandedPlaybarAction.ReloadActionInitializeData ->
-                ReloadPlaybarDataHandler(dataInteractor, streamLookupMapper).handle(action.streamIdentifier)
+            RxProcessor { action: ExpandedPlaybarAction.GetMetadataAction ->
+                HdButtonHandler(this, dataInteractor)(action)
             }
         )
 
@@ -61,7 +59,7 @@ internal class ExpandedPlaybarIntentRegistrar(
             RxProcessor { action: ExpandedPlaybarAction.GetMetadataAction ->
                 stream.getSeekInfo(dataInteractor.controls.canSeek)
                     .onErrorReturn(SeekInfoErrorFallback)
-                    .map(SeekInfoMapper)
+                    .map(SeekInfoToStateMapper)
                     .subscribeOn(schedulers.background)
                     .observeOn(schedulers.main)
             }
@@ -70,15 +68,15 @@ internal class ExpandedPlaybarIntentRegistrar(
         mviCore.processorStreamList.add(
             RxProcessor { action: ExpandedPlaybarAction.GetMetadataAction ->
                 stream.isSleepTimerActive()
-                    .map(SleepTimerMapper)
+                    .map(SleepTimerToStateMapper)
                     .subscribeOn(schedulers.background)
                     .observeOn(schedulers.main)
             }
         )
 
         mviCore.processorStreamList.add(
-            RxProcessor { action: ExpandedPlaybarAction.InitializeStreamAction ->
-                LoadStreamStateHandler(stream, dataInteractor).handle(action.streamIdentifier)
+            RxProcessor { action: ExpandedPlaybarAction.GetMetadataAction ->
+                StreamStatusHandler(this, dataInteractor)(action)
             }
         )
 
@@ -86,13 +84,13 @@ internal class ExpandedPlaybarIntentRegistrar(
         // PAUSED. Any other state is ignored and logs no analytics event.
         mviCore.processorStreamList.add(
             SequentialProcessor { action: ExpandedPlaybarAction.PlayAction ->
-                if (stream.getStreamState() == StreamStatus.State.PLAYING) {
+                if (stream.streamState == StreamStatus.State.PLAYING) {
                     // Passes canPause through, so whether this pauses or fully stops is decided by
                     // the stream interactor, not here.
                     stream.stop(dataInteractor.controls.canPause)
                     analytics.logStopEvent(dataInteractor.analyticsName, dataInteractor.analyticsExtras)
                 } else {
-                    if (stream.getStreamState() == StreamStatus.State.STOPPED || stream.getStreamState() == StreamStatus.State.PAUSED) {
+                    if (stream.streamState == StreamStatus.State.STOPPED || stream.streamState == StreamStatus.State.PAUSED) {
                         // The identifier is read again at press time rather than taken from the
                         // one captured when the interactor was built.
                         stream.play(getStreamIdentifier())
@@ -133,7 +131,7 @@ internal class ExpandedPlaybarIntentRegistrar(
         mviCore.processorStreamList.add(
             RxProcessor { action: ExpandedPlaybarAction.UpdateSeekValues ->
                 stream.updateSeekInfoFromUser(action.position)
-                    .map(SeekValuesMapper)
+                    .map(UpdateSeekInfoMapper)
                     .subscribeOn(schedulers.background)
                     .observeOn(schedulers.main)
             }
@@ -169,8 +167,8 @@ internal class ExpandedPlaybarIntentRegistrar(
         )
 
         mviCore.processorStreamList.add(
-            SequentialProcessor { action: ExpandedPlaybarAction.ClearReducerAction ->
-                clearReducer()
+            SequentialProcessor { action: ExpandedPlaybarAction.ResetSignInGateAction ->
+                ResetSignInGateReducer(action)
             }
         )
 

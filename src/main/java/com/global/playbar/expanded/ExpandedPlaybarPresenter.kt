@@ -18,7 +18,7 @@ import com.global.playbar.playback.MediaStreamInteractor
  * and are only read when the processor calls them.
  */
 class ExpandedPlaybarPresenter(
-        getBrand: () -> Brand,
+        getBrand: () -> Brand?,
         getStreamIdentifier: () -> StreamIdentifier<*>,
         stream: MediaStreamInteractor,
         playbarDataFactory: PlaybarDataFactory,
@@ -29,8 +29,8 @@ class ExpandedPlaybarPresenter(
         featuresConfigModel: IFeaturesConfigModel) :
         BaseMviPresenter<MviView<ExpandedPlaybarIntent, ExpandedPlaybarState>, ExpandedPlaybarState, ExpandedPlaybarIntent, ExpandedPlaybarAction>(
                 initialState = ExpandedPlaybarState.EMPTY_STATE,
-                initialAction = ExpandedPlaybarIntent.InitialIntent,
-                processor = ExpandedPlaybarProcessor(playbarDataFactory,
+                initialIntent = ExpandedPlaybarIntent.InitialIntent,
+                builderFunc = ExpandedPlaybarIntentRegistrar(playbarDataFactory,
                         getStreamIdentifier,
                         getBrand,
                         messageBus,

@@ -16,8 +16,8 @@ object ExpandedPlaybarReducers {
     fun closeReducer(showSkipConsent: Boolean = false): (ExpandedPlaybarState) -> ExpandedPlaybarState =
         { previousState ->
             previousState.copy(
-                shouldClose = true,
-                shouldShowSkipRegistrationGate = showSkipConsent,
+                shouldCloseScreen = true,
+                showSkipConsent = showSkipConsent,
             )
         }
 
@@ -32,10 +32,10 @@ object ExpandedPlaybarReducers {
         shouldShowShareContent: Boolean = false,
     ): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
         previousState.copy(
-            status = state,
-            label = labelStatus,
-            allowCasting = shouldAllowCasting,
-            shouldDisplayCastableContent = shouldShowShareContent,
+            playingState = state,
+            labelStatus = labelStatus,
+            shouldAllowCasting = shouldAllowCasting,
+            shouldShowShareContent = shouldShowShareContent,
         )
     }
 
@@ -50,12 +50,12 @@ object ExpandedPlaybarReducers {
         controls: PlaybarControls,
     ): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
         previousState.copy(
-            canPauseStation = controls.canPause,
-            canSkipForGenius = controls.canSkipTrack,
-            isLiveStation = controls.hasLiveLabel,
+            canPause = controls.canPause,
+            canSkipTrack = controls.canSkipTrack,
+            hasLiveLabel = controls.hasLiveLabel,
             actionType = controls.actionType,
-            metadata = if (isConnectedOrLocal) metadata else metadata.copy(
-                titleText = "No internet connection",
+            playbarMetadata = if (isConnectedOrLocal) metadata else metadata.copy(
+                title = "No internet connection",
             ),
         )
     }
@@ -68,7 +68,7 @@ object ExpandedPlaybarReducers {
 
     fun updateSleepTimer(isActive: Boolean): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
         previousState.copy(
-            isSleepTimerActive = isActive,
+            sleepTimerActive = isActive,
         )
     }
     fun updateHDButton(hdButtonState: HDButtonState): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
@@ -79,7 +79,7 @@ object ExpandedPlaybarReducers {
 
     fun showSignInGateReducer(show: Boolean): (ExpandedPlaybarState) -> ExpandedPlaybarState = { previousState ->
         previousState.copy(
-            shouldShowGenericSignInGate = show,
+            showSignInGate = show,
         )
     }
 

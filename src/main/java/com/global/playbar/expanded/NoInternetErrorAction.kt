@@ -7,12 +7,12 @@ import com.global.playbar.R
  * Posts the no-connection error through the presenter's message bus, with the snackbar text from
  * resources.
  */
-private class NoInternetErrorAction(val outer : ExpandedPlaybarPresenter1): () -> Unit {
+internal class NoInternetErrorAction(val outer : ExpandedPlaybarIntentRegistrar): () -> Unit {
     override fun invoke() {
         outer.messageBus.postMessage(
             ErrorMessage(
-                error = "No internet connection",
-                message = outer.resourceProvider.getString(R.string.expanded_playbar_error_snackbar)
+                title = "No internet connection",
+                subtitle = outer.resourceProvider.getString(R.string.expanded_playbar_error_snackbar)
             )
         )
     }

@@ -3,7 +3,7 @@ package com.global.playbar.expanded
 /**
  * Maps a play click to the play action; the click carries nothing used.
  */
-private object PlayClickedToPlayAction :
+internal object PlayClickedToPlayAction :
     (ExpandedPlaybarIntent.PlayClicked) -> ExpandedPlaybarAction.PlayAction {
     override fun invoke(clicked: ExpandedPlaybarIntent.PlayClicked): ExpandedPlaybarAction.PlayAction {
         return ExpandedPlaybarAction.PlayAction

@@ -8,7 +8,7 @@ import io.reactivex.functions.Function
  */
 class RxFunctionAdapter(private val function: (Any?) -> Any?) : Function<Any?, Any?> {
 
-    override fun apply(o: Any?): Any? {
+    override fun apply(o: Any): Any? {
         return function.invoke(o)
     }
 }

@@ -3,7 +3,7 @@ package com.global.playbar.expanded
 /**
  * Maps a seek-backward click to the seek-backward action; the click's contents are ignored.
  */
-private object SeekBackwardClickedToSeekBackwardAction :
+internal object SeekBackwardClickedToSeekBackwardAction :
     (ExpandedPlaybarIntent.SeekBackwardClicked) -> ExpandedPlaybarAction.SeekBackwardAction {
     override fun invoke(clicked: ExpandedPlaybarIntent.SeekBackwardClicked): ExpandedPlaybarAction.SeekBackwardAction {
         return ExpandedPlaybarAction.SeekBackwardAction

@@ -3,7 +3,7 @@ package com.global.playbar.expanded
 /**
  * Opening the sign-in gate resets it, so the gate is not left pending afterwards.
  */
-private object SignInGateOpenedToResetSignInGateAction :
+internal object SignInGateOpenedToResetSignInGateAction :
     (ExpandedPlaybarIntent.SignInGateOpened) -> ExpandedPlaybarAction.ResetSignInGateAction {
     override fun invoke(opened: ExpandedPlaybarIntent.SignInGateOpened): ExpandedPlaybarAction.ResetSignInGateAction {
         return ExpandedPlaybarAction.ResetSignInGateAction

@@ -3,7 +3,7 @@ package com.global.playbar.expanded
 /**
  * Maps a sleep timer click to the sleep timer action; the click's contents are ignored.
  */
-private object SleepTimerClickedToSleepTimerAction :
+internal object SleepTimerClickedToSleepTimerAction :
     (ExpandedPlaybarIntent.SleepTimerClicked) -> ExpandedPlaybarAction.SleepTimerAction {
     override fun invoke(clicked: ExpandedPlaybarIntent.SleepTimerClicked): ExpandedPlaybarAction.SleepTimerAction {
         return ExpandedPlaybarAction.SleepTimerAction

@@ -4,7 +4,7 @@ import com.global.playbar.data.PlaybarDataInteractor
 import com.global.playbar.expanded.ExpandedPlaybarAction.GetMetadataAction
 import io.reactivex.Observable
 
-internal class StreamStatusHandler(val presenter: ExpandedPlaybarPresenterHandlers, val data: PlaybarDataInteractor)
+internal class StreamStatusHandler(val presenter: ExpandedPlaybarIntentRegistrar, val data: PlaybarDataInteractor)
     : (GetMetadataAction) -> Observable<(ExpandedPlaybarState) -> ExpandedPlaybarState> {
 
     /**

@@ -7,7 +7,7 @@ import io.reactivex.functions.Function
 /**
  * Turns each SeekInfo into a state reducer so seek updates flow through the same reduce step.
  */
-private object UpdateSeekInfoMapper: Function<SeekInfo, (ExpandedPlaybarState) -> ExpandedPlaybarState> {
+internal object UpdateSeekInfoMapper: Function<SeekInfo, (ExpandedPlaybarState) -> ExpandedPlaybarState> {
     override fun apply(it: SeekInfo): (ExpandedPlaybarState) -> ExpandedPlaybarState =
         ExpandedPlaybarReducers.updateSeekInfo(it)
 }

@@ -46,7 +46,7 @@ class MediaStreamInteractor(private val streamObservable: IStreamObservable,
     private var streamCurrent: Int = 0
 
     val streamState: StreamStatus.State
-        get() = streamObservable.streamStatus.state
+        get() = streamObservable.streamStatus?.state ?: StreamStatus.State.STOPPED
 
     fun onStreamStatusChanged(streamIdentifier: StreamIdentifier<*>): Observable<StreamStatus> {
         // switchMap drops a pending delayed BUFFERING status when a newer status arrives, so a
@@ -68,7 +68,7 @@ class MediaStreamInteractor(private val streamObservable: IStreamObservable,
 
     fun play(streamIdentifier: StreamIdentifier<*>) {
         // A paused stream is resumed in place rather than restarted from the given identifier.
-        if (streamObservable.streamStatus.state == StreamStatus.State.PAUSED) {
+        if (streamObservable.streamStatus?.state == StreamStatus.State.PAUSED) {
             streamMultiplexer.resume()
         } else {
             streamMultiplexer.play(streamIdentifier)
@@ -96,7 +96,7 @@ class MediaStreamInteractor(private val streamObservable: IStreamObservable,
 
     fun shouldShowSignInGate() = userModel.shouldShowSignInGate()
 
-    fun isSleepTimerActive(): Observable<Boolean> = sleepNotificationHelper.isTimerActiveObservable().onErrorReturn { false }
+    fun isSleepTimerActive(): Observable<Boolean> = sleepNotificationHelper.isTimerActiveObservable.onErrorReturn { false }
 
     fun isHDActive(brand: Brand?): Observable<Boolean> {
         brand?.let {
