@@ -80,21 +80,21 @@ interface CatchUpAnalytics: AnalyticsLogger {
             })
 
         override fun seekForward(brand: Brand) {
-            logEvent("listen_again_seek_forward", topUpWithBrand(Bundle(), brand))
+            logEvent("listen_again_seek_forward", Bundle().topUpWithBrand(brand))
         }
 
         override fun seekBackward(brand: Brand) {
-            logEvent("listen_again_seek_backward", topUpWithBrand(Bundle(), brand))
+            logEvent("listen_again_seek_backward", Bundle().topUpWithBrand(brand))
         }
 
         override fun seek(brand: Brand) {
-            logEvent("listen_again_seek_bar_used", topUpWithBrand(Bundle(), brand))
+            logEvent("listen_again_seek_bar_used", Bundle().topUpWithBrand(brand))
         }
 
         override fun download(brand: Brand, episode: EpisodeDownloadItem) {
             // Brand parameters go in first, so any key set below with the same name replaces the
             // brand value.
-            val bundle = topUpWithBrand(Bundle(), brand).apply {
+            val bundle = Bundle().topUpWithBrand(brand).apply {
                 putString("stream_type", AnalyticsStreamType.CATCH_UP.streamName)
                 putString("catch_up_show_id", episode.showId)
                 // The key is spelled "tile", and onPlay and streamError use the same spelling;
@@ -108,7 +108,7 @@ interface CatchUpAnalytics: AnalyticsLogger {
         }
 
         override fun cancel(brand: Brand, episode: CatchUpEpisode) {
-            val bundle = topUpWithBrand(Bundle(), brand).apply {
+            val bundle = Bundle().topUpWithBrand(brand).apply {
                 putString("stream_type", AnalyticsStreamType.CATCH_UP.streamName)
                 // This event uses the keys "catch_up_show" and "catch_up_episode", unlike the
                 // "_id" keys in download and onPlay.
@@ -120,7 +120,7 @@ interface CatchUpAnalytics: AnalyticsLogger {
         }
 
         override fun onPlay(model: CatchUpModel, brand: Brand, origin: String) {
-            val bundle = topUpWithBrand(Bundle(), brand).apply {
+            val bundle = Bundle().topUpWithBrand(brand).apply {
                 // item_id and parent_id repeat the episode and show ids under generic keys
                 // alongside the catch-up keys.
                 putString("item_id", model.id)

@@ -77,7 +77,7 @@ interface CatchUpInteractor {
     
     fun onStreamStatusChanged() : Observable<StreamStatus>
     
-    fun <T : Serializable?> play(streamIdentifier: StreamIdentifier<T>)
+    fun <T : Serializable> play(streamIdentifier: StreamIdentifier<T>)
 
     fun resume()
 
@@ -136,7 +136,7 @@ interface CatchUpInteractor {
                 Single.zip<ScheduleItem, Map<Int, Int>, List<BrandServiceDTO>, Triple<ScheduleItem, Map<Int, Int>, List<BrandServiceDTO>>>(
                         api.catchup.schedule(),
                         localizationModel.getCurrentLocalizationsMap(),
-                        stationsModel.getStationsObservable().singleOrError(),
+                        stationsModel.stationsObservable.singleOrError(),
                         Function3 { schedule: ScheduleItem, localizationMap: Map<Int, Int>, stations: List<BrandServiceDTO> -> Triple(schedule, localizationMap, stations) })
                         .map { (schedule: ScheduleItem, localizationIds: Map<Int, Int>, stations: List<BrandServiceDTO>) ->
                             schedule.brands.map {
@@ -191,11 +191,11 @@ interface CatchUpInteractor {
 
         override fun shouldShowSignInGate() = signinUserModel.shouldShowSignInGate()
 
-        override fun getStreamStatus() = streamObservable.streamStatus
+        override fun getStreamStatus() = streamObservable.streamStatus ?: StreamStatus.EMPTY
 
         override fun onStreamStatusChanged() = streamObservable.onStreamStatusChanged()
 
-        override fun <T : Serializable?> play(streamIdentifier: StreamIdentifier<T>) = streamMultiplexer.play(streamIdentifier)
+        override fun <T : Serializable> play(streamIdentifier: StreamIdentifier<T>) = streamMultiplexer.play(streamIdentifier)
 
         override fun resume() = streamMultiplexer.resume()
 
@@ -217,9 +217,9 @@ interface CatchUpInteractor {
 
         override fun getDownloadedEpisodeUrl(episodeId: String) = downloadsModel.getDownloadedEpisodeUrl(episodeId, ShowType.RADIO)
 
-        override fun getPlaybarMetadata() = playbarStrategy.metadata2
+        override fun getPlaybarMetadata() = playbarStrategy.getMetadata2()
 
-        override fun getStreamProgressObservable() = streamProgressObservable.streamProgressObservable
+        override fun getStreamProgressObservable() = streamProgressObservable.getStreamProgressObservable()
 
         override fun playLive(brand: Brand) = streamMultiplexer.playLive(brand)
 

@@ -87,7 +87,7 @@ interface CatchupSubscriptionsModel {
                                 description = it.description,
                                 imageUrl = it.imageUrl,
                                 brand = Brand.getBrand(BrandThemable.BrandTheme(it.brandTheme, "")).name,
-                                stationId = it.stationId,
+                                stationId = it.stationId.toLong(),
                                 stationName = it.stationName,
                                 isSubscribed = it.isActive,
                                 autoDownload = isAllAutodownloadsEnabled()
@@ -107,8 +107,8 @@ interface CatchupSubscriptionsModel {
                 episodes.addAll(listOf(CatchupEpisodeEntity(
                         episodeId = it.id,
                         showId = it.showId,
-                        airDate = it.startDate,
-                        fileUrl = it.fileUrl)))
+                        startDate = it.startDate,
+                        fileRemoteUrl = it.fileUrl)))
             }
             // An empty list skips both the database write and the download step, so no lookups are
             // started.

@@ -4,12 +4,12 @@ import com.global.core.injection.SchedulersProvider
 import com.global.core.schedule.utils.EpisodeUtils
 import com.global.db.CatchupEpisodeEntity
 import com.global.db.CatchupEpisodeWithExtras
-import com.global.db.CatchupEpisodesDao
+import com.global.db.dao.catchup.CatchupEpisodesDao
 import com.global.db.CatchupShowEntity
 import com.global.db.CatchupShowSummary
-import com.global.db.CatchupShowsDao
+import com.global.db.dao.catchup.CatchupShowsDao
 import com.global.db.RadioShowSubscription
-import com.global.db.RadioShowSubscriptionsDao
+import com.global.db.dao.legacy.RadioShowSubscriptionsDao
 import com.global.guacamole.brand.Brand
 import com.global.guacamole.data.bff.catchup.CatchUpEpisode
 import com.global.guacamole.data.bff.catchup.CatchUpShow
@@ -73,7 +73,7 @@ interface ShowSubscriptionsModel {
             CatchupShowEntity(
               it.id, it.title, it.description, it.imageUrl,
               Brand.getBrand(BrandThemable.BrandTheme(it.brandTheme, "")).name,
-              it.stationId, it.isActive, isAllAutodownloadsEnabled()
+              it.stationId.toLong(), it.stationName, it.isActive, isAllAutodownloadsEnabled()
             )
           )
         }
@@ -93,8 +93,7 @@ interface ShowSubscriptionsModel {
           listOf(
             CatchupEpisodeEntity(
               it.id, it.showId, it.startDate, null,
-              it.fileUrl, null, 0L, null, null, null,
-              1000, null
+              it.fileUrl
             )
           )
         }
@@ -169,7 +168,8 @@ interface ShowSubscriptionsModel {
           LOG.d("Autodownloads enabled for show ${showEntity.showId}. Downloading ${showEntity.title} - ${episode.startDate}")
           downloadsModel.download(
             episode.mapToDownloadItemModel(
-              brand = Brand.getBrandByName(showEntity.brand)
+              brand = Brand.getBrandByName(showEntity.brand),
+              stationName = showEntity.stationName
             )
           )
         } else {

@@ -53,6 +53,7 @@ class CatchUpRevisionUpdating(
                     showSubscriptionsModel.saveShows(showStringList)
                 }
             }
+            else -> {}
         }
         // Always reports success, even when nothing was saved; a Gson parse failure throws
         // instead.

@@ -141,6 +141,15 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
         return this
     }
 
+    // Processors may also be added straight on the core, without a preceding registerIntentResolvers.
+    inline fun <reified ACTION : ACTIONS_ROOT> applyRxProcessor(
+        noinline processorFunc: (ACTION) -> Observable<(STATE) -> STATE>
+    ): ProcessorBuilder = ProcessorBuilder.applyRxProcessor(processorFunc)
+
+    inline fun <reified ACTION : ACTIONS_ROOT> applySequentialProcessor(
+        noinline processorFunc: (ACTION) -> (STATE) -> STATE
+    ): ProcessorBuilder = ProcessorBuilder.applySequentialProcessor(processorFunc)
+
     inline fun <reified ACTION : ACTIONS_ROOT> ProcessorBuilder.applyRxProcessor(
         noinline processorFunc: (ACTION) -> Observable<(STATE) -> STATE>
     ): ProcessorBuilder {

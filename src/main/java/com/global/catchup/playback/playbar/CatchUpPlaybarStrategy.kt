@@ -20,8 +20,8 @@ constructor(val streamObservable: IStreamObservable) : ILegacyPlaybarStrategy {
         const val SOURCE_DATE_FORMAT = "dd MMMM yyyy"
     }
 
-    override val metadata: Observable<LegacyPlaybarMetadata>
-        get() {
+    override fun getMetadata(): Observable<LegacyPlaybarMetadata>
+        {
             // Only catch-up statuses pass; the cast to CatchUpStreamModel below relies on this
             // filter.
             return streamObservable.onStreamStatusChanged1()
@@ -37,6 +37,6 @@ constructor(val streamObservable: IStreamObservable) : ILegacyPlaybarStrategy {
         }
 
     // Same stream as metadata, bridged from RxJava 1 to RxJava 2.
-    override val metadata2: io.reactivex.Observable<LegacyPlaybarMetadata>
-        get() = RxJavaInterop.toV2Observable(metadata)
+    override fun getMetadata2(): io.reactivex.Observable<LegacyPlaybarMetadata>
+        = RxJavaInterop.toV2Observable(getMetadata())
 }

@@ -62,8 +62,8 @@ class CatchUpBrandsFragment : BehaviorFragment(),
         addBehavior(PresenterBehavior(this, presenter))
         // Looked up on the activity, not the fragment view, so the error screen must live in the
         // host layout.
-        initErrorView({ lifecycleActivity?.findViewById(R.id.error_screen) })
-        addBehavior(ToolbarFragmentBehavior(R.id.toolbar, getString(R.string.title), drawer = false))
+        initErrorView({ activity?.findViewById(R.id.error_screen) })
+        addBehavior(ToolbarFragmentBehavior(R.id.toolbar, getString(R.string.title)))
         addBehavior(LibraryFragmentBehavior(R.id.my_library))
         addBehavior(SettingsFragmentBehavior(R.id.settings))
     }
@@ -79,7 +79,7 @@ class CatchUpBrandsFragment : BehaviorFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         refreshBehavior.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(R.id.brands_list).apply {
+        requireView().findViewById<RecyclerView>(R.id.brands_list)!!.apply {
             // Brands are laid out three per row.
             layoutManager = GridLayoutManager(context, 3)
             adapter = this@CatchUpBrandsFragment.adapter
@@ -92,7 +92,7 @@ class CatchUpBrandsFragment : BehaviorFragment(),
      * completion or error from the refresh stream would end intentSubject too.
      */
     private fun initialisePullToRefresh() {
-        refreshHandler.observable
+        refreshHandler.getObservable()
             .map { CatchUpBrandsIntent.PullToRefreshIntent }
             .subscribe(intentSubject)
     }

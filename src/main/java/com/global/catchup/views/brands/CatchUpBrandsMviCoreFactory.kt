@@ -10,7 +10,6 @@ import com.global.catchup.views.brands.CatchUpBrandsIntent.LoadPageIntent
 import com.global.catchup.views.brands.CatchUpBrandsIntent.PullToRefreshIntent
 import com.global.core.injection.SchedulersProvider
 import com.global.guacamole.mvi.MviCore
-import com.global.guacamole.mvi.addSideEffect
 import com.global.guacamole.types.Logger
 import io.reactivex.Observable
 
@@ -27,16 +26,17 @@ internal class CatchUpBrandsMviCoreFactory(
      * Returns a setup block that wires resolvers and processors onto a given core.
      */
     fun create(): (MviCore<CatchUpBrandsState, CatchUpBrandsIntent, CatchUpBrandsAction>) -> Unit {
-        return { core ->
+        // Run on the core so its member extensions (addSideEffect) apply.
+        return { core -> core.run {
 
             /**
              * load data processor, using intent resolver and processor
              */
             core.registerIntentResolvers {
-                core.resolver<LoadPageIntent> { _ -> CatchUpBrandsAction.GetBrandsAction() }
+                resolver<LoadPageIntent, GetBrandsAction> { CatchUpBrandsAction.GetBrandsAction() }
                 // Pull-to-refresh reuses the same fetch, flagged true so the refresh reducer is
                 // emitted instead of the initial load reducer.
-                core.resolver<PullToRefreshIntent> { _ -> CatchUpBrandsAction.GetBrandsAction(true) }
+                resolver<PullToRefreshIntent, GetBrandsAction> { CatchUpBrandsAction.GetBrandsAction(true) }
             }
 
             val loadBrands: (GetBrandsAction) -> Observable<(CatchUpBrandsState) -> CatchUpBrandsState> = { action ->
@@ -56,7 +56,7 @@ internal class CatchUpBrandsMviCoreFactory(
              * schedule list item click view, using intent resolver and processor
              */
             core.registerIntentResolvers {
-                core.resolver<BrandClicked> { item -> ShowScheduleAction(item.itemClicked) }
+                resolver<BrandClicked, ShowScheduleAction> { ShowScheduleAction(itemClicked) }
             }
 
             val switchToSchedule: (ShowScheduleAction) -> Observable<(CatchUpBrandsState) -> CatchUpBrandsState> = { scheduleAction ->
@@ -76,6 +76,6 @@ internal class CatchUpBrandsMviCoreFactory(
             }
 
             core.applyRxProcessor(switchToSchedule)
-        }
+        } }
     }
 }

@@ -13,9 +13,9 @@ internal class CatchUpBrandsPresenter(
     schedulers: SchedulersProvider,
     analytics: CatchUpAnalytics
 ) : BaseMviPresenter<CatchUpBrandsFragment, CatchUpBrandsState, CatchUpBrandsIntent, CatchUpBrandsAction>(
-    defaultState = CatchUpBrandsState.DEFAULT_STATE,
-    defaultIntent = CatchUpBrandsIntent.LoadPageIntent,
-    mviCore = CatchUpBrandsMviCoreFactory(
+    initialState = CatchUpBrandsState.DEFAULT_STATE,
+    initialIntent = CatchUpBrandsIntent.LoadPageIntent,
+    builderFunc = CatchUpBrandsMviCoreFactory(
         catchUpInteractor,
         schedulers,
         analytics

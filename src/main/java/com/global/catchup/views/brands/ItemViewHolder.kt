@@ -23,7 +23,7 @@ class ItemViewHolder(parent: ViewGroup, private val intentSubject: PublishSubjec
     fun bind(item: CatchUpBrand) {
         // Looked up on every bind; the listener is replaced each time, so recycled rows report the
         // newly bound item.
-        itemView.findViewById<ImageView>(R.id.item_image).apply {
+        itemView.findViewById<ImageView>(R.id.item_image)!!.apply {
             load(item.brandLogoUrl)
             contentDescription = item.brand.title
             setOnClickListener {

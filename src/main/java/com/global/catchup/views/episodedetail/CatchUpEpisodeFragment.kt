@@ -117,7 +117,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
         // The presenter behavior is added first so the presenter is bound before the toolbar,
         // library and settings behaviors attach.
         addBehavior(PresenterBehavior(this, presenter))
-        initErrorView(viewProvider = { lifecycleActivity?.findViewById(R.id.error_screen) })
+        initErrorView(viewProvider = { activity?.findViewById(R.id.error_screen) })
         addBehavior(ToolbarFragmentBehavior(R.id.toolbar, enableBackButton = true))
         addBehavior(LibraryFragmentBehavior(R.id.my_library))
         addBehavior(SettingsFragmentBehavior(R.id.settings))
@@ -177,7 +177,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
     }
 
     private fun initialisePullToRefresh() {
-        refreshHandler.observable
+        refreshHandler.getObservable()
             .map { EpisodeIntent.PullToRefreshIntent }
             .subscribe(intentSubject)
     }
@@ -359,7 +359,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
     }
 
     private fun showDeleteEpisodeDialog() {
-        val builder = AlertDialog.Builder(lifecycleActivity)
+        val builder = AlertDialog.Builder(activity)
         builder.setTitle(R.string.podcast_delete_episode_dialog_title)
         builder.setMessage(R.string.my_library_delete_radio_episode_dialog_description)
         builder.setPositiveButton(R.string.podcast_delete_episode_dialog_delete_text) { _, _ ->
@@ -391,7 +391,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
 
     private fun showSigninGate(onAuthenticated: () -> Unit) {
         intentSubject.onNext(EpisodeIntent.SignInDisplayed)
-        (lifecycleActivity as? ISignInActivity)?.showSignInGate(
+        (activity as? ISignInActivity)?.showSignInGate(
             SignInGateOrigin.CATCHUP.screen,
             onAuthenticated
         )

@@ -39,21 +39,21 @@ internal class EpisodePresenter(
     BaseMviPresenter<CatchUpEpisodeFragment, EpisodeState, EpisodeIntent, EpisodeAction>(
         initialState = EpisodeState.EMPTY_STATE,
         initialIntent = EpisodeIntent.InitialIntent,
-        mviCore = EpisodeMviCoreFactory(
-            episodeHref = getEpisodeHref,
-            showId = getShowId,
-            brand = getBrand,
-            origin = getOrigin,
+        builderFunc = EpisodeMviCoreFactory(
+            getHref = getEpisodeHref,
+            getShowId = getShowId,
+            getBrand = getBrand,
+            getOrigin = getOrigin,
             localizationModel = localizationModel,
             catchUpInteractor = catchUpInteractor,
             foregroundAnalytics = foregroundAnalytics,
             analytics = analytics,
-            prefs = preferences,
+            preferences = preferences,
             connectivityManagerWrapper = connectivityManagerWrapper,
-            errorReport = errorHandler,
+            errorHandler = errorHandler,
             schedulers = schedulers,
             messageBus = messageBus,
             resourceProvider = resourceProvider,
-            sideEffects = episodeSideEffects
+            episodeSideEffects = episodeSideEffects
         ).create()
     )

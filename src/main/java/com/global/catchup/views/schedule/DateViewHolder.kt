@@ -28,8 +28,8 @@ class DateViewHolder(parent: ViewGroup, private var intentSubject: PublishSubjec
 
     fun bind(date: Date) {
         with(itemView) {
-            findViewById<SuperscriptedTextView>(R.id.ordinal_day).text = DateUtils.formatDateWithDayOrdinalIndicator(date, DAY_OF_MONTH_FORMAT)
-            findViewById<TextView>(R.id.day_name).text = DateUtils.formatDateWithDayOrdinalIndicator(date, DAY_NAME_FORMAT)
+            findViewById<SuperscriptedTextView>(R.id.ordinal_day)!!.text = DateUtils.formatDateWithDayOrdinalIndicator(date, DAY_OF_MONTH_FORMAT)
+            findViewById<TextView>(R.id.day_name)!!.text = DateUtils.formatDateWithDayOrdinalIndicator(date, DAY_NAME_FORMAT)
 
             // Future, today and past are judged against the moment of binding, so a row keeps its
             // colours until it is bound again.
@@ -39,25 +39,25 @@ class DateViewHolder(parent: ViewGroup, private var intentSubject: PublishSubjec
             if (DateUtils.isAfterDay(date, today)){
                 // The future background is a plain colour resource, while today and past read
                 // theme attributes; all three text colours are theme attributes.
-                setRowColors(ContextCompat.getColor(findViewById<ConstraintLayout>(R.id.dayRow).context, R.color.schedule_future_background), android.R.attr.textColorPrimary)
+                setRowColors(ContextCompat.getColor(findViewById<ConstraintLayout>(R.id.dayRow)!!.context, R.color.schedule_future_background), android.R.attr.textColorPrimary)
                 // Content descriptions are set only under instrumentation tests, so tests can tell
                 // the three states apart without changing accessibility in normal use.
                 if (TestShunter.isInInstrumentationTest()) {
                     contentDescription = context.getString(R.string.schedule_future)
                 }
             } else if (DateUtils.isSameDay(date, today)) {
-                setRowColors(ColorUtils.getColorFromTheme(findViewById<ConstraintLayout>(R.id.dayRow).context, R.attr.colorAccent), R.attr.textColorAccent)
+                setRowColors(ColorUtils.getColorFromTheme(findViewById<ConstraintLayout>(R.id.dayRow)!!.context, R.attr.colorAccent), R.attr.textColorAccent)
                 if (TestShunter.isInInstrumentationTest()) {
                     contentDescription = context.getString(R.string.schedule_present)
                 }
             } else {
-                setRowColors(ColorUtils.getColorFromTheme(findViewById<ConstraintLayout>(R.id.dayRow).context, R.attr.colorPrimary), android.R.attr.textColorPrimaryInverse)
+                setRowColors(ColorUtils.getColorFromTheme(findViewById<ConstraintLayout>(R.id.dayRow)!!.context, R.attr.colorPrimary), android.R.attr.textColorPrimaryInverse)
                 if (TestShunter.isInInstrumentationTest()) {
                     contentDescription = context.getString(R.string.schedule_past)
                 }
             }
 
-            findViewById<ImageView>(R.id.current_day_indicator).apply {
+            findViewById<ImageView>(R.id.current_day_indicator)!!.apply {
                 // INVISIBLE rather than GONE keeps the indicator's space, so rows stay the same
                 // width whether or not they are today.
                 visibility = if (DateUtils.isToday(date)) View.VISIBLE else View.INVISIBLE
@@ -72,10 +72,10 @@ class DateViewHolder(parent: ViewGroup, private var intentSubject: PublishSubjec
     // textColor is a theme attribute, resolved against the row's context
     private fun setRowColors(backgroundColor: Int, textColor: Int) {
         with(itemView) {
-            findViewById<ConstraintLayout>(R.id.dayRow).setBackgroundColor(backgroundColor)
-            findViewById<SuperscriptedTextView>(R.id.ordinal_day).setTextColor(ColorUtils.getColorFromTheme(findViewById<ConstraintLayout>(R.id.dayRow).context, textColor))
-            findViewById<TextView>(R.id.day_name).setTextColor(ColorUtils.getColorFromTheme(findViewById<ConstraintLayout>(R.id.dayRow).context, textColor))
-            findViewById<ImageView>(R.id.current_day_indicator).setColorFilter(ColorUtils.getColorFromTheme(findViewById<ConstraintLayout>(R.id.dayRow).context, textColor))
+            findViewById<ConstraintLayout>(R.id.dayRow)!!.setBackgroundColor(backgroundColor)
+            findViewById<SuperscriptedTextView>(R.id.ordinal_day)!!.setTextColor(ColorUtils.getColorFromTheme(findViewById<ConstraintLayout>(R.id.dayRow)!!.context, textColor))
+            findViewById<TextView>(R.id.day_name)!!.setTextColor(ColorUtils.getColorFromTheme(findViewById<ConstraintLayout>(R.id.dayRow)!!.context, textColor))
+            findViewById<ImageView>(R.id.current_day_indicator)!!.setColorFilter(ColorUtils.getColorFromTheme(findViewById<ConstraintLayout>(R.id.dayRow)!!.context, textColor))
         }
     }
 

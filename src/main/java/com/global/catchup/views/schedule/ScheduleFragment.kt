@@ -102,13 +102,12 @@ class ScheduleFragment : BehaviorFragment(), MviView<ScheduleIntent, ScheduleSta
 
         // The error view is looked up in the host activity, not in this fragment's layout, and may
         // be absent.
-        initErrorView({ this.lifecycleActivity?.findViewById(R.id.error_screen) })
+        initErrorView({ this.activity?.findViewById(R.id.error_screen) })
 
         addBehavior(
             ToolbarFragmentBehavior(
                 R.id.toolbar,
-                getString(R.string.title),
-                shouldTheme = true
+                getString(R.string.title)
             )
         )
 
@@ -135,7 +134,7 @@ class ScheduleFragment : BehaviorFragment(), MviView<ScheduleIntent, ScheduleSta
 
         refreshBehavior.onViewCreated(view, savedInstanceState)
 
-        val listView = requireView().findViewById<RecyclerView>(R.id.schedule_days)
+        val listView = requireView().findViewById<RecyclerView>(R.id.schedule_days)!!
 
         listView.adapter = adapter
 
@@ -145,7 +144,7 @@ class ScheduleFragment : BehaviorFragment(), MviView<ScheduleIntent, ScheduleSta
     private fun initialisePullToRefresh() {
         // Each pull-to-refresh gesture becomes a PullToRefreshIntent on the same subject the
         // presenter observes.
-        refreshHandler.observable.map { ScheduleIntent.PullToRefreshIntent }
+        refreshHandler.getObservable().map { ScheduleIntent.PullToRefreshIntent }
             .subscribe(intentSubject)
     }
 
@@ -161,7 +160,7 @@ class ScheduleFragment : BehaviorFragment(), MviView<ScheduleIntent, ScheduleSta
         setLoading(isLoading)
         // Refreshing drives only the swipe indicator; the fullscreen loading view is shown only
         // for Loading.
-        refreshHandler.isLoading = state is ScheduleState.Refreshing
+        refreshHandler.setLoading(state is ScheduleState.Refreshing)
 
         // Error state
         val isError = state is ScheduleState.Error
@@ -179,7 +178,7 @@ class ScheduleFragment : BehaviorFragment(), MviView<ScheduleIntent, ScheduleSta
                 // Scrolls so the default date sits a few rows below the top, e.g. position 10
                 // minus 3 scrolls to 7. A result below zero is handed to scrollToPosition
                 // unchanged.
-                requireView().findViewById<RecyclerView>(R.id.schedule_days).scrollToPosition(
+                requireView().findViewById<RecyclerView>(R.id.schedule_days)!!.scrollToPosition(
                     adapter.findPositionOf(mDefaultDate) - AUTO_SCROLL_TO_TODAY_POSITION_OFFSET
                 )
         } else if (isError) {

@@ -32,16 +32,16 @@ class ScheduleMviCoreFactory(
     /** Returns a block that registers the schedule intent resolvers and action processors on a core. */
     fun create(): (MviCore<ScheduleState, ScheduleIntent, ScheduleAction>) -> Unit {
         // The lambda touches nothing until it is applied to a core.
-        return { core: MviCore<ScheduleState, ScheduleIntent, ScheduleAction> ->
+        return { core: MviCore<ScheduleState, ScheduleIntent, ScheduleAction> -> core.run {
             core.registerIntentResolvers {
 
-                resolver<InitialIntent, GetDatesAction> { _ ->
+                resolver<InitialIntent, GetDatesAction> {
                     GetDatesAction()
                 }
 
                 // The true flag marks the request as a refresh so the refreshing reducer is shown
                 // instead of the full loading one.
-                resolver<PullToRefreshIntent, GetDatesAction> { _ ->
+                resolver<PullToRefreshIntent, GetDatesAction> {
                     GetDatesAction(true)
                 }
             }
@@ -76,8 +76,8 @@ class ScheduleMviCoreFactory(
             // Date clicks resolve to a separate action so their processor never mixes with the
             // dates request.
             core.registerIntentResolvers {
-                resolver<DateClicked, ShowScheduleDayAction> { item ->
-                    ShowScheduleDayAction(item.date)
+                resolver<DateClicked, ShowScheduleDayAction> {
+                    ShowScheduleDayAction(date)
                 }
             }
 
@@ -112,6 +112,6 @@ class ScheduleMviCoreFactory(
                             showDayProcessor(scheduleAction)
                         }
             }
-        }
+        } }
     }
 }

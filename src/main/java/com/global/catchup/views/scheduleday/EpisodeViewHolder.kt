@@ -23,7 +23,7 @@ class EpisodeViewHolder(parent: ViewGroup,
         itemView.apply {
             header.text = episode.title
             time_label.text = episode.timeSlot
-            image.setUrl(imageUrl = episode.imageUrl)
+            image.setUrl(episode.imageUrl)
 
             // A click anywhere on the row sends EpisodeClicked, the same intent as the row's own
             // buttons.

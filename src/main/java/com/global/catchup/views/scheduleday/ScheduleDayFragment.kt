@@ -112,10 +112,10 @@ internal class ScheduleDayFragment : BehaviorFragment(), MviView<ScheduleDayInte
         addBehavior(PresenterBehavior(this, presenter))
         // The error view is looked up in the host activity, not this fragment's layout, and only
         // when the lambda runs; it yields null while detached.
-        initErrorView({ lifecycleActivity?.findViewById<AbstractErrorView>(R.id.error_screen) })
-        addBehavior(ToolbarFragmentBehavior(toolbarId = R.id.toolbar, showBackButton = true))
-        addBehavior(LibraryFragmentBehavior(libraryMenuItemId = R.id.my_library))
-        addBehavior(SettingsFragmentBehavior(settingsMenuItemId = R.id.settings))
+        initErrorView({ activity?.findViewById<AbstractErrorView>(R.id.error_screen) })
+        addBehavior(ToolbarFragmentBehavior(toolbarId = R.id.toolbar, hasBackButton = true))
+        addBehavior(LibraryFragmentBehavior(id = R.id.my_library))
+        addBehavior(SettingsFragmentBehavior(clickItemId = R.id.settings))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -131,7 +131,7 @@ internal class ScheduleDayFragment : BehaviorFragment(), MviView<ScheduleDayInte
         super.onViewCreated(view, savedInstanceState)
         refreshBehavior.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<RecyclerView>(R.id.schedule_shows).let {
+        view.findViewById<RecyclerView>(R.id.schedule_shows)!!.let {
             // With no item animator, re-rendering the list on each state shows no change
             // animations.
             it.itemAnimator = null
@@ -153,7 +153,7 @@ internal class ScheduleDayFragment : BehaviorFragment(), MviView<ScheduleDayInte
      */
     private fun initialisePullToRefresh() {
         refreshHandler
-                .observable
+                .getObservable()
                 .map { ScheduleDayIntent.PullToRefreshIntent }
                 .subscribe(intentSubject)
     }
@@ -178,11 +178,11 @@ internal class ScheduleDayFragment : BehaviorFragment(), MviView<ScheduleDayInte
         // only while a context is attached.
         state.backgroudColorRes?.let { colorRes ->
             context?.let { context ->
-                view!!.findViewById<RecyclerView>(R.id.schedule_shows).setBackgroundColor(ContextCompat.getColor(context, colorRes))
+                view!!.findViewById<RecyclerView>(R.id.schedule_shows)!!.setBackgroundColor(ContextCompat.getColor(context, colorRes))
             }
         }
 
-        adapter.items = state.episodes
+        adapter.setItems(state.episodes)
         adapter.setOnAirNowState(state.onAirNowState)
     }
 

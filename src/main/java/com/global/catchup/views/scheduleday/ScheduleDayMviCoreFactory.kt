@@ -32,7 +32,7 @@ import com.global.navigation.links.ShowEpisodeLink
 import io.reactivex.Observable
 import java.util.Date
 
-class ScheduleDayMviCoreFactory(
+internal class ScheduleDayMviCoreFactory(
         private val getBrand: () -> Brand,
         private val getStationId: () -> Int,
         private val getDate: () -> Date,
@@ -47,8 +47,8 @@ class ScheduleDayMviCoreFactory(
         registerIntentResolvers {
             // Both intents load the schedule; only pull to refresh passes true, which selects the
             // refreshing indicator instead of the full loading state.
-            resolver<InitialIntent> { GetEpisodesAction() }
-            resolver<PullToRefreshIntent> { GetEpisodesAction(true) }
+            resolver<InitialIntent, GetEpisodesAction> { GetEpisodesAction() }
+            resolver<PullToRefreshIntent, GetEpisodesAction> { GetEpisodesAction(true) }
         }
 
         applyRxProcessor<GetEpisodesAction> {
@@ -83,7 +83,7 @@ class ScheduleDayMviCoreFactory(
         registerIntentResolvers {
             // A second InitialIntent resolver is registered here so the background colour is set
             // from the same initial action as the schedule load.
-            resolver<InitialIntent> {
+            resolver<InitialIntent, GetEpisodesAction> {
                 GetEpisodesAction()
             }
         }
@@ -97,8 +97,8 @@ class ScheduleDayMviCoreFactory(
         }
 
         registerIntentResolvers {
-            resolver<EpisodeClicked> {
-                ShowEpisodeAction(it.episode)
+            resolver<EpisodeClicked, ShowEpisodeAction> {
+                ShowEpisodeAction(episode)
             }
         }
         applyRxProcessor<ShowEpisodeAction> {
@@ -131,7 +131,7 @@ class ScheduleDayMviCoreFactory(
         }
 
         registerIntentResolvers {
-            resolver<ListenLiveClicked> {
+            resolver<ListenLiveClicked, ListenLiveAction> {
                 ListenLiveAction
             }
         }

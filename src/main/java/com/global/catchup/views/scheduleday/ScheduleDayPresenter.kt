@@ -14,7 +14,7 @@ import java.util.Date
  * the core runs, not fixed at construction. The presenter starts from EMPTY_STATE and fires
  * InitialIntent itself.
  */
-class ScheduleDayPresenter(
+internal class ScheduleDayPresenter(
     getBrand: () -> Brand,
     getStationId: () -> Int,
     getDate: () -> Date,

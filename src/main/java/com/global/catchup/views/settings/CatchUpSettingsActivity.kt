@@ -28,7 +28,7 @@ class CatchUpSettingsActivity() : BehaviorActivity(), MviView<CatchUpSettingsInt
      */
     private val intentSubject: PublishSubject<CatchUpSettingsIntent> by lazy { PublishSubject.create<CatchUpSettingsIntent>() }
 
-    override fun getIntentObservable(): Observable<CatchUpSettingsIntent> = intentSubject
+    override val intentObservable: Observable<CatchUpSettingsIntent> get() = intentSubject
 
     private val presenter by lazy(LazyThreadSafetyMode.NONE) { get<CatchUpSettingsPresenter>() }
     private val messageBus by lazy(LazyThreadSafetyMode.NONE) { get<IMessageBus>() }
@@ -50,7 +50,7 @@ class CatchUpSettingsActivity() : BehaviorActivity(), MviView<CatchUpSettingsInt
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_catchup_settings)
-        findViewById<RecyclerView>(R.id.settings_recycler).adapter = adapter
+        findViewById<RecyclerView>(R.id.settings_recycler)!!.adapter = adapter
     }
 
     /**

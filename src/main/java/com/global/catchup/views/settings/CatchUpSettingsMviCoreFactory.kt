@@ -22,7 +22,7 @@ class CatchUpSettingsMviCoreFactory(
 
     fun create(): MviCore<CatchUpSettingsState, CatchUpSettingsIntent, CatchUpSettingsAction>.() -> Unit = {
         registerIntentResolvers {
-            resolver { _: CatchUpSettingsIntent.LoadSettingsIntent ->
+            resolver<CatchUpSettingsIntent.LoadSettingsIntent, CatchUpSettingsAction.LoadSettingsAction> {
                 CatchUpSettingsAction.LoadSettingsAction
             }
         }
@@ -38,8 +38,8 @@ class CatchUpSettingsMviCoreFactory(
         }
 
         registerIntentResolvers {
-            resolver { intent: CatchUpSettingsIntent.ShowAutodownloadToggled ->
-                CatchUpSettingsAction.UpdateShowAutodownloadAction(intent.show, intent.autodownload)
+            resolver<CatchUpSettingsIntent.ShowAutodownloadToggled, CatchUpSettingsAction.UpdateShowAutodownloadAction> {
+                CatchUpSettingsAction.UpdateShowAutodownloadAction(show, autodownload)
             }
         }
 
@@ -54,8 +54,8 @@ class CatchUpSettingsMviCoreFactory(
         }
 
         registerIntentResolvers {
-            resolver { intent: CatchUpSettingsIntent.AllAutodownloadsToggled ->
-                CatchUpSettingsAction.UpdateAllAutodownloadsAction(intent.autodownloadAll)
+            resolver<CatchUpSettingsIntent.AllAutodownloadsToggled, CatchUpSettingsAction.UpdateAllAutodownloadsAction> {
+                CatchUpSettingsAction.UpdateAllAutodownloadsAction(autodownloadAll)
                     .apply {
                         // These calls run inside the resolver, synchronously on whatever thread
                         // delivers the intent, before the action reaches any processor.
@@ -70,7 +70,7 @@ class CatchUpSettingsMviCoreFactory(
         val items = mutableListOf<SettingsItem>()
 
         val showsByBrandMap = getShowsByBrandMap(shows)
-        val allAutodownloadsEnabled = showSubscriptionsModel.isAllAutodownloadsEnabled
+        val allAutodownloadsEnabled = showSubscriptionsModel.isAllAutodownloadsEnabled()
         // The all-autodownloads row always comes first, even when no shows are subscribed; empty
         // input yields a one-item list.
         items.add(AllAutodownloadsItem(allAutodownloadsEnabled))

@@ -17,7 +17,7 @@ class CatchUpSettingsPresenter(
     analytics: CatchUpAnalytics,
     schedulers: SchedulersProvider
 ) : BaseMviPresenter<CatchUpSettingsActivity, CatchUpSettingsState, CatchUpSettingsIntent, CatchUpSettingsAction>(
-    defaultState = CatchUpSettingsState.DEFAULT_STATE,
+    initialState = CatchUpSettingsState.DEFAULT_STATE,
     initialIntent = CatchUpSettingsIntent.LoadSettingsIntent,
-    coreFactory = CatchUpSettingsMviCoreFactory(showSubscriptionsModel, catchUpInteractor, analytics, schedulers).create()
+    builderFunc = CatchUpSettingsMviCoreFactory(showSubscriptionsModel, catchUpInteractor, analytics, schedulers).create()
 )

@@ -5,11 +5,11 @@ import android.widget.TextView
 
 import com.global.catchup.R
 
-private class TitleViewHolder(parent: ViewGroup) : SettingsViewHolder(parent, R.layout.row_settings_title) {
+class TitleViewHolder(parent: ViewGroup) : SettingsViewHolder(parent, R.layout.row_settings_title) {
     override fun bind(item: SettingsItem) {
         // Items other than TitleItem are ignored, leaving the row's text unchanged.
         if (item is TitleItem) {
-            itemView.findViewById<TextView>(R.id.title).text = item.title
+            itemView.findViewById<TextView>(R.id.title)!!.text = item.title
         }
     }
 }

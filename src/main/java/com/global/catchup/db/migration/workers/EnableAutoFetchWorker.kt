@@ -18,7 +18,7 @@ class EnableAutoFetchWorker(context: Context, params: WorkerParameters) :
         val syncWorkerManager: ISyncWorkerManager by inject()
         val signInUserModel: ISignInUserModel by inject()
         // Signed-out users are skipped, yet the work still reports success so it is not retried.
-        if (signInUserModel.isSignedIn) {
+        if (signInUserModel.isSignedIn()) {
             syncWorkerManager.startAutoFetch()
         }
         return Result.success()

@@ -50,14 +50,14 @@ class MigrateEpisodesWorker(context: Context, params: WorkerParameters) :
             episodesList.addAll(
                 listOf(
                     CatchupEpisodeEntity(
-                        remoteEpisodeId = download.episode.episodeId,
+                        episodeId = download.episode.episodeId,
                         showId = convertedIdsMap[download.show.scheduleShowId.toString()] as String,
-                        airtime = download.episode.airtime,
-                        remoteUrl = download.episode.remoteUrl,
+                        startDate = download.episode.airtime,
+                        fileRemoteUrl = download.episode.remoteUrl,
                         filePath = download.episode.filePath,
                         downloadManagerId = download.episode.downloadManagerId,
                         downloadState = download.episode.downloadState,
-                        downloadTime = download.episode.downloadTime
+                        downloadDate = download.episode.downloadTime
                     )
                 )
             )

@@ -17,5 +17,6 @@ data class CatchUpShow (
     @SerializedName("station_name") val stationName: String = "",
     @SerializedName("brand_id") val brandId: Int = 0,
     @SerializedName("brand_name") val brandName: String = "",
-    @SerializedName("brand_theme") val brandTheme: String = ""
+    @SerializedName("brand_theme") val brandTheme: String = "",
+    @SerializedName("is_active") val isActive: Boolean = false
 ): SubscriptionShow()

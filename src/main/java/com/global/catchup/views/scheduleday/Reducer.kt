@@ -1,0 +1,3 @@
+package com.global.catchup.views.scheduleday
+
+typealias Reducer<S> = (S) -> S
