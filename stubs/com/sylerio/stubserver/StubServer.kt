@@ -77,7 +77,9 @@ class StubServer {
             }
         }
         return when (path.getOrNull(0)) {
-            "configs" -> if (id == "global") json(template("global.json", base)) else null
+            "configs" -> if (id == "global") json(template("global.json", base))
+                else if (id == "stations" && path.size == 3) json(obj("features" to obj("live" to obj("universal_link" to "${base}live/${path[2]}"))))
+                else null
             "stations" -> when (path.getOrNull(2)) {
                 null -> json(stations(ids, base))
                 "current-track" -> track(currentTrack(id!!.toInt(), 0), base)?.let(::json)

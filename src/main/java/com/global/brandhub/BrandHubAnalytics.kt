@@ -79,6 +79,7 @@ interface BrandHubAnalytics : AnalyticsLogger {
                             bundle.putInt("brand_id", it.brand.brandId)
                             logEvent("brand_hub_go_live_tapped", bundle)
                         }
+                        else -> null
                     }
                 }
 
@@ -93,6 +94,7 @@ interface BrandHubAnalytics : AnalyticsLogger {
                             // close paths count as one event.
                             logEvent("brand_hub_go_live_closed", bundle)
                         }
+                        else -> null
                     }
                 }
 

@@ -6,7 +6,7 @@ import com.global.guacamole.data.bff.config.StationConfigApi
 /**
  * Each property returns an API client built from a shared factory.
  */
-internal interface ApiFactory {
+interface ApiFactory {
 
     val brandHubApi: BrandHubApi
 

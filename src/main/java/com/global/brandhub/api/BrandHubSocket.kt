@@ -9,7 +9,7 @@ import com.tinder.scarlet.ws.Send
 import io.reactivex.Flowable
 import io.reactivex.Observable
 
-internal interface BrandHubSocket {
+interface BrandHubSocket {
     @Receive
     fun observeMetadata(): Observable<BrandHubItemMetadataDTO>
 

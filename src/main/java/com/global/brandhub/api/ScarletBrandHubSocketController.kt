@@ -35,7 +35,7 @@ class ScarletBrandHubSocketController(
         socketObservable
             .switchMap { socket ->
                 socket.observeWebSocketEvent()
-                    .filter { it is WebSocket.Event.OnConnectionOpened }
+                    .filter { it is WebSocket.Event.OnConnectionOpened<*> }
                     .doOnNext { LOG.d("WebSocket connected: $it") }
                     .toObservable()
             }

@@ -24,8 +24,8 @@ class SocketFactory(
      */
     private val brandHubUrlObservable: Observable<String> by lazy {
         // Only station 1 is queried; its now-playing URL becomes the socket endpoint.
-        apiFactory.getBrandHubApi().stations(listOf(1))
-            .map { it.getNowPlayingUrl() }
+        apiFactory.brandHubApi.stations(listOf(1))
+            .map { it.nowPlayingUrl }
             .toObservable()
             .retryWhen(retryHandler.handleWithConnectivityAndBackoff())
             .replay(1)
@@ -36,7 +36,7 @@ class SocketFactory(
     private fun createBrandHubSocket(url: String, socketLifecycle: Lifecycle): BrandHubSocket {
         LOG.d("Creating new socket")
         return Scarlet.Builder()
-            .webSocketFactory(httpClientProvider.getWebSocketClient().newWebSocketFactory(url))
+            .webSocketFactory(httpClientProvider.webSocketClient.newWebSocketFactory(url))
             .addMessageAdapterFactory(GsonMessageAdapter.Factory())
             .addStreamAdapterFactory(RxJava2StreamAdapterFactory())
             .backoffStrategy(ExponentialWithJitterBackoffStrategy(BACKOFF_DURATION_MILLIS, BACKOFF_MAX_DURATION_MILLIS))

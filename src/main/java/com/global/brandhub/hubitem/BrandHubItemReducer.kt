@@ -18,13 +18,13 @@ object BrandHubItemReducer{
     fun successRadioReducer(data: NowPlayingData) = { previousState: BrandHubItemState ->
         previousState.copy(isLoading = false,
                 radioData = data,
-                radioError = null)
+                errorRadioMessage = null)
     }
 
     fun successVideoReducer(videoData: LiveVideoStatus) = { previousState: BrandHubItemState ->
         previousState.copy(isLoading = false,
                 videoData = videoData,
-                videoError = null)
+                errorVideoMessage = null)
     }
 
     fun loadingReducer() = { previousState: BrandHubItemState ->
@@ -36,20 +36,20 @@ object BrandHubItemReducer{
      */
     fun errorRadioReducer(error: Throwable) = { previousState: BrandHubItemState ->
         previousState.copy(isLoading = false,
-                radioError = getErrorMessage(error))
+                errorRadioMessage = getErrorMessage(error))
     }
 
     fun errorVideoReducer(error: Throwable) = { previousState: BrandHubItemState ->
         previousState.copy(isLoading = false,
-                videoError = getErrorMessage(error))
+                errorVideoMessage = getErrorMessage(error))
     }
 
     fun playingRadioReducer(isLiveRadioPlaying: Boolean) = { previousState: BrandHubItemState ->
-        previousState.copy(isRadioPlaying = !isLiveRadioPlaying)
+        previousState.copy(isPlayRadioButtonVisible = !isLiveRadioPlaying)
     }
 
     fun playingVideoReducer(isLiveVideoPlaying: Boolean) = { previousState: BrandHubItemState ->
-        previousState.copy(isVideoPlaying = isLiveVideoPlaying)
+        previousState.copy(isLiveVideoPlaying = isLiveVideoPlaying)
     }
 
     fun brandVisibilityReducer(isBrandVisible: Boolean) = { previousState: BrandHubItemState ->

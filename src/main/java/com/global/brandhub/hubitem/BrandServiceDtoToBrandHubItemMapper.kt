@@ -18,7 +18,7 @@ class BrandServiceDtoToBrandHubItemMapper(private val baseImageUrl: String)
                         BrandHubItem(brand,
                                 service.id,
                                 service.name,
-                                baseImageUrl + service.getStation()?.selectorLogo)
+                                baseImageUrl + service.station.selectorLogo)
                     } else {
                         null
                     }

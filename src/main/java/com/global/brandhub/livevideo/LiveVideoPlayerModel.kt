@@ -69,14 +69,14 @@ class LiveVideoPlayerModel @Inject constructor(
         throw UnsupportedOperationException("LiveVideoPlayerModel::skip")
     }
 
-    override fun attach(streamPlayer: IStreamPlayer?) {
+    override fun attach(streamPlayer: IStreamPlayer) {
         this.streamPlayer = streamPlayer
         // The socket lifecycle is marked Started on attach and Stopped on detach, pairing the two
         // calls.
         lifecycleRepository.updateState(SocketLifecycleState.Started)
     }
 
-    override fun <T : Serializable?> play(identifier: StreamIdentifier<T>, offsetMs: Long) {
+    override fun <T : Serializable> play(identifier: StreamIdentifier<T>, offsetMs: Long) {
         // Any identifier other than LiveVideoStreamIdentifier fails this cast with
         // ClassCastException; brand is set here and read later by detach, so detach before any
         // play call throws on the uninitialized lateinit.

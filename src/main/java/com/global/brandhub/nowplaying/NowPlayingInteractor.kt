@@ -46,7 +46,7 @@ internal class NowPlayingInteractor(
    * recovered as an empty link
    */
   fun getCastLinkObservable(stationId: StationId): Observable<String> =
-    apiFactory.getStationConfigApi().stationConfig(stationId)
+    apiFactory.stationConfigApi.stationConfig(stationId)
       .map { it.features.live.universalLinkUrl }
       .onErrorReturn { "" }
 

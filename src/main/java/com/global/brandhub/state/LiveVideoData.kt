@@ -3,7 +3,7 @@ package com.global.brandhub.state
 /**
  * Live video details for one station; the link and thumbnail are never null.
  */
-internal data class LiveVideoData(
+data class LiveVideoData(
     val stationId: Int,
     val title: String,
     val videoLink: LiveVideoLink,

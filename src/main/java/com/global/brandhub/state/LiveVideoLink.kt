@@ -3,7 +3,7 @@ package com.global.brandhub.state
 /**
  * Only type may be null; videoUrl is always required.
  */
-internal data class LiveVideoLink(
+data class LiveVideoLink(
     val type: String?,
     val videoUrl: String
 )

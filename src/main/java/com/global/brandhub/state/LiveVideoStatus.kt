@@ -3,7 +3,7 @@ package com.global.brandhub.state
 /**
  * Sealed, so a when over ACTIVE and INACTIVE needs no else branch.
  */
-internal sealed class LiveVideoStatus {
+sealed class LiveVideoStatus {
     data class ACTIVE(val liveVideoData: LiveVideoData) : LiveVideoStatus()
     object INACTIVE : LiveVideoStatus()
 }

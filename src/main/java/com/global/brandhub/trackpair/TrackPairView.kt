@@ -60,9 +60,9 @@ class TrackPairView @JvmOverloads constructor(
             }
         }
 
-        findViewById<TextView>(R.id.label_track_pair).text = text
-        findViewById<TextView>(R.id.label_track_pair).gravity = labelAlignment
-        (findViewById<ConstraintLayout>(R.id.track_pair_root).layoutParams as FrameLayout.LayoutParams)
+        findViewById<TextView>(R.id.label_track_pair)!!.text = text
+        findViewById<TextView>(R.id.label_track_pair)!!.gravity = labelAlignment
+        (findViewById<ConstraintLayout>(R.id.track_pair_root)!!.layoutParams as FrameLayout.LayoutParams)
             .gravity = layoutAlignment
 
         // Listeners read firstTrack/secondTrack when tapped, so they are set up once and pick up
@@ -74,12 +74,12 @@ class TrackPairView @JvmOverloads constructor(
         firstTrack = tracks.first
         secondTrack = tracks.second
 
-        findViewById<ImageView>(R.id.first_track).load(
+        findViewById<ImageView>(R.id.first_track)!!.load(
             url = firstTrack.artworkUrl,
             size = IMAGE_SIZE,
             fallbackDrawable = firstTrack.fallbackDrawable)
 
-        findViewById<ImageView>(R.id.second_track).load(
+        findViewById<ImageView>(R.id.second_track)!!.load(
             url = secondTrack.artworkUrl,
             size = IMAGE_SIZE,
             fallbackDrawable = secondTrack.fallbackDrawable)
@@ -90,17 +90,17 @@ class TrackPairView @JvmOverloads constructor(
     }
 
     private fun createExpandCollapseFunction() {
-        findViewById<ImageView>(R.id.first_track).setOnClickListener {
+        findViewById<ImageView>(R.id.first_track)!!.setOnClickListener {
             expandCollapseTrack(
-                findViewById(R.id.first_track_layout),
-                findViewById(R.id.second_track_layout),
+                findViewById<View>(R.id.first_track_layout)!!,
+                findViewById<View>(R.id.second_track_layout)!!,
                 firstTrack)
         }
 
-        findViewById<ImageView>(R.id.second_track).setOnClickListener {
+        findViewById<ImageView>(R.id.second_track)!!.setOnClickListener {
             expandCollapseTrack(
-                findViewById(R.id.second_track_layout),
-                findViewById(R.id.first_track_layout),
+                findViewById<View>(R.id.second_track_layout)!!,
+                findViewById<View>(R.id.first_track_layout)!!,
                 secondTrack)
         }
     }
@@ -121,7 +121,7 @@ class TrackPairView @JvmOverloads constructor(
         val initialExpandViewWidth = expand.width
         val initialCollapseViewWidth = collapse.width
 
-        val distanceToExpand = findViewById<CardView>(R.id.artist_title_layout).width - initialExpandViewWidth
+        val distanceToExpand = findViewById<CardView>(R.id.artist_title_layout)!!.width - initialExpandViewWidth
         // The collapsing card shrinks all the way to zero width.
         val distanceToCollapse = 0 + initialCollapseViewWidth
 
@@ -210,13 +210,13 @@ class TrackPairView @JvmOverloads constructor(
 
     private fun resetViewState() {
         // The dimension is a float in pixels; toInt truncates it.
-        findViewById<CardView>(R.id.first_track_layout).layoutParams.width =
+        findViewById<CardView>(R.id.first_track_layout)!!.layoutParams.width =
             resources.getDimension(R.dimen.track_card_width).toInt()
-        findViewById<CardView>(R.id.second_track_layout).layoutParams.width =
+        findViewById<CardView>(R.id.second_track_layout)!!.layoutParams.width =
             resources.getDimension(R.dimen.track_card_width).toInt()
 
-        findViewById<CardView>(R.id.first_track_layout).requestLayout()
-        findViewById<CardView>(R.id.second_track_layout).requestLayout()
+        findViewById<CardView>(R.id.first_track_layout)!!.requestLayout()
+        findViewById<CardView>(R.id.second_track_layout)!!.requestLayout()
 
         // The flag is reset together with the widths, so the next tap expands.
         expandedTrack = false
@@ -224,19 +224,19 @@ class TrackPairView @JvmOverloads constructor(
     }
 
     private fun fillTrackData(trackInfo: Track) {
-        findViewById<AutoscrollTextView>(R.id.track_artist).text = trackInfo.artist
-        findViewById<AutoscrollTextView>(R.id.track_title).text = trackInfo.title
+        findViewById<AutoscrollTextView>(R.id.track_artist)!!.text = trackInfo.artist
+        findViewById<AutoscrollTextView>(R.id.track_title)!!.text = trackInfo.title
     }
 
     private fun setTrackDataVisible(visible: Boolean) {
         // Only alpha is animated; the info card stays laid out and in place while invisible.
         if (visible) {
-            findViewById<CardView>(R.id.artist_title_layout)
+            findViewById<CardView>(R.id.artist_title_layout)!!
                 .animate()
                 .setDuration(ANIMATION_DURATION_MILLIS)
                 .alpha(1f)
         } else {
-            findViewById<CardView>(R.id.artist_title_layout)
+            findViewById<CardView>(R.id.artist_title_layout)!!
                 .animate()
                 .setDuration(ANIMATION_DURATION_MILLIS)
                 .alpha(0f)
@@ -244,8 +244,8 @@ class TrackPairView @JvmOverloads constructor(
     }
 
     private fun setTracksClicksEnabled(enabled: Boolean) {
-        findViewById<ImageView>(R.id.first_track).isClickable = enabled
-        findViewById<ImageView>(R.id.second_track).isClickable = enabled
+        findViewById<ImageView>(R.id.first_track)!!.isClickable = enabled
+        findViewById<ImageView>(R.id.second_track)!!.isClickable = enabled
     }
 
     companion object {

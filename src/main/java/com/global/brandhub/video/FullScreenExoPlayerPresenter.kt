@@ -34,9 +34,9 @@ internal class FullScreenExoPlayerPresenter(
         private val streamObservable: IStreamObservable,
         private val analytics: BrandHubAnalytics
 ): BaseMviPresenter<MviView<FullScreenExoPlayerIntent, FullScreenExoPlayerState>, FullScreenExoPlayerState, FullScreenExoPlayerIntent, FullScreenExoPlayerAction>(
-        defaultState = loadingState(getBrand()),
+        initialState = loadingState(getBrand()),
         initialIntent = InitialIntent,
-        mviConfig = {
+        builderFunc = {
             // Emits the reducer that closes the full screen player
             fun closingView(): Observable<(FullScreenExoPlayerState) -> FullScreenExoPlayerState> =
                     just(closingViewReducer())
@@ -101,6 +101,7 @@ internal class FullScreenExoPlayerPresenter(
 
             registerIntentResolvers {
                 intentResolverMap[SendVideoDataIntent::class] = {
+                    it as SendVideoDataIntent
                     SendVideoDataAction(it.videoUrl, it.title, it.thumbnail)
                 }
             }
@@ -117,6 +118,7 @@ internal class FullScreenExoPlayerPresenter(
 
             registerIntentResolvers {
                 intentResolverMap[BackgroundViewIntent::class] = {
+                    it as BackgroundViewIntent
                     BackgroundViewAction(it.videoTitle, it.brandId)
                 }
             }

@@ -1,9 +1,9 @@
 package com.global.brandhub.video
 
 /**
- * Private to this file, so no code outside it can refer to these values.
+ * Shared with the presenter, which tracks playback with these values.
  */
-private enum class PlaybackStatus {
+internal enum class PlaybackStatus {
     NOT_YET_STARTED,
     PLAYING,
     STOPPED

@@ -1,0 +1,3 @@
+package com.global.brandhub.nowplaying
+
+typealias StationId = Int
