@@ -55,11 +55,11 @@ val brandHubsModule =
         }
 
         // Presenter for brand hub item
-        factory { (playVideo: () -> Boolean) ->
+        factory { (getBrand: () -> Brand) ->
             BrandHubItemPresenter(
                 get(), // NowPlayingInteractor
                 get(), // LiveVideoInteractor
-                playVideo,
+                getBrand,
                 get(),
                 get(),
                 get(),
@@ -186,9 +186,9 @@ val brandHubsModule =
         }
 
         // full screen player
-        factory { (closePlayer: () -> Unit) ->
+        factory { (getBrand: () -> Brand) ->
             FullScreenExoPlayerPresenter(
-                closePlayer,
+                getBrand,
                 get(),
                 get(),
                 get()

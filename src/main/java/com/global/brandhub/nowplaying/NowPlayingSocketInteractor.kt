@@ -51,7 +51,7 @@ internal class NowPlayingSocketInteractor(
         apiMetadataResponse.previouslyPlayed,
         brandArtworkPlaceholder
       ),
-      brandArtworkPlaceholder = brandArtworkPlaceholder
+      placeholder = brandArtworkPlaceholder
     )
   }
 
