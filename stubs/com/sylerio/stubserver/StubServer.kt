@@ -1,5 +1,5 @@
 // Stand-in for the app's servers (BFF, Herald station config, track, schedule, catch-up and podcast
-// files, websocket now-playing), which cannot be had. One MockWebServer answers each request from
+// files, websocket now-playing, My Radio), which cannot be had. One MockWebServer answers each request from
 // its path, query and body using the data files under src/main/resources/stubserver/. Every URL it
 // hands out is built from the request's Host header, so the app reaches all of it through its
 // BFF_URL setting alone.
@@ -66,6 +66,7 @@ class StubServer {
         if (request.method == "POST") {
             val body = request.body.readUtf8().let { if (it.isBlank()) JsonObject() else parse(it).asJsonObject }
             val account = request.getHeader("Authorization").orEmpty()
+            if (path.firstOrNull() == "my-radio") return myRadio(path.drop(1), url.queryParameter("after"), body, base)?.let(::json)
             return when (path.joinToString("/")) {
                 "subscribe", "unsubscribe" -> json(subscribe(account, body, path[0] == "subscribe", base))
                 "updates" -> json(updates(account, body, base))
@@ -444,6 +445,49 @@ class StubServer {
                 "items" to array(podcasts.drop(shift) + podcasts.take(shift)) { podcastTile(it, base) }))) { it })
         })
 
+    // ---- My Radio ----
+
+    // Hashes and sessions handed out so far: a request with any other answers 1003 (unknown
+    // listener) or 100 (session over), and the app authenticates again.
+    private val myRadioHashes = mutableSetOf<String>()
+    private val myRadioSessions = mutableSetOf<String>()
+
+    private fun myRadio(path: List<String>, after: String?, body: JsonObject, base: String): JsonObject? {
+        if (path.firstOrNull() == "authenticate") {
+            val hash = if (path.getOrNull(1) == "hash") body["hash"].asString else java.util.UUID.randomUUID().toString()
+            if (hash !in myRadioHashes && path.getOrNull(1) == "hash") return obj("code" to 1003)
+            myRadioHashes += hash
+            val session = "s${myRadioSessions.size + 1}-${hash.take(8)}"
+            myRadioSessions += session
+            return obj("code" to MY_RADIO_OK, "hash" to hash, "sessionId" to session)
+        }
+        if (path.firstOrNull() == "associate") return obj("code" to if (body["hash"]?.asString in myRadioHashes) MY_RADIO_OK else 1003)
+        if (body["sessionId"]?.asString !in myRadioSessions) return obj("code" to 100)
+        return when {
+            path.firstOrNull() == "poll" -> obj("code" to MY_RADIO_OK, "timer" to 30_000, "messages" to JsonArray())
+            path.size == 2 && path[0] == "stations" -> brands.find { slug(it) == path[1] }?.let { b ->
+                obj("code" to MY_RADIO_OK, "stations" to array(listOf(b)) {
+                    obj("id" to stationsOf(it).first()["id"], "description" to "${it["name"].asString} My Radio", "type" to "my-radio")
+                })
+            }
+            path.size == 3 && path[2] == "playlist" -> myRadioPlaylist(path[1].toInt(), after?.toIntOrNull() ?: 0, base)
+            else -> null
+        }
+    }
+
+    // The items after the asked one, numbered on from it, cycling through the tracks; each plays
+    // the ten-second tone and expires twenty minutes from now.
+    private fun myRadioPlaylist(stationId: Int, after: Int, base: String) = obj("code" to MY_RADIO_OK,
+        "station_id" to stationId, "id" to stationId, "items" to array((after + 1..after + 12).toList()) { n ->
+            val track = tracks[Math.floorMod(n, tracks.size)]
+            obj("station_id" to stationId, "playlist_id" to stationId, "id" to n, "track_id" to Math.floorMod(n, tracks.size) + 1,
+                "globalTrackID" to track["id"], "title" to track["title"], "artist" to track["artist"], "type" to "SONG",
+                "duration" to 10_000, "crossfade" to 1_000, "isSkippable" to true, "isLikable" to true, "isVisible" to true,
+                "userActions" to obj("score" to 0, "thumbUpCount" to 0, "thumbDownCount" to 0),
+                "links" to array(listOf(track)) { obj("type" to "AAC_64", "url" to "${base}streams/myradio-${it["id"].asString}",
+                    "expiry" to System.currentTimeMillis() / 1000 + 1_200) })
+        })
+
     // ---- helpers ----
 
     private fun audio(request: RecordedRequest): MockResponse {
@@ -470,6 +514,8 @@ class StubServer {
         MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(gson.toJson(body))
 
     companion object {
+        private const val MY_RADIO_OK = 200
+
         private val PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
 

@@ -30,93 +30,93 @@ import org.koin.dsl.module
 val myRadioModule = module {
 
     // Analytics
-    single { MyRadioAnalytics.Impl(logger = get()) as MyRadioAnalytics }
+    single { MyRadioAnalytics.Impl(analyticsLogger = get()) as MyRadioAnalytics }
 
     // Models
     single { MyRadioParameterProvider(localizationModel = get(), apiFactory = get()) }
     factory { MyRadioDeepLinkFactory() }
     factory { MyRadioCompliancePresenter(
-            parameterProvider = get(),
-            localizationModel = get(),
-            streamMultiplexer = get(),
-            complianceModel = get())
+            get(),
+            get(),
+            get(),
+            get())
     }
     single { EpisodeTrackInfoFactory() }
     factory {
         MyRadioLiveEpisodeInfoModel(
-                exportedLiveEpisodeObservable = get(),
-                episodeFactory = get(),
-                retryHandler = get(),
-                localizationModel = get())
+                get(),
+                get(),
+                get(),
+                get())
     }
     // Bound only under its interface, so resolving the concrete MyRadioErrorMessageModel type
     // would fail.
     single<IMyRadioErrorMessageModel> {
         MyRadioErrorMessageModel(resourceProvider = get(), messageBus = get())
     }
-    single { MyRadioMessageModel(gson = get(), storageFactory = get()) }
-    single { MyRadioEventModel(messageModel = get()) }
-    single { MyRadioHashModel(entityFactory = get()) }
+    single { MyRadioMessageModel(get(), get()) }
+    single { MyRadioEventModel(get()) }
+    single { MyRadioHashModel(get()) }
     single {
         MyRadioAuthenticationModel(
-                hashModel = get(),
-                parameterProvider = get(),
-                retryHandler = get(),
-                errorMessageModel = get(),
-                dax = get(),
-                nielsenProvider = get(),
-                getLastKnownLocationInteractor = get()) }
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get()) }
     // MyRadioAuthenticationModel also serves as the response validator, so the keep-alive,
     // station, replenish and expiry services all share the one authentication singleton rather
     // than getting a separate instance.
     single<IMyRadioResponseValidator> { get<MyRadioAuthenticationModel>() }
     single { MyRadioKeepAliveService(
-            parameterProvider = get(),
-            authenticationModel = get(),
-            responseValidator = get(),
-            retryHandler = get(),
-            messageModel = get())
+            get(),
+            get(),
+            get(),
+            get(),
+            get())
     }
     // The session model and the services below it are singletons so all of them see one session;
     // making any of them a factory would split that state.
     single {
         MyRadioSessionModel(
-                authenticationModel = get(),
-                keepAliveService = get())
+                get(),
+                get())
     }
     single {
         MyRadioStationModel(
-                sessionModel = get(),
-                responseValidator = get(),
-                upcomingTracksTracker = get(),
-                parameterProvider = get())
+                get(),
+                get(),
+                get(),
+                get())
     }
     single {
         MyRadioKeepPlaylistReplenishedService(
-                sessionModel = get(),
-                stationModel = get(),
-                responseValidator = get(),
-                retryHandler = get(),
-                parameterProvider = get())
+                get(),
+                get(),
+                get(),
+                get(),
+                get())
     }
     single {
         MyRadioExpiryService(
-                retryHandler = get(),
-                sessionModel = get(),
-                stationModel = get(),
-                responseValidator = get(),
-                schedulersProvider = get(),
-                parameterProvider = get(),
-                analytics = get())
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get())
     }
     // The playlist model wires the replenish, keep-alive and expiry services together; Koin
     // resolves them lazily, so this order of declarations does not affect creation order.
     single {
         MyRadioPlaylistModel(
-                parameterProvider = get(),
-                keepReplenishedService = get(),
-                keepAliveService = get(),
-                expiryService = get())
+                get(),
+                get(),
+                get(),
+                get())
     }
     // MyRadioPresenter is a factory, so each resolve gets a new presenter, while the session,
     // station and playlist singletons behind it are shared.
@@ -142,20 +142,20 @@ val myRadioModule = module {
     // singletons, so state in those carries over between player instances.
     factory {
         MyRadioPlayerModel(
-                playlistModel = get(),
-                variableUrlsProvider = get(),
-                retryHandler = get(),
-                streamMultiplexer = get(),
-                eventModel = get(),
-                complianceModel = get(),
-                obitModeModel = get(),
-                streamObservable = get(),
-                streamProgressObservable = get(),
-                userPreferences = get(),
-                errorLimitReachedModel = get(),
-                errorMessageModel = get(),
-                parameterProvider = get(),
-                hashModel = get(),
-                analytics = get())
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get(),
+                get())
     }
 }

@@ -2,6 +2,8 @@ package com.global.guacamole.storage;
 
 import com.google.gson.Gson;
 
+import io.reactivex.Observable;
+
 /**
  * One JSON value stored in inter-process storage; reads give the default while nothing is stored.
  */
@@ -29,6 +31,14 @@ public class InterProcessPersistentObject<T> {
     public T get() {
         final T value = mGson.fromJson(mInterProcessStorage.getString(mKey, null), mType);
         return value == null ? mDefaultValue : value;
+    }
+
+    public Observable<T> getObservable() {
+        // "" stands for nothing stored; like get(), that reads as the default value.
+        return mInterProcessStorage.getStringObservable(mKey, "").map(json -> {
+            final T value = mGson.fromJson(json, mType);
+            return value == null ? mDefaultValue : value;
+        });
     }
 
     public boolean remove() {

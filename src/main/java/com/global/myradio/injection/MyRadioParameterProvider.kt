@@ -83,9 +83,9 @@ class MyRadioParameterProvider(
         return playlistMap.putIfAbsent(id, {
             MyRadioPlaylist(
                 id,
-                brand = myRadioParameters.brand,
-                eventModel = get(),
-                analytics = get()
+                myRadioParameters.brand,
+                get(),
+                get()
             )
         })
     }
@@ -105,11 +105,11 @@ class MyRadioParameterProvider(
             // Captures the id and brand current at creation; resetModels forces a rebuild after a
             // change.
             trackScoreModel = MyRadioTrackScoreModel(
-                myRadioId = id,
-                playlistModel = get(),
-                eventModel = get(),
-                analytics = get(),
-                brand = myRadioParameters.brand
+                id,
+                get(),
+                get(),
+                get(),
+                myRadioParameters.brand
             )
         }
         return trackScoreModel!!

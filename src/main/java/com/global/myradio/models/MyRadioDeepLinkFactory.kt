@@ -15,6 +15,7 @@ class MyRadioDeepLinkFactory {
   fun getDeepLinkOptionalActionFrom(presenterLinkDTO: MyRadioPresenterLinkDTO, brand: Brand): Optional<Link> {
     when (presenterLinkDTO.contentType) {
       MyRadioPresenterLinkContentType.ARTICLE -> return Optional.of(ArticleLink(presenterLinkDTO.title, brand, presenterLinkDTO.contentUrl))
+      else -> {}
     }
 
     return Optional.empty()

@@ -49,7 +49,7 @@ constructor(var mLiveEpisodeObservable: ILiveEpisodeObservable,
     return mLiveEpisodeObservable
         .getOnAirEpisode(mLocalizationModel.getCurrentLocalizationId(brand!!))
         .retryWhen(mRetryHandler.handleWithConnectivityAndBackoff())
-        .map<ITrackInfo>(mapOptional { episode: ScheduleEpisode -> MyRadioTrackInfo(mEpisodeTrackInfoFactory.createMyRadio(episode), 0) })
+        .map(mapOptional { episode: ScheduleEpisode -> MyRadioTrackInfo(mEpisodeTrackInfoFactory.createMyRadio(episode), 0) })
         .map<ITrackInfo>(orElse(MyRadioTrackInfo.EMPTY as MyRadioTrackInfo))
   }
 

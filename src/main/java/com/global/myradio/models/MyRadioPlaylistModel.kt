@@ -32,13 +32,13 @@ class MyRadioPlaylistModel(
    * Acts on the playlist of the current provider id, not on an id passed in.
    */
   fun pop(): Boolean {
-    LOG.d("DIG-2876: playlist.pop() - " + myRadioParameterProvider.getId())
-    return myRadioParameterProvider.playlist.pop()
+    LOG.d("DIG-2876: playlist.pop() - " + myRadioParameterProvider.id)
+    return myRadioParameterProvider.getPlaylist().pop()
   }
 
   fun removeTrack(trackId: Int) {
-    LOG.d("DIG-2876: playlist.remove($trackId) - " + myRadioParameterProvider.getId())
-    myRadioParameterProvider.playlist.removeTrack(trackId)
+    LOG.d("DIG-2876: playlist.remove($trackId) - " + myRadioParameterProvider.id)
+    myRadioParameterProvider.getPlaylist().removeTrack(trackId)
   }
 
   /**

@@ -111,7 +111,7 @@ public class MyRadioTrackLinkModel {
          * Returns every type at or below the progress point, so a jump from 0.1 to 0.8 still sends
          * the first-quartile and midpoint links along with third-quartile.
          */
-        private static Iterable<TrackLinkType> getTrackLinkTypes(double songProgress) {
+        private static java.util.List<TrackLinkType> getTrackLinkTypes(double songProgress) {
             double clamped = Math.min(songProgress, 1.0d);
             return StreamUtils.stream(Arrays.asList(TrackLinkType.values()))
                     .filter(trackLink -> trackLink.progress <= clamped)

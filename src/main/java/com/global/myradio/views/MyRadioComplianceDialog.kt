@@ -45,11 +45,11 @@ class MyRadioComplianceDialog : CustomDialog(), IMyRadioComplianceView {
         val dialog = onCreateDialog(R.layout.myradio_compliance_dialog)
         // Both texts are format strings filled with the brand title, so the resources must hold a
         // matching placeholder.
-        dialog.findViewById<TextView>(R.id.brand_name).text = getString(R.string.myradio_compliance).format(brand.title)
-        dialog.findViewById<TextView>(R.id.myradio_compliance_leaving_live_description).text = getString(R.string.myradio_compliance_leaving_live_description).format(brand.title)
-        dialog.findViewById<View>(R.id.myradio_compliance_terms).setOnClickListener { onTermsClicked() }
-        dialog.findViewById<View>(R.id.myradio_compliance_accept).setOnClickListener { onAccept() }
-        dialog.findViewById<View>(R.id.myradio_compliance_reject).setOnClickListener { onReject() }
+        dialog.findViewById<TextView>(R.id.brand_name)!!.text = getString(R.string.myradio_compliance).format(brand.title)
+        dialog.findViewById<TextView>(R.id.myradio_compliance_leaving_live_description)!!.text = getString(R.string.myradio_compliance_leaving_live_description).format(brand.title)
+        dialog.findViewById<View>(R.id.myradio_compliance_terms)!!.setOnClickListener { onTermsClicked() }
+        dialog.findViewById<View>(R.id.myradio_compliance_accept)!!.setOnClickListener { onAccept() }
+        dialog.findViewById<View>(R.id.myradio_compliance_reject)!!.setOnClickListener { onReject() }
         return dialog
     }
 
@@ -82,6 +82,6 @@ class MyRadioComplianceDialog : CustomDialog(), IMyRadioComplianceView {
     override fun startWebPage(url: String, title: String, brand: Brand) {
         // The title argument is not used; the cast fails if the dialog is not attached to an
         // activity.
-        ChromeTab.openLegalLink(lifecycleActivity as Activity, url, brand)
+        ChromeTab.openLegalLink(activity as Activity, url, brand)
     }
 }

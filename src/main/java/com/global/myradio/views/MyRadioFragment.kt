@@ -62,9 +62,9 @@ class MyRadioFragment : BehaviorFragment(), IMyRadioView, OnBackListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getLifecycleActivity()?.title = brand.title
+        activity?.title = brand.title
 
-        requireView().findViewById<TracklistView>(R.id.track_list).setAdapter(adapter)
+        requireView().findViewById<TracklistView>(R.id.track_list)!!.setAdapter(adapter)
 
         val tracklist = arguments?.getSerializable(TRACKS_ARGUMENT_KEY) as Tracklist?
         tracklist?.let {
@@ -76,8 +76,8 @@ class MyRadioFragment : BehaviorFragment(), IMyRadioView, OnBackListener {
 
             // The tracks passed in as an argument are shown right away, before the presenter
             // supplies its own; the second value of 0 is given as is.
-            requireView().findViewById<TracklistView>(R.id.track_list).setCurrentTrack(MyRadioTrackInfo(it.currentTrack, 0))
-            requireView().findViewById<TracklistView>(R.id.track_list).setUpcomingTracks(it.upcomingTracks)
+            requireView().findViewById<TracklistView>(R.id.track_list)!!.setCurrentTrack(MyRadioTrackInfo(it.currentTrack, 0))
+            requireView().findViewById<TracklistView>(R.id.track_list)!!.setUpcomingTracks(it.upcomingTracks)
         }
 
         // The adapter callbacks only fan out to the registered listeners; if none are registered,
@@ -140,36 +140,36 @@ class MyRadioFragment : BehaviorFragment(), IMyRadioView, OnBackListener {
     }
 
     override fun showMyRadioComplianceReminder() {
-        val trackListView = requireView().findViewById<TracklistView>(R.id.track_list)
+        val trackListView = requireView().findViewById<TracklistView>(R.id.track_list)!!
         trackListView.showLargeSnackbar(getString(R.string.myradio_compliance_reminder, brand.title))
     }
 
     override fun getDeepLinkTarget(): IDeepLinkTarget {
-        return getLifecycleActivity() as IDeepLinkTarget
+        return activity as IDeepLinkTarget
     }
 
     override fun setCurrentTrack(currentTrack: ITrackInfo) {
-        requireView().findViewById<TracklistView>(R.id.track_list).setCurrentTrack(currentTrack)
+        requireView().findViewById<TracklistView>(R.id.track_list)!!.setCurrentTrack(currentTrack)
     }
 
     override fun backToLive() {
         // Exceptions from popping the back stack, including a pop at the wrong lifecycle point,
         // are logged and swallowed so that closing never crashes.
         try {
-            getLifecycleActivity()?.supportFragmentManager?.popBackStackImmediate()
+            activity?.supportFragmentManager?.popBackStackImmediate()
         } catch (e: Exception) {
             LOG.d("Error trying to close my radio")
         }
     }
 
     override fun setUpcomingTracks(upcomingTracks: List<ITrackInfo>) {
-        requireView().findViewById<TracklistView>(R.id.track_list).setUpcomingTracks(upcomingTracks)
+        requireView().findViewById<TracklistView>(R.id.track_list)!!.setUpcomingTracks(upcomingTracks)
     }
 
     override fun getUpcomingTracks(): List<ITrackInfo> {
         // This reads from the live view, so calling it before onViewCreated or after the view is
         // destroyed throws through requireView().
-        return requireView().findViewById<TracklistView>(R.id.track_list).upcomingTracks
+        return requireView().findViewById<TracklistView>(R.id.track_list)!!.getUpcomingTracks()
     }
 
     override fun setVotingEnabled(enabled: Boolean) {

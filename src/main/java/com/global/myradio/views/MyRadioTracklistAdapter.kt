@@ -56,7 +56,7 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
         override fun bind(track: ITrackInfo?) {
             super.bind(track)
 
-            itemView.findViewById<MaterialButton>(R.id.back_to_live).setOnClickListener {
+            itemView.findViewById<MaterialButton>(R.id.back_to_live)!!.setOnClickListener {
                 onBackToLiveClicked()
             }
         }
@@ -70,7 +70,7 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
         override fun bind(track: ITrackInfo?) {
             super.bind(track)
 
-            itemView.findViewById<View>(R.id.liking_buttons).apply {
+            itemView.findViewById<View>(R.id.liking_buttons)!!.apply {
                 visibility = View.VISIBLE
             }
 
@@ -79,16 +79,16 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
             mVotingSetEnabledView = object : IVotingSetEnabledView {
                 override fun setVotingEnabled(enabled: Boolean) {
                     mIsVotingEnabled = enabled
-                    itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down).apply {
+                    itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down)!!.apply {
                         isEnabled = enabled
                     }
-                    itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up).apply {
+                    itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up)!!.apply {
                         isEnabled = enabled
                     }
                 }
             }
 
-            itemView.findViewById<LikeScoreView>(R.id.liking_score).apply {
+            itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.apply {
                 setOnVoteAnimationListener(object :
                     LikeScoreView.VoteAnimationListener {
                     override fun onVoteDownAnimationEnd() {
@@ -101,8 +101,8 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
             // track or a song of any other type throws here; getItemViewType only routes skippable
             // songs at position 0 to this holder.
             val myRadioTrackInfo = track as MyRadioTrackInfo?
-            if (itemView.findViewById<LikeScoreView>(R.id.liking_score).getScore() != myRadioTrackInfo!!.score) {
-                itemView.findViewById<LikeScoreView>(R.id.liking_score).apply {
+            if (itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.getScore() != myRadioTrackInfo!!.score) {
+                itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.apply {
                     score = myRadioTrackInfo.score
                 }
             }
@@ -113,11 +113,11 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
             // before, for example voting left disabled after a vote down.
             mVotingSetEnabledView.setVotingEnabled(mIsVotingEnabled)
 
-            itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up).setOnClickListener {
+            itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up)!!.setOnClickListener {
                 onVoteUpClicked()
             }
 
-            itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down).setOnClickListener {
+            itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down)!!.setOnClickListener {
                 onVoteDown()
             }
         }
@@ -126,11 +126,11 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
         private fun onVoteUpClicked() {
             outOfScaleAnimation(5)
             // At 5 the local score is not changed, but the listener is still told about the click.
-            if (itemView.findViewById<LikeScoreView>(R.id.liking_score).getScore() < 5) {
-                itemView.findViewById<LikeScoreView>(R.id.liking_score).voteUp()
+            if (itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.getScore() < 5) {
+                itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.voteUp()
             }
             mVoteListener.onVoteUpClicked()
-            updateVoteButtons(itemView.findViewById<LikeScoreView>(R.id.liking_score).getScore())
+            updateVoteButtons(itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.getScore())
         }
 
         /**
@@ -140,11 +140,11 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
         private fun onVoteDown() {
             mVotingSetEnabledView.setVotingEnabled(false)
             outOfScaleAnimation(-5)
-            if (itemView.findViewById<LikeScoreView>(R.id.liking_score).getScore() > -5) {
-                itemView.findViewById<LikeScoreView>(R.id.liking_score).voteDown()
+            if (itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.getScore() > -5) {
+                itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.voteDown()
             }
             mVoteListener.onVoteDownClicked()
-            updateVoteButtons(itemView.findViewById<LikeScoreView>(R.id.liking_score).getScore())
+            updateVoteButtons(itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.getScore())
         }
 
         /**
@@ -152,8 +152,8 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
          * out-of-scale animation and voting is turned on again, since no vote can be applied.
          */
         private fun outOfScaleAnimation(scale: Int) {
-            if (itemView.findViewById<LikeScoreView>(R.id.liking_score).getScore() == scale) {
-                itemView.findViewById<LikeScoreView>(R.id.liking_score).animateOutOfScale()
+            if (itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.getScore() == scale) {
+                itemView.findViewById<LikeScoreView>(R.id.liking_score)!!.animateOutOfScale()
                 mVotingSetEnabledView.setVotingEnabled(true)
             }
         }
@@ -165,22 +165,22 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
          */
         private fun updateVoteButtons(score: Int) {
             val thumbUp = ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_up)
-            itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up).setImageDrawable(thumbUp)
+            itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up)!!.setImageDrawable(thumbUp)
             val thumbDown = ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_down)
-            itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down).setImageDrawable(thumbDown)
+            itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down)!!.setImageDrawable(thumbDown)
 
             if (score >= 5) {
                 val title = ContextCompat.getDrawable(itemView.context, R.drawable.ic_heart)
-                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up).setImageDrawable(title)
+                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up)!!.setImageDrawable(title)
                 val downButtonImage = ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_down)
-                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down).setImageDrawable(downButtonImage)
+                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down)!!.setImageDrawable(downButtonImage)
             }
 
             if (score <= -5) {
                 val title = ContextCompat.getDrawable(itemView.context, R.drawable.ic_heart_broken)
-                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down).setImageDrawable(title)
+                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down)!!.setImageDrawable(title)
                 val downButtonUp = ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_up)
-                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up).setImageDrawable(downButtonUp)
+                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up)!!.setImageDrawable(downButtonUp)
             }
         }
     }
@@ -188,7 +188,7 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
     inner class MyRadioUpcomingTrackViewHolder(itemView: View) : UpcomingTrackViewHolder(itemView) {
         override fun bind(track: ITrackInfo?) {
             super.bind(track)
-            itemView.findViewById<AppCompatImageButton>(R.id.remove_track)
+            itemView.findViewById<AppCompatImageButton>(R.id.remove_track)!!
                 .setOnClickListener { removeTrack() }
         }
 
@@ -223,19 +223,19 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
             // When the full and thumbnail image URLs differ both are passed; when they are equal
             // only the main URL is set.
             if (!IImageUrl.EQUALS(myRadioTrackInfo.imageUrl, myRadioTrackInfo.imageThumbnailUrl)) {
-                itemView.findViewById<UniversalImageView>(R.id.image).setUrl(
+                itemView.findViewById<UniversalImageView>(R.id.image)!!.setUrl(
                     myRadioTrackInfo.imageUrl,
                     myRadioTrackInfo.imageThumbnailUrl
                 )
             } else {
-                itemView.findViewById<UniversalImageView>(R.id.image).setUrl(myRadioTrackInfo.imageUrl)
+                itemView.findViewById<UniversalImageView>(R.id.image)!!.setUrl(myRadioTrackInfo.imageUrl)
             }
             // The live label blinks only when the presenter link has a non-empty content URL; a
             // null link leaves the label as the layout sets it.
             if (presenterLink is MyRadioPresenterLinkDTO) {
                 if (!(presenterLink as MyRadioPresenterLinkDTO).getContentUrl().isEmpty()) {
-                    itemView.findViewById<View>(R.id.live_label).visibility = View.VISIBLE
-                    itemView.findViewById<View>(R.id.live_label).startAnimation(
+                    itemView.findViewById<View>(R.id.live_label)!!.visibility = View.VISIBLE
+                    itemView.findViewById<View>(R.id.live_label)!!.startAnimation(
                         AnimationUtils.loadAnimation(
                             itemView.context, R.anim.blink_05alpha
                         )
@@ -253,7 +253,7 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
             // and passes the track and its presenter link to the listener.
             itemView.setOnTouchListener(
                 AnimatedTrackGestureReactor(
-                    itemView.findViewById<FrameLayout>(R.id.container),
+                    itemView.findViewById<FrameLayout>(R.id.container)!!,
                     trackViewListener, false, false
                 )
             )

@@ -1,5 +1,6 @@
 package com.global.core.tracks.adapters
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.global.core.R
+import com.global.core.behavioral.lifecycle.behaviors.SaveInstanceStateBehavior
 import com.global.core.tracks.AnimatedTrackGestureReactor
 import com.global.core.tracks.TrackViewListener
 import com.global.core.tracks.views.AnimationType
@@ -19,7 +21,7 @@ import com.global.guacamole.playback.tracks.data.ITrackInfo
  * row. Track changes are dispatched as single adds, removes and moves so TracklistViewAnimator can
  * animate them; a new hero is always a remove of the old one and an add of the new one.
  */
-open class TracklistAdapter : RecyclerView.Adapter<TracklistAdapter.ViewHolder>() {
+open class TracklistAdapter : RecyclerView.Adapter<TracklistAdapter.ViewHolder>(), SaveInstanceStateBehavior.IRestoreable {
 
     private var currentTrack: ITrackInfo? = null
     var upcomingTracks: List<ITrackInfo> = emptyList()
@@ -110,6 +112,17 @@ open class TracklistAdapter : RecyclerView.Adapter<TracklistAdapter.ViewHolder>(
         heroTransitionOffset = swipePosition
     }
 
+    // The tracks come back from their source on restore; only what the screen set on the adapter is kept.
+    override fun saveState(): Bundle = Bundle().apply {
+        putString(HERO_LABEL_KEY, heroLabel)
+        putBoolean(DETAILS_VISIBLE_KEY, detailsVisible)
+    }
+
+    override fun restoreState(savedInstanceState: Bundle) {
+        savedInstanceState.getString(HERO_LABEL_KEY)?.let(::setHeroLabel)
+        setDetailsVisibility(savedInstanceState.getBoolean(DETAILS_VISIBLE_KEY, true))
+    }
+
     abstract class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         open val animationType: AnimationType
@@ -192,6 +205,8 @@ open class TracklistAdapter : RecyclerView.Adapter<TracklistAdapter.ViewHolder>(
     companion object {
         private const val HERO_VIEW_TYPE = 0
         private const val UPCOMING_VIEW_TYPE = 1
+        private const val HERO_LABEL_KEY = "hero_label"
+        private const val DETAILS_VISIBLE_KEY = "details_visible"
 
         /**
          * An upcoming item fills one of the two columns, so a hero growing out of it starts at half

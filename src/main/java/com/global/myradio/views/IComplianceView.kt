@@ -1,0 +1,5 @@
+package com.global.myradio.views
+
+interface IComplianceView {
+    fun showMyRadioComplianceReminder()
+}
