@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object AccountSettingsPresenterFactory : Function2<Scope, DefinitionParameters, AccountSettingsPresenter> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): AccountSettingsPresenter = with(scope) {
         AccountSettingsPresenter(
-            userModel = get(),
+            signInUserModel = get(),
             analytics = get()
         )
     }

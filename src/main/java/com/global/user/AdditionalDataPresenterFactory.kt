@@ -16,7 +16,7 @@ internal object AdditionalDataPresenterFactory : Function2<Scope, DefinitionPara
         AdditionalDataPresenter(
             userAccountInteractor = get(),
             messageBus = get(),
-            userAnalytics = get(),
+            analytics = get(),
             schedulersProvider = get()
         )
     }

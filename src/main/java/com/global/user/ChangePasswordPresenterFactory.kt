@@ -14,11 +14,11 @@ import org.koin.core.scope.Scope
 internal object ChangePasswordPresenterFactory : Function2<Scope, DefinitionParameters, ChangePasswordPresenter> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): ChangePasswordPresenter = with(scope) {
         ChangePasswordPresenter(
-            userModel = get(),
+            signInUserModel = get(),
             formValidator = get(),
             messageBus = get(),
             analytics = get(),
-            resourceProvider = get()
+            resources = get()
         )
     }
 }

@@ -15,16 +15,16 @@ internal object CreateAccountPresenterFactory : Function2<Scope, DefinitionParam
     override fun invoke(scope: Scope, parameters: DefinitionParameters): CreateAccountPresenter = with(scope) {
         CreateAccountPresenter(
             resourceProvider = get(),
-            emailSignUpHandler = get(),
-            userAccountFormValidator = get(),
-            configInteractor = get(),
+            createAccountHandler = get(),
+            formValidator = get(),
+            globalConfigInteractor = get(),
             messageBus = get(),
             signInGateManager = get(),
-            userAnalytics = get(),
+            analytics = get(),
             stationsApi = get(),
             brandProvider = get(),
-            schedulersProvider = get(),
-            crashlytics = get()
+            schedulers = get(),
+            crashlyticsLogger = get()
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.global.user
 
 import com.global.user.presenters.CreateAccountTabPresenter
+import com.global.user.utils.SignInGateManager
 
 import kotlin.jvm.functions.Function2
 
@@ -12,14 +13,14 @@ internal object CreateAccountTabPresenterFactory : Function2<Scope, DefinitionPa
         // Destructuring is positional, so callers must pass the cancel callback first and the
         // get-started callback second. Swapping them swaps the behaviour, and a missing or
         // mistyped parameter fails here.
-        val (onCancel: () -> Unit, onGetStarted: () -> Unit) = parameters
+        val (getSignInGateState: () -> SignInGateManager.SignInGateState?, getOriginScreen: () -> String) = parameters
         CreateAccountTabPresenter(
-            onCancel = onCancel,
-            onGetStarted = onGetStarted,
+            getSignInGateState = getSignInGateState,
+            getOriginScreen = getOriginScreen,
             signInGateManager = get(),
             resourceProvider = get(),
-            configInteractor = get(),
-            userAnalytics = get(),
+            globalConfigInteractor = get(),
+            analytics = get(),
             schedulersProvider = get()
         )
     }

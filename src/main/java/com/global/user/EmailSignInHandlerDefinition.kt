@@ -17,7 +17,7 @@ internal object EmailSignInHandlerDefinition : Function2<Scope, DefinitionParame
   override fun invoke(scope: Scope, parameters: DefinitionParameters): IEmailSignInHandler {
     return GigyaEmailSignInHandler(
       signInUserModel = scope.get(),
-      api = scope.get(),
+      gigyaApi = scope.get(),
       errorConverter = scope.get()
     )
   }

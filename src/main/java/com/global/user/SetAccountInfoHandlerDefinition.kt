@@ -17,7 +17,7 @@ internal object SetAccountInfoHandlerDefinition : Function2<Scope, DefinitionPar
   override fun invoke(scope: Scope, parameters: DefinitionParameters): ISetAccountInfoHandler {
     return GigyaSetAccountInfoHandler(
       gson = scope.get(),
-      api = scope.get(),
+      gigyaApi = scope.get(),
       errorConverter = scope.get(),
       signInUserModel = scope.get()
     )

@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
 internal object SignOutWidgetPresenterFactory : Function2<Scope, DefinitionParameters, SignOutWidgetPresenter> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): SignOutWidgetPresenter = with(scope) {
         SignOutWidgetPresenter(
-            userModel = get(),
+            signInUserModel = get(),
             analytics = get()
         )
     }

@@ -17,7 +17,7 @@ internal object SocialLoginHandlerDefinition : (Scope, DefinitionParameters) -> 
   override fun invoke(scope: Scope, parameters: DefinitionParameters): ISocialLoginHandler {
     return GigyaSocialLoginHandler(
       signInUserModel = scope.get(),
-      api = scope.get(),
+      gigyaApi = scope.get(),
       errorConverter = scope.get(),
       missingInfoHandler = scope.get()
     )

@@ -16,7 +16,7 @@ internal object SocialLoginPresenterFactory : Function2<Scope, DefinitionParamet
         SocialLoginPresenter(
             signInGateManager = get(),
             socialLoginHandler = get(),
-            userAnalytics = get()
+            analytics = get()
         )
     }
 }

@@ -11,12 +11,12 @@ internal object TooltipsPresenterFactory : Function2<Scope, DefinitionParameters
     override fun invoke(scope: Scope, parameters: DefinitionParameters): TooltipsPresenter {
         // Only the first definition parameter is read, and it must be a () -> Unit. It is taken
         // before entering the scope, so a missing parameter fails before any get() runs.
-        val (settingsOpener: () -> Unit) = parameters
+        val (getOriginScreen: () -> String) = parameters
         return with(scope) {
             TooltipsPresenter(
-                settingsOpener = settingsOpener,
-                configInteractor = get(),
-                userAnalytics = get()
+                getOriginScreen = getOriginScreen,
+                globalConfigInteractor = get(),
+                analytics = get()
             )
         }
     }

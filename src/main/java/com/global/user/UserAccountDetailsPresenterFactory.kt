@@ -18,13 +18,13 @@ internal object UserAccountDetailsPresenterFactory :
         with(scope) {
             UserAccountDetailsPresenter(
                 resourceProvider = get(),
-                userModel = get(),
+                signInUserModel = get(),
                 setAccountInfoHandler = get(),
                 formValidator = get(),
                 messageBus = get(),
                 analytics = get(),
                 schedulersProvider = get(),
-                configurationClient = get()
+                globalConfigInteractor = get()
             )
         }
 }

@@ -14,9 +14,9 @@ import org.koin.core.scope.Scope
 internal object UserAccountInteractorFactory : Function2<Scope, DefinitionParameters, UserAccountInteractor> {
     override fun invoke(scope: Scope, parameters: DefinitionParameters): UserAccountInteractor = with(scope) {
         UserAccountInteractor(
-            userModel = get(),
-            userAccountFormValidator = get(),
-            setAccountInfoHandler = get(),
+            signInUserModel = get(),
+            formValidator = get(),
+            accountHandler = get(),
             resourceProvider = get()
         )
     }

@@ -51,14 +51,14 @@ class SignInBehavior(
   }
 
   override fun hasAccessToPremiumFeatures(): Boolean {
-    return signInUserModel.isSignedIn
+    return signInUserModel.isSignedIn()
   }
 
   /**
    * An already signed-in user gets the callback immediately and no activity is started.
    */
   override fun signInIfRequired(activity: Activity, originScreen : String, onAuthenticated: () -> Unit) {
-    if (signInUserModel.isSignedIn) {
+    if (signInUserModel.isSignedIn()) {
       onAuthenticated()
     } else {
       signIn(activity, originScreen, Runnable(onAuthenticated))

@@ -24,15 +24,15 @@ class GigyaApi(gigyaInitialiser: GigyaInitialiser, private val featuresConfigMod
     gigyaApi = Gigya.getInstance(GigyaAccount::class.java)
   }
 
-  override fun login(email: String, password: String, callback: GigyaLoginCallback<GigyaAccount>) {
+  override fun login(email: String, password: String, callback: GigyaLoginCallback<GigyaAccount?>) {
     gigyaApi.login(createParams(email = email, password = password, regSource = false), callback)
   }
 
-  override fun socialLogin(provider: SocialProvider, callback: GigyaLoginCallback<GigyaAccount>) {
+  override fun socialLogin(provider: SocialProvider, callback: GigyaLoginCallback<GigyaAccount?>) {
     gigyaApi.login(provider.gigyaValue, createParams(), callback)
   }
 
-  override fun register(email: String, password: String, account: Map<String, Any>, callback: GigyaLoginCallback<GigyaAccount>) {
+  override fun register(email: String, password: String, account: Map<String, Any?>, callback: GigyaLoginCallback<GigyaAccount?>) {
     gigyaApi.register(email, password, createParams(account = account), callback)
   }
 
@@ -40,19 +40,19 @@ class GigyaApi(gigyaInitialiser: GigyaInitialiser, private val featuresConfigMod
     gigyaApi.setSession(sessionInfo)
   }
 
-  override fun setAccount(params: Map<String, Any>, callback: GigyaCallback<GigyaAccount>) {
+  override fun setAccount(params: Map<String, Any?>, callback: GigyaCallback<GigyaAccount?>) {
     gigyaApi.setAccount(params, callback)
   }
 
-  override fun getAccount(callback: GigyaCallback<GigyaAccount>) {
+  override fun getAccount(callback: GigyaCallback<GigyaAccount?>) {
     gigyaApi.getAccount(addPhoneField(), callback)
   }
 
-  override fun getAccount(params: Map<String, Any>, callback: GigyaCallback<GigyaAccount>) {
+  override fun getAccount(params: Map<String, Any?>, callback: GigyaCallback<GigyaAccount?>) {
     gigyaApi.getAccount(addPhoneField(params), callback)
   }
 
-  override fun sendRequest(api: String, params: Map<String, Any>?, callback: GigyaCallback<GigyaApiResponse>) {
+  override fun sendRequest(api: String, params: Map<String, Any?>, callback: GigyaCallback<GigyaApiResponse>) {
     gigyaApi.send(api, params, callback)
   }
 
@@ -64,7 +64,7 @@ class GigyaApi(gigyaInitialiser: GigyaInitialiser, private val featuresConfigMod
    * Later puts win: regSource and sessionExpiration overwrite same-named keys from account.
    * regSource is added for every call except login, so social login and register send it too.
    */
-  private fun createParams(email: String? = null, password: String? = null, account: Map<String, Any>? = null, regSource: Boolean = true) = mutableMapOf<String, Any>().apply {
+  private fun createParams(email: String? = null, password: String? = null, account: Map<String, Any?>? = null, regSource: Boolean = true) = mutableMapOf<String, Any?>().apply {
     email?.let {
       put("loginID", it)
     }
@@ -88,7 +88,7 @@ class GigyaApi(gigyaInitialiser: GigyaInitialiser, private val featuresConfigMod
    * The caller's map is copied, not changed, and extraProfileFields is always set to "phones",
    * replacing any value passed in. With no params, the request holds only that field.
    */
-  private fun addPhoneField(params: Map<String, Any>? = null) = (params?.toMutableMap() ?: mutableMapOf()).apply {
+  private fun addPhoneField(params: Map<String, Any?>? = null) = (params?.toMutableMap() ?: mutableMapOf()).apply {
     put("extraProfileFields", "phones")
   }
 }

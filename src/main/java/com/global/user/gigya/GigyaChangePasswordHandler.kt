@@ -17,7 +17,7 @@ class GigyaChangePasswordHandler(private val gigyaApi: IGigyaApi,
                 PASSWORD_KEY to oldPassword,
                 NEW_PASSWORD_KEY to newPassword
         )
-        gigyaApi.setAccount(params, object : GigyaCallback<GigyaAccount>() {
+        gigyaApi.setAccount(params, object : GigyaCallback<GigyaAccount?>() {
             override fun onSuccess(accountDetails: GigyaAccount?) {
                 LOG.d("updatePassword onSuccess: ${accountDetails?.toString()}")
                 // A success callback carrying no account counts as a failure and reaches the

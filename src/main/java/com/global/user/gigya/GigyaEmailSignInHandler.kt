@@ -30,7 +30,7 @@ internal class GigyaEmailSignInHandler(private val signInUserModel: ISignInUserM
      * listener already sees the signed-in state.
      */
     private fun onSuccess(account: UserAccountDetails, listener: SignInListener) {
-        signInUserModel.userDetails = account
+        signInUserModel.setUserDetails(account)
         signInUserModel.changeBrazeUser(account.uid)
         listener.onSuccess(account)
     }
@@ -39,7 +39,7 @@ internal class GigyaEmailSignInHandler(private val signInUserModel: ISignInUserM
                                 success: (account: UserAccountDetails) -> Unit,
                                 failure: (error: GigyaError?) -> Unit) {
 
-        gigyaApi.login(email, password, object : GigyaLoginCallback<GigyaAccount>() {
+        gigyaApi.login(email, password, object : GigyaLoginCallback<GigyaAccount?>() {
             override fun onSuccess(accountDetails: GigyaAccount?) {
                 LOG.d("login onSuccess: ${accountDetails?.toString()}")
                 // A null account on success is reported as a failure with a null error, so the

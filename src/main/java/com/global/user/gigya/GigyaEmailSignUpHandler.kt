@@ -54,7 +54,7 @@ class GigyaEmailSignUpHandler(private val gson: Gson,
      */
     private fun onSuccess(account: UserAccountDetails, listener: SignUpListener) {
         listener.onSuccess(account)
-        signInUserModel.userDetails = account
+        signInUserModel.setUserDetails(account)
         signInUserModel.changeBrazeUser(account.uid)
     }
 
@@ -83,7 +83,7 @@ class GigyaEmailSignUpHandler(private val gson: Gson,
                          success: (account: UserAccountDetails) -> Unit,
                          failure: (error: GigyaError?) -> Unit) {
 
-        gigyaApi.register(email, password, params, object : GigyaLoginCallback<GigyaAccount>() {
+        gigyaApi.register(email, password, params, object : GigyaLoginCallback<GigyaAccount?>() {
             override fun onSuccess(accountDetails: GigyaAccount?) {
                 LOG.d("register onSuccess: ${accountDetails?.toString()}")
                 // A null account on success becomes a failure with a null error.

@@ -22,9 +22,10 @@ class GigyaGetAccountInfoHandler(
      * Built lazily once and reused, so every caller gets the same Maybe; each subscription still
      * runs a fresh getAccount request.
      */
+    @get:JvmName("lazyUserInfoMaybe")
     private val userInfoMaybe: Maybe<UserAccountDetails> by lazy {
         Maybe.create<UserAccountDetails> { maybe ->
-            gigyaApi.getAccount(object : GigyaCallback<GigyaAccount>() {
+            gigyaApi.getAccount(object : GigyaCallback<GigyaAccount?>() {
                 override fun onSuccess(response: GigyaAccount?) {
                     LOG.d("getAccountInfo onSuccess: ${response?.toString()}")
                     if (response != null) {

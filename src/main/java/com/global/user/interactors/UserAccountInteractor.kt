@@ -36,7 +36,7 @@ class UserAccountInteractor(
     fun getAccount(): Observable<UserAccountDetails>{
         // Takes one emission and drops an absent account, so the observable can complete without
         // emitting anything.
-        return signInUserModel.signedInAccountObservable.take(1)
+        return signInUserModel.getSignedInAccountObservable().take(1)
                 .filter{it.isPresent}
                 .map {
                     userAccountDetails = it.get()

@@ -8,4 +8,4 @@ import com.global.core.view.FormElement
  * Returns the default when the element is null or its text is null or empty.
  */
 internal fun FormElement?.valueOrDefault(defaultValue: String) =
-    if (this?.text.isNullOrEmpty()) defaultValue else this?.text
+    if (this?.text.isNullOrEmpty()) defaultValue else this!!.text

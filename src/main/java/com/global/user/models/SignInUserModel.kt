@@ -153,7 +153,7 @@ class SignInUserModel(
             .flatMap { signedIn ->
                 when {
                     signedIn -> {
-                        getAccountInfoHandler.userInfoMaybe
+                        getAccountInfoHandler.getUserInfoMaybe()
                             .doOnSuccess {
                                 userPreferences.signedInAccount.put(it)
                             }
@@ -195,7 +195,7 @@ class SignInUserModel(
      */
     override fun getGigyaToken(): Single<String> {
         return if (isSignedIn()) {
-            getAccountInfoHandler.userInfoMaybe
+            getAccountInfoHandler.getUserInfoMaybe()
                 .doOnSuccess{
                     setUserDetails(it)
                 }

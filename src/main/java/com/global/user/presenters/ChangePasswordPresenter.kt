@@ -34,12 +34,12 @@ class ChangePasswordPresenter(
             attachedView?.let {
                 // Clears the errors from the last attempt before validating, so only the current
                 // errors are shown.
-                it.getFormData().resetErrorState()
-                if (formValidator.validate(it.getFormData())) {
+                it.formData.resetErrorState()
+                if (formValidator.validate(it.formData)) {
                     // The loading state is cleared only on failure, because on success the view
                     // closes.
                     it.setLoading(true)
-                    sendChangePasswordRequest(it.getFormData())
+                    sendChangePasswordRequest(it.formData)
                 }
             }
         }
@@ -79,9 +79,9 @@ class ChangePasswordPresenter(
     override fun onAttach(view: ChangePasswordView) {
         attachedView = view
         view.addListener(viewListener)
-        view.setTitle(resources.getString(R.string.change_password))
-        view.getFormData().setEditableMode(true)
-        view.getToolbar()?.setEditableMode(true)
+        view.title = resources.getString(R.string.change_password)
+        view.formData.setEditableMode(true)
+        view.toolbar?.setEditableMode(true)
     }
 
     override fun onDetach(view: ChangePasswordView) {

@@ -28,7 +28,7 @@ class AccountSettingsPresenter(
         applyRxProcessor<GetAccountDetailsAction> {
             // Each emission of signedInAccountObservable is mapped to a reducer, so account
             // changes after startup keep updating the state.
-            signInUserModel.signedInAccountObservable.map(AccountSettingsReducers::getAccountDetailsReducer)
+            signInUserModel.getSignedInAccountObservable().map(AccountSettingsReducers::getAccountDetailsReducer)
         }
 
         registerIntentResolvers {

@@ -34,7 +34,7 @@ class SignOutWidgetPresenter(
                     .switchMap {
                         // switchMap drops the previous sign-in subscription if SignInStatusAction
                         // arrives again, so only one state stream feeds the reducer.
-                        signInUserModel.signInStateObservable.map(SignOutWidgetReducer::signInStateReducer)
+                        signInUserModel.getSignInStateObservable().map(SignOutWidgetReducer::signInStateReducer)
                     }
             }
 

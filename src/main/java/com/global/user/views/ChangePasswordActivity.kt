@@ -58,11 +58,11 @@ class ChangePasswordActivity :
                 InputId.NEW_PASSWORD to FormElement.create(newPasswordLayout) {
                     // The validator for the new password reads the old password field, presumably
                     // so the form can check the new password against it.
-                    findViewById<EditText>(R.id.old_password_input).text.toString()
+                    findViewById<EditText>(R.id.old_password_input)!!.text.toString()
                 },
                 InputId.CONFIRM_PASSWORD to FormElement.create(confirmPasswordLayout) {
                     // The confirm field is validated against the new password input.
-                    findViewById<EditText>(R.id.new_password_input).text.toString()
+                    findViewById<EditText>(R.id.new_password_input)!!.text.toString()
                 }
         )
     }
@@ -106,7 +106,7 @@ class ChangePasswordActivity :
     }
 
     override fun setLoading(isLoading: Boolean) {
-        val loadingFrameLayout = findViewById<FrameLayout>(R.id.progressbar)
+        val loadingFrameLayout = findViewById<FrameLayout>(R.id.progressbar)!!
         loadingFrameLayout.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
@@ -114,7 +114,7 @@ class ChangePasswordActivity :
      * The keyboard is hidden before finish so it does not stay open after the screen closes.
      */
     override fun close() {
-        val coordinatorLayout = findViewById<CoordinatorLayout>(R.id.content_coordinator)
+        val coordinatorLayout = findViewById<CoordinatorLayout>(R.id.content_coordinator)!!
         coordinatorLayout.hideKeyboard()
         finish()
     }

@@ -1,0 +1,6 @@
+package com.global.user.gigya
+
+interface ChangePasswordListener {
+    fun onSuccess()
+    fun onUpdateFailed(errorMessage: String)
+}

@@ -1,0 +1,3 @@
+package com.global.user.gigya.error
+
+interface IChangePasswordErrorConverter : IGSResponseErrorConverter

@@ -1,0 +1,7 @@
+package com.global.user.views.signin
+
+interface EncouragingViewListener {
+    fun onSignInSelected()
+    fun onSignUpSelected()
+    fun onDismissView()
+}
