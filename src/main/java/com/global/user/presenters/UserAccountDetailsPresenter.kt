@@ -52,7 +52,7 @@ internal class UserAccountDetailsPresenter(
 
     private fun setEditableMode(view: UserAccountDetailsView, editable: Boolean) {
         val title = if (editable) R.string.user_edit_profile_title else R.string.user_view_profile_title
-        view.setTitle(resourceProvider.getString(title))
+        view.title = resourceProvider.getString(title)
         view.formData.setEditableMode(editable)
         // Entering edit mode moves focus to the email field when the form has one.
         if (editable) view.formData[InputId.EMAIL]?.requestFocus?.invoke()
@@ -76,7 +76,7 @@ internal class UserAccountDetailsPresenter(
                 if (formValidator.validate(it.formData)) {
                     setEditableMode(it, false)
                     it.setLoading(true)
-                    sendUpdateUserAccountRequest(toUserAccountDetails(it.formData, it.dateFormatPattern))
+                    sendUpdateUserAccountRequest(toUserAccountDetails(it.formData, it.getDateFormatPattern()))
                 }
             }
         }
@@ -109,7 +109,7 @@ internal class UserAccountDetailsPresenter(
         // later emissions, including those after a save, refresh the form again.
         val userAccountObservable =
                 signInUserModel
-                        .signedInAccountObservable
+                        .getSignedInAccountObservable()
                         .filter { it.isPresent() }
                         .map { it.get() }
                         .subscribeOn(schedulersProvider.background)
@@ -174,7 +174,7 @@ internal class UserAccountDetailsPresenter(
             val attachedView = attachedView
             // Formatting uses the attached view's pattern; with no view attached the pattern is
             // null and the catch below returns an empty string.
-            SimpleDateFormat(attachedView?.dateFormatPattern, Locale.UK)
+            SimpleDateFormat(attachedView?.getDateFormatPattern(), Locale.UK)
                     .format(Calendar.getInstance().apply {
                         set(Calendar.YEAR, Integer.valueOf(userAccountDetails.yearOfBirth))
                         set(Calendar.MONTH, Integer.valueOf(userAccountDetails.monthOfBirth) - 1)
