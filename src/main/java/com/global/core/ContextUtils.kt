@@ -1,7 +1,9 @@
 package com.global.core
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.LayoutInflater
+import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.view.ContextThemeWrapper
 
@@ -19,4 +21,11 @@ object ContextUtils {
     @JvmStatic
     fun createStyledContext(context: Context, @StyleRes styleId: Int): Context =
         if (styleId == 0) context else ContextThemeWrapper(context, styleId)
+
+    /**
+     * The value of the attribute as the given theme, laid over the context's own, resolves it.
+     */
+    @JvmStatic
+    fun resolveAttribute(context: Context, @StyleRes themeId: Int, @AttrRes attrId: Int): TypedValue =
+        TypedValue().also { ContextThemeWrapper(context, themeId).theme.resolveAttribute(attrId, it, true) }
 }

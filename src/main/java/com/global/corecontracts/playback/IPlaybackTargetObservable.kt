@@ -8,5 +8,5 @@ interface IPlaybackTargetObservable {
     /**
      * The target is nullable, so subscribers must handle emissions with no playback target.
      */
-    val playbackTargetObservable: Observable<PlaybackTarget?>
+    val playbackTargetObservable: Observable<PlaybackTarget>
 }

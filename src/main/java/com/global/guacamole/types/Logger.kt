@@ -28,6 +28,8 @@ class Logger(private val mLogger: ILogger) : ILogger {
         /**Initialize a new Logger with the given tag. Preffers custom ILogger class (preferred_logger) but defaults to this class.*/
         fun create(type: KClass<*>) = create(type.java)
 
+        inline fun <reified T> create() = create(T::class.java)
+
         /**Initialize a new Logger with the given tag. Preffers custom ILogger class (preferred_logger) but defaults to this class.*/
         fun create(prefix: String, type: KClass<*>) = create(prefix + type.java.simpleName)
 

@@ -51,7 +51,7 @@ data class StreamMetadata @JvmOverloads constructor(
             context,
             moodTheme,
             R.attr.artworkPlaceholder
-        ).let { ContextCompat.getDrawable(context, it.resourceId) }
+        ).let { ContextCompat.getDrawable(context, it.resourceId)!! }
     }
 
     private val placeholderBitmap by lazy {

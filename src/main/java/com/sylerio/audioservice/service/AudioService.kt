@@ -41,7 +41,7 @@ import com.sylerio.audioservice.service.playback.shouldContinue
 import com.sylerio.audioservice.service.utils.SkipActionProvider
 import com.sylerio.audioservice.service.utils.headphoneUnplugged
 import com.sylerio.audioservice.service.utils.notification.NotificationBuilder
-import com.sylerio.audioservice.service.utils.notification.getNotificationContentObservable
+import com.sylerio.audioservice.service.utils.notification.notificationContentObservable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
@@ -130,7 +130,7 @@ class AudioService :
                     exoPlaybackPreparer
                 )
             )
-            getNotificationContentObservable(controller)
+            controller.notificationContentObservable
                 .subscribe {
                     val updateAction = it
                     serviceStateController.update(updateAction)
@@ -138,7 +138,7 @@ class AudioService :
 
             // share() lets the combineLatest chain and the playing/not-playing chain below use one
             // callback registration on the controller instead of each registering their own.
-            val stateObservable = playbackStateChanged(controller).share()
+            val stateObservable = controller.playbackStateChanged().share()
             // combineLatest emits nothing until both the playback state and the playback target
             // have produced at least one value, so no pause-to-stop conversion can happen before a
             // target is known.
@@ -203,7 +203,7 @@ class AudioService :
                 // Only live video needs the external player manager told that playback has ended.
                 // For audio-only streams nothing is done here.
                 if (streamIdentifier is LiveVideoStreamIdentifier) {
-                    exoPlayerManager.setPlaying(false)
+                    exoPlayerManager.playing = false
                 }
             }
         }
@@ -242,7 +242,7 @@ class AudioService :
                         // soon as it is prepared, before its metadata arrives.
                         if (streamIdentifier is LiveVideoStreamIdentifier) {
                             exoPlayerManager.attachPlayer(exoPlaybackPreparer.player)
-                            exoPlayerManager.setPlaying(true)
+                            exoPlayerManager.playing = true
                         }
                         getMetadataFor(playerData)
                     }
@@ -305,7 +305,7 @@ class AudioService :
                     .subscribe {
                         // shouldContinue is read before the old player is stopped, because
                         // stopping it changes the controller state it looks at.
-                        val shouldContinue = shouldContinue(mediaController)
+                        val shouldContinue = mediaController.shouldContinue()
                         when (it) {
                             PlaybackTarget.LOCAL -> {
                                 // Switching target stops the old player and then replays its last
@@ -432,7 +432,7 @@ class AudioService :
         val defaultMetadata =
             StreamMetadata(
                 streamType = playerData.streamIdentifier.streamType,
-                isPlaceholder = true
+                incomplete = true
             )
         return strategyFactory
             .onMetaDataChanged(playerData.streamIdentifier)

@@ -40,7 +40,7 @@ abstract class DefaultPlaybackPreparer(
      */
     private var lastPrepared = BehaviorSubject.create<AudioPlayerData>()
 
-    abstract fun getPlayer(): Player
+    abstract val player: Player
     /**
      * No prepare actions are advertised, so the connector only routes prepare calls that reach it
      * through other paths.
@@ -85,7 +85,7 @@ abstract class DefaultPlaybackPreparer(
             lastPrepared.onNext(
                 AudioPlayerData(
                     track = it.track,
-                    type = it.playTrackType,
+                    playTrackType = it.playTrackType,
                     streamIdentifier = it.streamIdentifier,
                     position = resumePosition,
                 ),
@@ -100,7 +100,7 @@ abstract class DefaultPlaybackPreparer(
     private fun AudioPlayerData.getPodcastEpisodePosition(): Long {
         // Casts fail with ClassCastException if a PODCAST stream does not carry a
         // PodcastStreamModel.
-        val streamIdentifier = this.streamIdentifier as GenericStreamIdentifier<Serializable>
+        val streamIdentifier = this.streamIdentifier as GenericStreamIdentifier<*>
         val streamModel = streamIdentifier.streamModel as PodcastStreamModel
         return episodePositionsModel.getEpisodePositionObservable(streamModel.model.id)
             .map { it.orElse(EpisodePosition(position, 0)).progress }
@@ -108,7 +108,7 @@ abstract class DefaultPlaybackPreparer(
     }
 
     private fun AudioPlayerData.getCatchUpEpisodePosition(): Long {
-        val streamIdentifier = this.streamIdentifier as GenericStreamIdentifier<Serializable>
+        val streamIdentifier = this.streamIdentifier as GenericStreamIdentifier<*>
         val streamModel = streamIdentifier.streamModel as CatchUpStreamModel
         return episodePositionsModel.getEpisodePositionObservable(streamModel.model.id)
             .map { it.orElse(EpisodePosition(position, 0)).progress }

@@ -68,7 +68,7 @@ class CastPlaybackPreparer(applicationContext: Context, urlLengthValidator: UrlL
      */
     inner class CustomCastConverter : MediaItemConverter {
         // Brand id "-1" falls back to the default cast player id
-        private val brandId = brandProvider.brandId.let { if (it == "-1") CAST_PLAYER_DEFAULT_ID else it }
+        private val brandId = brandProvider.brandId().toString().let { if (it == "-1") CAST_PLAYER_DEFAULT_ID else it }
         private val customData = JSONObject()
             .put(CAST_PLATFORM_KEY, CAST_PLATFORM_VALUE)
             .put(CAST_PLAYER_KEY, brandId)

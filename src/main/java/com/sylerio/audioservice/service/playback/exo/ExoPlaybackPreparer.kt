@@ -136,5 +136,5 @@ class ExoPlaybackPreparer(
             }
     }
 
-    override val supportedPrepareActions = PlaybackStateCompat.ACTION_PREPARE_FROM_URI
+    override fun getSupportedPrepareActions() = PlaybackStateCompat.ACTION_PREPARE_FROM_URI
 }

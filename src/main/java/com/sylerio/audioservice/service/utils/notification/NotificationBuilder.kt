@@ -9,7 +9,7 @@ import android.support.v4.media.session.MediaSessionCompat
  */
 interface NotificationBuilder {
 
-    fun getNotificationID(): Int
+    val notificationID: Int
 
     fun buildNotification(context: Context, notificationContent: NotificationUpdate, sessionToken: MediaSessionCompat.Token): Notification
 }

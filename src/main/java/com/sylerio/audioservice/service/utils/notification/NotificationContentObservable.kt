@@ -61,6 +61,6 @@ private val combiner
         state.state,
         metadata.description.iconBitmap
     ).let { update: NotificationUpdate ->
-        UpdateCandidate(update, metadata.isIncomplete)
+        UpdateCandidate(update, metadata.isIncomplete())
     }
 }

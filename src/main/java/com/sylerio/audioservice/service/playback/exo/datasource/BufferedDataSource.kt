@@ -41,7 +41,7 @@ class BufferedDataSource(
       // gap or overlap.
       heldDataSpec = DataSpec.Builder()
         .setUri(uri)
-        .setPosition(trackBuffer.size)
+        .setPosition(trackBuffer.size.toLong())
         .setLength(dataSpec.length)
         .setKey(dataSpec.key)
         .setFlags(dataSpec.flags)

@@ -48,7 +48,7 @@ class BufferedDataSourceFactory(private val context: Context) : DataSource.Facto
     // read directly.
     return UniversalDataSource(context, Func1<Uri, TrackBuffer?> { url: Uri ->
       getOptional(bufferedDataSourceMap, url)
-        .map<TrackBuffer>(Function<TrackBufferer, TrackBuffer> { trackBufferer: TrackBufferer? -> trackBufferer?.buffer })
+        .map<TrackBuffer>(Function<TrackBufferer, TrackBuffer> { trackBufferer: TrackBufferer? -> trackBufferer?.getBuffer() })
         .orElse(null)
     })
   }

@@ -1,5 +1,6 @@
 package com.sylerio.audioservice.service.playback.exo.datasource
 
+import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import okhttp3.OkHttpClient
 
 /**

@@ -10,7 +10,7 @@ import rx.functions.Func1
 
 class UniversalDataSource(
     context: Context,
-    trackBufferProvider: Func1<Uri, TrackBuffer>
+    trackBufferProvider: Func1<Uri, TrackBuffer?>
 ) : DataSource {
 
     private val dataSource: IceCastStreamDataSource
