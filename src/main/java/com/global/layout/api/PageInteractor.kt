@@ -40,7 +40,7 @@ class PageInteractor(
                         // errors.
                         featureFlagProvider.isEnabled(Feature.RECOMMENDATIONS).firstOrError()
                             .flatMap { featureEnabled ->
-                                if (featureEnabled && signInUserModel.isSignedIn) {
+                                if (featureEnabled && signInUserModel.isSignedIn()) {
                                     getRecommendationsSingle(recommendationBlocks)
                                         .map { replaceRecommendations(pages, it.fragments) }
                                 } else {
@@ -56,7 +56,7 @@ class PageInteractor(
     private fun getRecommendationsSingle(placeholders: List<BlockDTO>): Single<RecommendationsResponseDTO> {
         // The request waits for the user's token; an error getting the token fails the whole page
         // load.
-        return signInUserModel.gigyaToken.flatMap { token ->
+        return signInUserModel.getGigyaToken().flatMap { token ->
             recommendationsApi.recommendations(
                 RecommendationsRequestDTO(placeholders.map { PlaceholderDTO(it.slug) }),
                 token

@@ -53,7 +53,7 @@ class ArticlesViewHolder(parent: ViewGroup, private val itemClicks: PublishSubje
             val cardFlags = BlockItemFlags
             // At most two flags are shown on an article card, chosen by FlagType declaration
             // order.
-            cardFlags.setFlags(2, showItem, findViewById(R.id.flag_list))
+            cardFlags.setFlags(2, showItem, findViewById(R.id.flag_list)!!)
 
             // With no content type the badge is not set, so a recycled cell keeps its previous
             // badge image.
@@ -64,12 +64,12 @@ class ArticlesViewHolder(parent: ViewGroup, private val itemClicks: PublishSubje
             // Ordered items use the chart text styles and a one line subtitle; the other branch
             // does not reset maxLines.
             if (articleItem.styles.contains(ItemStyleType.ORDERED)) {
-                TextViewCompat.setTextAppearance(findViewById(R.id.title), R.style.BlockItemTitle_Carousel_Chart)
-                TextViewCompat.setTextAppearance(findViewById(R.id.subtitle), R.style.BlockItemSubtitle_Carousel_Chart)
+                TextViewCompat.setTextAppearance(findViewById(R.id.title)!!, R.style.BlockItemTitle_Carousel_Chart)
+                TextViewCompat.setTextAppearance(findViewById(R.id.subtitle)!!, R.style.BlockItemSubtitle_Carousel_Chart)
                 findViewById<TextView>(R.id.subtitle)?.maxLines = 1
             } else {
-                TextViewCompat.setTextAppearance(findViewById(R.id.title), R.style.BlockItemTitle_Carousel)
-                TextViewCompat.setTextAppearance(findViewById(R.id.subtitle), R.style.BlockItemSubtitle_Carousel)
+                TextViewCompat.setTextAppearance(findViewById(R.id.title)!!, R.style.BlockItemTitle_Carousel)
+                TextViewCompat.setTextAppearance(findViewById(R.id.subtitle)!!, R.style.BlockItemSubtitle_Carousel)
             }
 
             // build up a string for content description

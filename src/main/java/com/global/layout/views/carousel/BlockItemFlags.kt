@@ -29,9 +29,9 @@ object BlockItemFlags {
         val cardViewExclusive = flagLayout.findViewById<CardView>(R.id.card_exclusive_flag)
         val textViewExclusive = flagLayout.findViewById<TextView>(R.id.exclusive_flag)
 
-        cardViewLive.visibility = View.GONE
-        cardViewBreaking.visibility = View.GONE
-        cardViewExclusive.visibility = View.GONE
+        cardViewLive!!.visibility = View.GONE
+        cardViewBreaking!!.visibility = View.GONE
+        cardViewExclusive!!.visibility = View.GONE
 
         // Flags sort in declaration order: unknown, live, breaking, exclusive
         item.flags.sorted().take(displayCount).map { flagType ->
@@ -39,19 +39,19 @@ object BlockItemFlags {
                 // The live indicator animation starts only if its drawable is an
                 // AnimatedVectorDrawable.
                 FlagType.LIVE -> {
-                    cardViewLive.visibility = View.VISIBLE
-                    textViewLive.setText(R.string.broadcast_event_type_live)
+                    cardViewLive!!.visibility = View.VISIBLE
+                    textViewLive!!.setText(R.string.broadcast_event_type_live)
                     liveIcon?.let {
                         ((it.drawable as? AnimatedVectorDrawable)?.apply { start() })
                     }
                 }
                 FlagType.BREAKING_NEWS -> {
-                    cardViewBreaking.visibility = View.VISIBLE
-                    textViewBreaking.setText(R.string.broadcast_event_type_breaking)
+                    cardViewBreaking!!.visibility = View.VISIBLE
+                    textViewBreaking!!.setText(R.string.broadcast_event_type_breaking)
                 }
                 FlagType.EXCLUSIVE -> {
-                    cardViewExclusive.visibility = View.VISIBLE
-                    textViewExclusive.setText(R.string.broadcast_event_type_exclusive)
+                    cardViewExclusive!!.visibility = View.VISIBLE
+                    textViewExclusive!!.setText(R.string.broadcast_event_type_exclusive)
                 }
                 // An unknown flag still uses up one of the displayCount slots, though it shows
                 // nothing.

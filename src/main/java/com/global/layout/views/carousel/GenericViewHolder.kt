@@ -52,12 +52,12 @@ class GenericViewHolder(parent: ViewGroup, private val itemClicks: PublishSubjec
             // Ordered items use chart styles with a two line subtitle; the default branch leaves
             // maxLines as it was.
             if (showItem.styles.contains(ItemStyleType.ORDERED)) {
-                TextViewCompat.setTextAppearance(findViewById(R.id.title), R.style.BlockItemTitle_Carousel_Chart)
-                TextViewCompat.setTextAppearance(findViewById(R.id.subtitle), R.style.BlockItemSubtitle_Carousel_Chart)
+                TextViewCompat.setTextAppearance(findViewById(R.id.title)!!, R.style.BlockItemTitle_Carousel_Chart)
+                TextViewCompat.setTextAppearance(findViewById(R.id.subtitle)!!, R.style.BlockItemSubtitle_Carousel_Chart)
                 findViewById<TextView>(R.id.subtitle)?.maxLines = 2
             } else {
-                TextViewCompat.setTextAppearance(findViewById(R.id.title), R.style.BlockItemTitle_Carousel)
-                TextViewCompat.setTextAppearance(findViewById(R.id.subtitle), R.style.BlockItemSubtitle_Carousel)
+                TextViewCompat.setTextAppearance(findViewById(R.id.title)!!, R.style.BlockItemTitle_Carousel)
+                TextViewCompat.setTextAppearance(findViewById(R.id.subtitle)!!, R.style.BlockItemSubtitle_Carousel)
             }
         }
     }

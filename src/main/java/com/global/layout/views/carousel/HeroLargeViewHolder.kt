@@ -29,7 +29,7 @@ class HeroLargeViewHolder(parent: ViewGroup, private val itemClicks: PublishSubj
                 // shared-element target; a new subscription is added on every bind.
                 clicks().map { ViewItemPair(item, findViewById(R.id.hero_large_item_image)) }.safeSubscribe(itemClicks)
                 findViewById<ImageView>(R.id.hero_large_item_image)?.run {
-                    load(item.imageUrl, imageSize = IMAGE_SIZE)
+                    load(item.imageUrl, size = IMAGE_SIZE)
                     // Transition name is derived from the item so the receiving screen can match
                     // this image.
                     ViewCompat.setTransitionName(this, item.transitionName())

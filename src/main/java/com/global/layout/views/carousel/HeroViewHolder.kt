@@ -29,7 +29,7 @@ class HeroViewHolder(parent: ViewGroup, private val itemClicks: PublishSubject<V
                 // transition from it; a new subscription is added per bind.
                 clicks().map { ViewItemPair(item, findViewById(R.id.hero_item_image)) }.safeSubscribe(itemClicks)
                 findViewById<ImageView>(R.id.hero_item_image)?.run {
-                    load(item.imageUrl, imageSize = IMAGE_SIZE)
+                    load(item.imageUrl, size = IMAGE_SIZE)
                     ViewCompat.setTransitionName(this, item.transitionName())
                 }
                 contentDescription = item.title

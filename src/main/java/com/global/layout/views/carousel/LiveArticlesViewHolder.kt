@@ -24,14 +24,14 @@ class LiveArticlesViewHolder(parent: ViewGroup, private val itemClicks: PublishS
             with(itemView) {
                 clicks().map { ViewItemPair(item, findViewById(R.id.item_image_article)) }.safeSubscribe(itemClicks)
                 findViewById<ImageView>(R.id.item_image_article)?.run {
-                    load(item.imageUrl, imageSize = 512)
+                    load(item.imageUrl, size = 512)
                     ViewCompat.setTransitionName(this, item.transitionName())
                 }
                 findViewById<TextView>(R.id.title)?.apply { text = item.title}
                 findViewById<TextView>(R.id.subtitle)?.apply { text = item.subtitle }
                 // The 2 is passed straight to BlockItemFlags.setFlags together with the item and
                 // the flag_list view.
-                BlockItemFlags.setFlags(2, item, findViewById(R.id.flag_list))
+                BlockItemFlags.setFlags(2, item, findViewById(R.id.flag_list)!!)
                 // Badge is set only when contentType is non-null; otherwise a recycled view keeps
                 // its previous badge image.
                 item.contentType?.run {
@@ -41,8 +41,8 @@ class LiveArticlesViewHolder(parent: ViewGroup, private val itemClicks: PublishS
                 }
                 // Both title and subtitle get the Live subtitle style, overriding whatever the
                 // layout declares.
-                TextViewCompat.setTextAppearance(findViewById<TextView>(R.id.title), R.style.BlockItemSubtitle_Carousel_Live)
-                TextViewCompat.setTextAppearance(findViewById<TextView>(R.id.subtitle), R.style.BlockItemSubtitle_Carousel_Live)
+                TextViewCompat.setTextAppearance(findViewById<TextView>(R.id.title)!!, R.style.BlockItemSubtitle_Carousel_Live)
+                TextViewCompat.setTextAppearance(findViewById<TextView>(R.id.subtitle)!!, R.style.BlockItemSubtitle_Carousel_Live)
 
                 //Accessibility
                 contentDescription = context.getString(

@@ -31,9 +31,9 @@ class SocialViewHolder(
         itemView.findViewById<MaterialButton?>(R.id.social_button)?.load(item.imageUrl, imageSize = IMAGE_SIZE)
         // Color.parseColor throws IllegalArgumentException when iconColor is not a valid color
         // string, so a bad value stops the bind here.
-        itemView.findViewById<MaterialButton>(R.id.social_button)
+        itemView.findViewById<MaterialButton>(R.id.social_button)!!
             .backgroundTintList = makeBackgroundSelector(Color.parseColor(item.iconColor))
-        itemView.findViewById<MaterialButton>(R.id.social_button)
+        itemView.findViewById<MaterialButton>(R.id.social_button)!!
             .iconTint = makeIconSelector(Color.parseColor(item.iconColor))
         itemView.findViewById<TextView>(R.id.title)?.text = item.title
         itemView.findViewById<TextView>(R.id.subtitle)?.text = item.subtitle

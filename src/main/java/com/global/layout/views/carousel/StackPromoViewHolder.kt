@@ -43,11 +43,11 @@ class StackPromoViewHolder(
         itemView.findViewById<TextView>(R.id.subtitle)?.setTextColor(color)
         itemView.findViewById<ImageView>(R.id.item_image_promo)?.apply {
             load(item.imageUrl)
-            ViewCompat.setTransitionName(this, transitionName(item))
+            ViewCompat.setTransitionName(this, item.transitionName())
 
         }
 
-        val flagListView: LinearLayoutCompat = itemView.findViewById(R.id.flag_list)
+        val flagListView: LinearLayoutCompat = itemView.findViewById(R.id.flag_list)!!
         // The 2 is passed to BlockItemFlags.setFlags as its first argument, where the regular
         // stack holder passes 1.
         BlockItemFlags.setFlags(2, item, flagListView)

@@ -30,10 +30,10 @@ class StackRegularViewHolder(
         // subject.
         viewPair.safeSubscribe(itemClicks)
         itemView.findViewById<ImageView?>(R.id.item_image)?.apply {
-            load(item.imageUrl, imageSize = IMAGE_SIZE)
+            load(item.imageUrl, size = IMAGE_SIZE)
             // The transition name is set on the same item_image view that is paired with the
             // click, so both refer to one view.
-            ViewCompat.setTransitionName(this, transitionName(item))
+            ViewCompat.setTransitionName(this, item.transitionName())
 
         }
         itemView.findViewById<TextView>(R.id.title)?.text = item.title
@@ -48,7 +48,7 @@ class StackRegularViewHolder(
         itemView.findViewById<TextView>(R.id.title)?.setTextColor(color)
         itemView.findViewById<TextView>(R.id.subtitle)?.setTextColor(color)
 
-        val flagListView: LinearLayoutCompat = itemView.findViewById(R.id.flag_list)
+        val flagListView: LinearLayoutCompat = itemView.findViewById(R.id.flag_list)!!
         BlockItemFlags.setFlags(1, item, flagListView)
 
         // UNKNOWN flags are dropped before choosing between the plain and the flagged

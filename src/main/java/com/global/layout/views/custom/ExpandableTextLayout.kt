@@ -29,32 +29,32 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
      * current width, so later text or width changes are not reflected.
      */
     private val collapsedTextHeight by lazy {
-        findViewById<TextView>(R.id.expandable_text).setLines(
+        findViewById<TextView>(R.id.expandable_text)!!.setLines(
             maxCollapsedLines
         )
-        findViewById<TextView>(R.id.expandable_text).measure(
+        findViewById<TextView>(R.id.expandable_text)!!.measure(
             View.MeasureSpec.makeMeasureSpec(
-                findViewById<TextView>(R.id.expandable_text).width,
+                findViewById<TextView>(R.id.expandable_text)!!.width,
                 View.MeasureSpec.AT_MOST
             ), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
-        findViewById<TextView>(R.id.expandable_text).measuredHeight
+        findViewById<TextView>(R.id.expandable_text)!!.measuredHeight
     }
     /**
      * Also cached on first use, from the line count at that moment; it sets the line count of the
      * text as a side effect.
      */
     private val expandedTextHeight by lazy {
-        findViewById<TextView>(R.id.expandable_text).setLines(
-            findViewById<TextView>(R.id.expandable_text).lineCount
+        findViewById<TextView>(R.id.expandable_text)!!.setLines(
+            findViewById<TextView>(R.id.expandable_text)!!.lineCount
         )
-        findViewById<TextView>(R.id.expandable_text).measure(
+        findViewById<TextView>(R.id.expandable_text)!!.measure(
             View.MeasureSpec.makeMeasureSpec(
-                findViewById<TextView>(R.id.expandable_text).width,
+                findViewById<TextView>(R.id.expandable_text)!!.width,
                 View.MeasureSpec.AT_MOST
             ), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
-        findViewById<TextView>(R.id.expandable_text).measuredHeight
+        findViewById<TextView>(R.id.expandable_text)!!.measuredHeight
     }
     /**
      * Read by the lazy heights, so a styled value must be set in init before either height is
@@ -85,7 +85,7 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
      */
     internal fun init(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) {
         inflate(context, R.layout.view_expandable_text_layout, this)
-        findViewById<MaterialButton>(R.id.expand_collapse_button).setOnClickListener(this)
+        findViewById<MaterialButton>(R.id.expand_collapse_button)!!.setOnClickListener(this)
 
         if (attrs != null) {
             val styledAttrs = context.theme.obtainStyledAttributes(attrs, R.styleable.ExpandableTextLayout, defStyle, 0)
@@ -101,7 +101,7 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
             }
         }
 
-        findViewById<MaterialButton>(R.id.expand_collapse_button).text = collapsedButtonText
+        findViewById<MaterialButton>(R.id.expand_collapse_button)!!.text = collapsedButtonText
     }
 
     /**
@@ -114,12 +114,12 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
 
         // Ignores clicks while the button is hidden, which is when the text fits within the
         // collapsed line count.
-        if (btn.visibility != View.VISIBLE) return
+        if (btn!!.visibility != View.VISIBLE) return
 
         // Snapshot of the state before the toggle; isCollapsed is flipped only after the animation
         // starts.
         val localIsCollapsed = isCollapsed
-        btn.text = if (localIsCollapsed) {
+        btn!!.text = if (localIsCollapsed) {
             expandedButtonText
         } else {
             collapsedButtonText
@@ -127,8 +127,8 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
 
         val text = findViewById<TextView>(R.id.expandable_text)
 
-        text.maxLines = if (localIsCollapsed) {
-            text.lineCount
+        text!!.maxLines = if (localIsCollapsed) {
+            text!!.lineCount
         } else {
             maxCollapsedLines
         }
@@ -180,10 +180,10 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
     private fun initializeLayoutForMeasure() {
 
         if (isCollapsed) {
-            findViewById<TextView>(R.id.expandable_text).maxLines = maxCollapsedLines
+            findViewById<TextView>(R.id.expandable_text)!!.maxLines = maxCollapsedLines
         }
 
-        findViewById<MaterialButton>(R.id.expand_collapse_button).visibility = View.VISIBLE
+        findViewById<MaterialButton>(R.id.expand_collapse_button)!!.visibility = View.VISIBLE
     }
 
     private fun isContentLinesWithinMaxCollapsedLines(
@@ -192,10 +192,10 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
     ): Boolean {
         // The button is hidden before measuring so the text line count is taken without it, for
         // example 5 lines against the default 8.
-        findViewById<MaterialButton>(R.id.expand_collapse_button).visibility = View.GONE
+        findViewById<MaterialButton>(R.id.expand_collapse_button)!!.visibility = View.GONE
         // Measures the whole layout so the TextView's lineCount reflects the given width.
         super.measure(widthMeasureSpec, heightMeasureSpec)
-        return findViewById<TextView>(R.id.expandable_text).lineCount <= maxCollapsedLines
+        return findViewById<TextView>(R.id.expandable_text)!!.lineCount <= maxCollapsedLines
     }
 
     /**
@@ -206,11 +206,11 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
     fun setText(value: String) {
         // Triggers the single fit check in the next onMeasure.
         requiresRelayout = true
-        findViewById<TextView>(R.id.expandable_text).text = value
+        findViewById<TextView>(R.id.expandable_text)!!.text = value
         // Empty text hides the whole layout, which also postpones the fit check until it becomes
         // visible again.
         visibility = if (value.isEmpty()) View.GONE else View.VISIBLE
-        findViewById<MaterialButton>(R.id.expand_collapse_button).visibility = if (value.isEmpty()) View.GONE else View.VISIBLE
+        findViewById<MaterialButton>(R.id.expand_collapse_button)!!.visibility = if (value.isEmpty()) View.GONE else View.VISIBLE
     }
 
     /**
@@ -219,7 +219,7 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
      * @return String
      */
     fun getText(): String {
-        return findViewById<TextView>(R.id.expandable_text).text.toString()
+        return findViewById<TextView>(R.id.expandable_text)!!.text.toString()
     }
 
 }

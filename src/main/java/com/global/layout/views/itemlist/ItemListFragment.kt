@@ -88,18 +88,18 @@ class ItemListFragment : BehaviorFragment(), ItemListView, IErrorViewDelegate {
         // The error view lives in the host activity's layout, so it is looked up lazily through
         // the provider rather than in this fragment's view.
         initErrorView(
-                { lifecycleActivity?.findViewById<AbstractErrorView>(R.id.error_screen) }
+                { activity?.findViewById<AbstractErrorView>(R.id.error_screen) }
         )
         // Library and page lists get toolbar, library and settings behaviors, differing only in
         // the back button; other types add none, and search sets its back button in onViewCreated.
         when (itemListTypes) {
             ItemListTypes.LIBRARY -> {
-                addBehavior(ToolbarFragmentBehavior(R.id.toolbar, useBackButton = false))
+                addBehavior(ToolbarFragmentBehavior(R.id.toolbar, hasBackButton = false))
                 addBehavior(LibraryFragmentBehavior(R.id.my_library))
                 addBehavior(SettingsFragmentBehavior(R.id.settings))
             }
             ItemListTypes.PAGE -> {
-                addBehavior(ToolbarFragmentBehavior(R.id.toolbar, useBackButton = true))
+                addBehavior(ToolbarFragmentBehavior(R.id.toolbar, hasBackButton = true))
                 addBehavior(LibraryFragmentBehavior(R.id.my_library))
                 addBehavior(SettingsFragmentBehavior(R.id.settings))
             }
@@ -186,8 +186,8 @@ class ItemListFragment : BehaviorFragment(), ItemListView, IErrorViewDelegate {
         setActionBarTitle(title)
     }
 
-    override fun setItems(items: List<ListItem>) {
-        adapter.setItems(items)
+    override fun setItems(items: List<ListItem>?) {
+        adapter.setItems(items!!)
         // Replays the layout animation for the new data; it is skipped if the recycler view is
         // gone.
         view?.findViewById<RecyclerView>(R.id.item_list_recycler)?.scheduleLayoutAnimation()

@@ -35,7 +35,7 @@ class ItemListPresenter(
                 .filter { !view.itemsLoaded }
                 .doOnNext { view.setLoading(true) },
             // On refresh request
-            refreshHandler.observable
+            refreshHandler.getObservable()
                 .doOnNext { view.setLoading(false) }
         )
             .switchMapSingle {
@@ -51,8 +51,8 @@ class ItemListPresenter(
                         refreshHandler.setLoading(false)
                     }
                     .compose(errorHandler.handleErrorsSingle(
-                        networkErrorHandler = Consumer { view.showNetworkError() },
-                        dataErrorHandler = Consumer { view.showDataError() }
+                        onNetworkError = Consumer { view.showNetworkError() },
+                        onDataError = Consumer { view.showDataError() }
                     ))
             }
             .doOnDispose {

@@ -44,23 +44,23 @@ class ItemViewHolder(
         val context: Context = itemView.context
         val imageView = itemView.findViewById<ImageView>(R.id.item_image)
         val badgeLayout = itemView.findViewById<FrameLayout>(R.id.badge_layout)
-        badgeDrawableHolder = BadgeDrawableHolder(context, imageView, badgeLayout)
+        badgeDrawableHolder = BadgeDrawableHolder(context, imageView!!, badgeLayout!!)
     }
 
     fun bind(item: ListItem, position: Int) {
-        itemView.findViewById<TextView>(R.id.title).text = item.title
-        itemView.findViewById<TextView>(R.id.subtitle).text = item.subtitle
+        itemView.findViewById<TextView>(R.id.title)!!.text = item.title
+        itemView.findViewById<TextView>(R.id.subtitle)!!.text = item.subtitle
         badgeDrawableHolder.updateNumber(item.count)
 
         // ORDERED wins over the list type: an ordered list uses the chart styles even on a LIBRARY
         // screen.
         if (item.styles.contains(ItemStyleType.ORDERED)) {
             TextViewCompat.setTextAppearance(
-                itemView.findViewById<TextView>(R.id.title),
+                itemView.findViewById<TextView>(R.id.title)!!,
                 R.style.BlockItemTitle_Carousel_Chart
             )
             TextViewCompat.setTextAppearance(
-                itemView.findViewById<TextView>(R.id.subtitle),
+                itemView.findViewById<TextView>(R.id.subtitle)!!,
                 R.style.BlockItemSubtitle_Carousel_Chart
             )
             // Only the ORDERED branch sets maxLines, so a recycled holder keeps 2 lines when it is
@@ -71,30 +71,30 @@ class ItemViewHolder(
             // does.
             if (itemListTypes == ItemListTypes.LIBRARY) {
                 TextViewCompat.setTextAppearance(
-                    itemView.findViewById<TextView>(R.id.title),
+                    itemView.findViewById<TextView>(R.id.title)!!,
                     R.style.BlockItemTitle_MyLibrary
                 )
                 TextViewCompat.setTextAppearance(
-                    itemView.findViewById<TextView>(R.id.subtitle),
+                    itemView.findViewById<TextView>(R.id.subtitle)!!,
                     R.style.BlockItemSubtitle_MyLibrary
                 )
             } else {
                 TextViewCompat.setTextAppearance(
-                    itemView.findViewById<TextView>(R.id.title),
+                    itemView.findViewById<TextView>(R.id.title)!!,
                     R.style.BlockItemTitle_Carousel
                 )
                 TextViewCompat.setTextAppearance(
-                    itemView.findViewById<TextView>(R.id.subtitle),
+                    itemView.findViewById<TextView>(R.id.subtitle)!!,
                     R.style.BlockItemSubtitle_Carousel
                 )
             }
         }
 
-        itemView.findViewById<ImageView>(R.id.item_image).load(item.imageUrl, sizeHint = IMAGE_SIZE)
+        itemView.findViewById<ImageView>(R.id.item_image)!!.load(item.imageUrl, sizeHint = IMAGE_SIZE)
         // Must match the name built in mapToListItem so shared-element transitions find this
         // image.
         ViewCompat.setTransitionName(
-            itemView.findViewById<ImageView>(R.id.item_image),
+            itemView.findViewById<ImageView>(R.id.item_image)!!,
             item.imageTransitionName
         )
         // Each bind adds another click subscription to the same root view.
@@ -105,7 +105,7 @@ class ItemViewHolder(
                 ClickedListItemData(
                     listItem = item,
                     position = position,
-                    image = itemView.findViewById<ImageView>(R.id.item_image)
+                    view = itemView.findViewById<ImageView>(R.id.item_image)!!
                 )
             }
             .subscribe(itemClicks)

@@ -21,7 +21,7 @@ class ListItemDataMapper : LinkMapper<ClickedListItemData> {
     /**
      * Decides which mapToXxxLink method is used, taken directly from the item's link type.
      */
-    override fun getLinkType(source: ClickedListItemData): LinkType {
+    override fun getLinkType(source: ClickedListItemData): LinkType? {
         return source.listItem.link.type
     }
 
@@ -45,7 +45,7 @@ class ListItemDataMapper : LinkMapper<ClickedListItemData> {
      * Only the href is carried; a schedule link takes no title or image from the item.
      */
     override fun mapToScheduleLink(source: ClickedListItemData): ScheduleLink {
-        return ScheduleLink(href = source.listItem.link.href)
+        return ScheduleLink(scheduleHref = source.listItem.link.href)
     }
 
     override fun mapToPlaylistLink(source: ClickedListItemData): PlaylistLink {
@@ -53,7 +53,7 @@ class ListItemDataMapper : LinkMapper<ClickedListItemData> {
     }
 
     override fun mapToArticleLink(source: ClickedListItemData): ArticleLink {
-        return ArticleLink(source.listItem.title, href = source.listItem.link.href)
+        return ArticleLink(source.listItem.title, articleHref = source.listItem.link.href)
     }
 
     override fun mapToExternalLink(source: ClickedListItemData): ExternalLink {

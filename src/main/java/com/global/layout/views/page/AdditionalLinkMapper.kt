@@ -21,19 +21,19 @@ import com.global.navigation.links.TextLink
 class AdditionalLinkMapper : LinkMapper<PageItemObj> {
 
     override fun mapToEpisodeLink(source: PageItemObj): EpisodeLink =
-            EpisodeLink(source.title, href = source.additionalLink.link.href)
+            EpisodeLink(source.title, episodeHref = source.additionalLink.link.href)
 
     override fun mapToScheduleLink(source: PageItemObj): ScheduleLink =
-            ScheduleLink(href = source.additionalLink.link.href)
+            ScheduleLink(scheduleHref = source.additionalLink.link.href)
 
     /**
      * The type comes from the additional link, so it decides which of these mappers applies.
      */
-    override fun getLinkType(source: PageItemObj): LinkType =
+    override fun getLinkType(source: PageItemObj): LinkType? =
             source.additionalLink.link.type
 
     override fun mapToShowDetailLink(source: PageItemObj): ShowDetailLink =
-            ShowDetailLink(source.title, href = source.additionalLink.link.href)
+            ShowDetailLink(source.title, showDetailHref = source.additionalLink.link.href)
 
     override fun mapToListLink(source: PageItemObj): ListLink =
             ListLink(source.title, source.additionalLink.link.href)
@@ -42,7 +42,7 @@ class AdditionalLinkMapper : LinkMapper<PageItemObj> {
             TODO()
 
     override fun mapToArticleLink(source: PageItemObj): ArticleLink =
-            ArticleLink(source.title, href = source.additionalLink.link.href)
+            ArticleLink(source.title, articleHref = source.additionalLink.link.href)
 
     /**
      * ExternalLink is created empty and its href assigned afterwards, unlike the constructor-built
@@ -73,7 +73,7 @@ class AdditionalLinkMapper : LinkMapper<PageItemObj> {
      */
     override fun mapToShowEpisodeLink(source: PageItemObj): ShowEpisodeLink {
         return ShowEpisodeLink(
-            href = source.additionalLink.link.href
+            showEpisodeHref = source.additionalLink.link.href
         )
     }
 }

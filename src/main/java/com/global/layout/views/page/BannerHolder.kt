@@ -24,9 +24,9 @@ class BannerHolder(parent: ViewGroup, val itemClicks: PublishSubject<ViewItemPai
                 .map { ViewItemPair(item) }
                 .subscribe(itemClicks)
 
-            itemView.findViewById<ImageView>(R.id.banner_image).load(pageItem.images.imageUrl, size = IMAGE_SIZE)
+            itemView.findViewById<ImageView>(R.id.banner_image)!!.load(pageItem.images.imageUrl, size = IMAGE_SIZE)
 
-            itemView.findViewById<CardView>(R.id.banner_card).setBackgroundColor(itemView.resources.getColor(android.R.color.transparent, null))
+            itemView.findViewById<CardView>(R.id.banner_card)!!.setBackgroundColor(itemView.resources.getColor(android.R.color.transparent, null))
         }
     }
 

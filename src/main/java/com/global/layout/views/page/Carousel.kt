@@ -33,10 +33,10 @@ internal class Carousel(parent: ViewGroup,
 
         // A null or blank title hides the whole header row.
         if (item.title.isNullOrBlank()) {
-            itemView.findViewById<LinearLayout>(R.id.section_header).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.section_header)!!.visibility = View.GONE
         } else {
-            itemView.findViewById<LinearLayout>(R.id.section_header).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.section_title).text = item.title
+            itemView.findViewById<LinearLayout>(R.id.section_header)!!.visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.section_title)!!.text = item.title
         }
 
         // With empty see-all text, the header gets no selectable background, but its clicks are
@@ -45,10 +45,10 @@ internal class Carousel(parent: ViewGroup,
         if (seeAllText.isNotEmpty()) {
             val typedValue = TypedValue()
             itemView.context.theme.resolveAttribute(R.attr.selectableItemBackground, typedValue, true)
-            itemView.findViewById<LinearLayout>(R.id.section_header).setBackgroundResource(typedValue.resourceId)
+            itemView.findViewById<LinearLayout>(R.id.section_header)!!.setBackgroundResource(typedValue.resourceId)
         }
-        itemView.findViewById<TextView>(R.id.see_all).text = seeAllText
-        itemView.findViewById<LinearLayout>(R.id.section_header)
+        itemView.findViewById<TextView>(R.id.see_all)!!.text = seeAllText
+        itemView.findViewById<LinearLayout>(R.id.section_header)!!
                 .clicks()
                 .map { item }
                 .subscribe(linkClicks)

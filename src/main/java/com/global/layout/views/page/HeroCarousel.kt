@@ -18,7 +18,7 @@ internal class HeroCarousel(
     val linkClicks: PublishSubject<PageItemObj>,
     itemClicks: PublishSubject<ViewItemPair>,
     scrollEvents: PublishSubject<PageScrollEvent>)
-    : CarouselItemHolder(parent, R.layout.hero_film_strip_section, itemClicks, scrollEvents, null) {
+    : CarouselItemHolder(parent, R.layout.hero_film_strip_section, itemClicks, scrollEvents) {
 
     /**
      * Two spans in a horizontal grid means two rows, so a span size of 2 makes an item fill the
@@ -46,7 +46,7 @@ internal class HeroCarousel(
         val itemView = itemView
 
         val heroTitle = itemView.findViewById<TextView>(R.id.hero_section_title)
-        heroTitle.text = item.title
+        heroTitle!!.text = item.title
 
         // An empty link title leaves the header without the ripple background, but header clicks
         // are still forwarded.
@@ -55,16 +55,16 @@ internal class HeroCarousel(
             val outValue = TypedValue()
             itemView.context.theme.resolveAttribute(R.attr.selectableItemBackground, outValue, true)
             val heroSeeAll = itemView.findViewById<LinearLayout>(R.id.hero_section_header)
-            heroSeeAll.setBackgroundResource(outValue.resourceId)
+            heroSeeAll!!.setBackgroundResource(outValue.resourceId)
         }
 
-        itemView.findViewById<TextView>(R.id.hero_see_all).text = heroSeeAllText
+        itemView.findViewById<TextView>(R.id.hero_see_all)!!.text = heroSeeAllText
         // Each click emits the whole bound section, not a single item.
-        itemView.findViewById<LinearLayout>(R.id.hero_section_header).clicks()
+        itemView.findViewById<LinearLayout>(R.id.hero_section_header)!!.clicks()
             .map { item }
             .subscribe(linkClicks)
 
-        itemView.findViewById<StatefulRecyclerView>(R.id.hero_recycler).apply {
+        itemView.findViewById<StatefulRecyclerView>(R.id.hero_recycler)!!.apply {
             layoutManager = this@HeroCarousel.layoutManager
             adapter = this@HeroCarousel.adapter
             setLayoutStateHolder(item)

@@ -37,7 +37,7 @@ fun PageItem.mapToPageItemObj(pageIndex: Int, styles: List<ItemStyleType>): Page
 
     // Every section type not matched here becomes a ShowItem, and only those receive the section
     // styles.
-    val items: List<BaseItem> = when (this.type) {
+    val items: List<ShowItem> = when (this.type) {
         SectionType.ARTICLES_CAROUSEL -> this.items.mapIndexed { i, item ->
             item.mapToArticlesItem(pageIndex, i)
         }
@@ -110,8 +110,8 @@ fun Item.mapToStackItem(parentIndex: Int, itemIndex: Int, stackTitle: String, ba
         contentType = this.contentType,
         link = this.link,
         stackTitle = stackTitle,
-        stackBackgroundColor = backgroundColor,
-        stackTextColor = textColor,
+        backgroundColor = backgroundColor,
+        textColor = textColor,
         viewType = viewType,
         styles = emptyList(),
         flags = this.flags.map { FlagType.fromString(it) }
@@ -126,8 +126,8 @@ fun Item.mapToSocialItem(parentIndex: Int, itemIndex: Int): SocialItem = SocialI
         parentIndex = parentIndex,
         contentType = this.contentType,
         link = this.link,
-        color = this.color,
-        slug = this.slug,
+        iconColor = this.color,
+        socialType = this.slug,
         styles = emptyList()
 )
 
@@ -136,8 +136,8 @@ fun Item.mapToSocialItem(parentIndex: Int, itemIndex: Int): SocialItem = SocialI
  */
 fun ShowItem.transitionName() = "${this.parentIndex}_${this.imageUrl}"
 
-fun createListenerForScrollEvents(scrollEvents: PublishSubject<PageScrollEvent>,
-                                  createScrollEvent: (Int) -> PageScrollEvent): RecyclerView.OnScrollListener {
+fun PublishSubject<PageScrollEvent>.createListenerForScrollEvents(createScrollEvent: (Int) -> PageScrollEvent): RecyclerView.OnScrollListener {
+    val scrollEvents = this
 
     return object : RecyclerView.OnScrollListener() {
 

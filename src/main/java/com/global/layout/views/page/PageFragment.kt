@@ -83,7 +83,7 @@ class PageFragment : BehaviorFragment(), PagePresenter.View, IErrorViewDelegate 
         if (!isBrandHub) {
             // The toolbar is shown only when the title is null or empty. create() stores an empty
             // title when showToolbarLogo is set, and brand hub pages skip this behavior entirely.
-            addBehavior(ToolbarFragmentBehavior(R.id.toolbar, show = title.isNullOrEmpty()))
+            addBehavior(ToolbarFragmentBehavior(R.id.toolbar, showToolbarLogo = title.isNullOrEmpty()))
         }
 
         if (searchable) {
@@ -108,13 +108,13 @@ class PageFragment : BehaviorFragment(), PagePresenter.View, IErrorViewDelegate 
         refreshBehavior.onViewCreated(view, savedInstanceState)
         configureAdapter()
         title?.let { setActionBarTitle(it) }
-        view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isEnabled = refreshable
+        view.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh)!!.isEnabled = refreshable
         isInView = true
         presenter.onViewCreated(this)
     }
 
     private fun configureAdapter() {
-        adapter.setScrollEvents(scrollEvents)
+        adapter.scrollEvents = scrollEvents
         view?.findViewById<StatefulRecyclerView>(R.id.carousel)?.apply {
             adapter = this@PageFragment.adapter
             layoutManager =
@@ -149,7 +149,7 @@ class PageFragment : BehaviorFragment(), PagePresenter.View, IErrorViewDelegate 
     }
 
     override fun setLoading(isLoading: Boolean) {
-        requireView().findViewById<View>(R.id.loading_view).let {
+        requireView().findViewById<View>(R.id.loading_view)!!.let {
             it.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }

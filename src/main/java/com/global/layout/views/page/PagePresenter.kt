@@ -76,7 +76,7 @@ open class PagePresenter(
         // The first source fires once and shows the spinner only when nothing is loaded yet. The
         // refresh source then reloads the page on each emission.
         val viewObservable = Observable.merge(
-            Observable.just(Unit).filter { !view.itemsLoaded }.doOnNext { view.isLoading = true },
+            Observable.just(Unit).filter { !view.itemsLoaded }.doOnNext { view.setLoading(true) },
             getRefreshableObservable(view)
         ).switchMap {
             // switchMap drops an in-flight load when a new trigger arrives, and switchMapSingle
@@ -87,7 +87,7 @@ open class PagePresenter(
                         .subscribeOn(schedulers.background)
                         .observeOn(schedulers.main)
                         .doOnEvent { _, _ ->
-                            view.isLoading = false
+                            view.setLoading(false)
                             // Runs on success and on error alike, so the spinner and swipe
                             // indicator always stop even when the load fails.
                             stopSwipeLoading()
@@ -104,7 +104,7 @@ open class PagePresenter(
             .map { blocks ->
                 blocks.asSequence()
                     .withIndex()
-                    .map { s -> mapToBlock(s.value, s.index, s.value.styles) }
+                    .map { s -> s.value.mapToBlock(s.index, s.value.styles) }
                     .toList()
             }
             .map { PageState(it, System.currentTimeMillis()) }
@@ -112,7 +112,7 @@ open class PagePresenter(
             .doOnSubscribe { view.hideError() }
             .doOnNext { view.hideError() }
 
-        subscribeUntilDetached(viewObservable) {
+        viewObservable.subscribeUntilDetached {
             view.setItems(it)
             view.itemsLoaded = true
         }
@@ -128,7 +128,7 @@ open class PagePresenter(
             .observeOn(schedulers.main)
         // The 300 ms delay lets the tapped view finish its touch feedback before navigation leaves
         // the screen.
-        clearOnDetached(clickObservable.subscribeWithNavigation(navigator))
+        clickObservable.subscribeWithNavigation(navigator).clearOnDetached()
 
         // item click with analytics
         val outClickObservable = view.itemClick
@@ -140,11 +140,11 @@ open class PagePresenter(
                     is StackItem -> trackStackItemClick(item, view)
                     is SocialItem -> trackSocialItemClick(item, view)
                     is BlockItem -> analytics.carouselClick(
-                        sectionName = section,
-                        itemType = item.id,
-                        itemName = item.title,
-                        position = item.itemIndex.toString(),
-                        carousel = item.parentIndex.toString()
+                        section = section,
+                        id = item.id,
+                        title = item.title,
+                        indexInList = item.itemIndex.toString(),
+                        carouselPosition = item.parentIndex.toString()
                     )
                     is Block -> if (item.viewType == BlockViewType.BANNER) {
                         // A missing brand id becomes 0 here and in the other analytics calls, so
@@ -153,14 +153,14 @@ open class PagePresenter(
 
                         analytics.scheduleBannerDidSelect(
                             brandId = brandId,
-                            brand = Brand.getBrandById(brandId).title
+                            brandName = Brand.getBrandById(brandId).title
                         )
                     }
                 }
             }
         // Subscribed with navigation as well, so the first click in each one-second window both
         // tracks analytics and navigates. Clicks inside that window are dropped.
-        clearOnDetached(outClickObservable.subscribeWithNavigation(navigator))
+        outClickObservable.subscribeWithNavigation(navigator).clearOnDetached()
     }
 
     private fun trackStackItemClick(
@@ -169,15 +169,15 @@ open class PagePresenter(
     ) {
         analytics.stackItemDidSelect(
             itemId = item.id,
-            itemName = item.title,
-            articleId = item.parentIndex,
-            itemType = item.contentType ?: ArticleNewsType.ARTICLE,
+            itemTitle = item.title,
+            stackPosition = item.parentIndex,
+            stackItemContentType = item.contentType ?: ArticleNewsType.ARTICLE,
             brandId = view.brandId ?: 0,
-            itemKind = item.viewType,
-            title = item.stackTitle,
-            itemParent = item.itemIndex,
-            isPromotion = item.viewType == ItemViewType.STACK_PROMO,
-            sectionName = section
+            stackType = item.viewType,
+            stackTitle = item.stackTitle,
+            stackItemIndex = item.itemIndex,
+            stackIsPromo = item.viewType == ItemViewType.STACK_PROMO,
+            page = section
         )
     }
 
@@ -194,7 +194,7 @@ open class PagePresenter(
             )
             else -> analytics.followButtonDidSelect(
                 brandId = view.brandId ?: 0,
-                type = item.socialType
+                socialType = item.socialType
             )
         }
     }
@@ -215,13 +215,13 @@ open class PagePresenter(
                         .flatMap { something -> something.debounce(300, TimeUnit.MILLISECONDS) }
                 )
             }
-        subscribeUntilDetached(scrollObservable) {
+        scrollObservable.subscribeUntilDetached {
             analytics.carouselDidScroll(
-                sectionName = section,
-                pagePosition = it.pagePosition.toString(),
-                itemName = it.itemTitle,
-                itemType = it.itemType,
-                position = it.itemIndex.toString()
+                section = section,
+                carouselPosition = it.pagePosition.toString(),
+                carouselTitle = it.itemTitle,
+                carouselType = it.itemType,
+                itemIndex = it.itemIndex.toString()
             )
         }
     }

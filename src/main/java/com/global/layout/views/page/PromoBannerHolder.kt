@@ -37,7 +37,7 @@ class PromoBannerHolder(parent: ViewGroup, val itemClicks: PublishSubject<ViewIt
                 val imageUrl = _item.images.imageUrl
 
                 val bannerImage = it.findViewById<ImageView>(R.id.promotion_banner_image)
-                bannerImage.load(imageUrl, size = IMAGE_SIZE)
+                bannerImage!!.load(imageUrl, size = IMAGE_SIZE)
             }
         }
     }

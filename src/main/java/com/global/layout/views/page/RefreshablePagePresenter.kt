@@ -30,7 +30,7 @@ class RefreshablePagePresenter(
      * only visible progress while the page reloads.
      */
     override fun getRefreshableObservable(view: PagePresenter.View): ObservableSource<Unit> =
-        refreshHandler.observable.doOnNext { view.setLoading(false) }
+        refreshHandler.getObservable().doOnNext { view.setLoading(false) }
 
 
     /**

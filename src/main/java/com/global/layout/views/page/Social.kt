@@ -26,14 +26,14 @@ internal class Social(parent: ViewGroup,
         val itemView = itemView
 
         // Setup the title of the carousel
-        with(itemView.findViewById<TextView>(R.id.block_title)) {
+        with(itemView.findViewById<TextView>(R.id.block_title)!!) {
             text = item.title
         }
 
         val size = item.items.size
         // Span count equals the item count, so every item sits in one row at equal width.
         layoutManager.spanCount = size
-        with(itemView.findViewById<RecyclerView>(R.id.social_grid)) {
+        with(itemView.findViewById<RecyclerView>(R.id.social_grid)!!) {
             // Inside with(), layoutManager would resolve to the RecyclerView's own property, hence
             // the qualifier.
             layoutManager = this@Social.layoutManager

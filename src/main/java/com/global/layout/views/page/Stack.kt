@@ -32,11 +32,11 @@ internal class Stack(parent: ViewGroup,
         // Handle the optional title
         if (item.title.isNullOrBlank()) {
             val title = itemView.findViewById<TextView>(R.id.block_title)
-            title.visibility = View.GONE
+            title!!.visibility = View.GONE
         } else {
             val title = itemView.findViewById<TextView>(R.id.block_title)
-            title.visibility = View.VISIBLE
-            title.text = item.title
+            title!!.visibility = View.VISIBLE
+            title!!.text = item.title
         }
 
         // The grid may be missing from the layout

@@ -37,7 +37,7 @@ class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
      * just the href and the image view.
      */
     override fun mapToEpisodeLink(source: ViewItemPair): EpisodeLink {
-        return EpisodeLink(imageView = source.imageView, href = source.item.link.href)
+        return EpisodeLink(image = source.imageView, episodeHref = source.item.link.href)
             .apply {
                 (source.item as? ShowItem)?.run {
                     this@apply.title = this.title
@@ -50,7 +50,7 @@ class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
      * Schedule links carry only the href, so no item fields are read here.
      */
     override fun mapToScheduleLink(source: ViewItemPair): ScheduleLink {
-        return ScheduleLink(href = source.item.link.href)
+        return ScheduleLink(scheduleHref = source.item.link.href)
     }
 
     /**
@@ -58,7 +58,7 @@ class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
      * otherwise the title stays the title and the subtitle becomes the author.
      */
     override fun mapToShowDetailLink(source: ViewItemPair): ShowDetailLink {
-        return ShowDetailLink(imageView = source.imageView, href = source.item.link.href)
+        return ShowDetailLink(imageView = source.imageView, showDetailHref = source.item.link.href)
             .apply {
                 (source.item as? ShowItem)?.run {
                     this@apply.title =
@@ -76,7 +76,7 @@ class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
      * List links copy only the title, and only from a ShowItem.
      */
     override fun mapToListLink(source: ViewItemPair): ListLink {
-        return ListLink(href = source.item.link.href)
+        return ListLink(listHref = source.item.link.href)
             .apply {
                 (source.item as? ShowItem)?.run {
                     this@apply.title = this.title
@@ -89,7 +89,7 @@ class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
      * just the href.
      */
     override fun mapToPlaylistLink(source: ViewItemPair): PlaylistLink {
-        return PlaylistLink(href = source.item.link.href)
+        return PlaylistLink(playlistHref = source.item.link.href)
             .apply {
                 (source.item as? ShowItem)?.run {
                     this@apply.title = this.title
@@ -102,7 +102,7 @@ class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
      * A non-article item yields an empty title instead of null, so the link is still built.
      */
     override fun mapToArticleLink(source: ViewItemPair): ArticleLink {
-        return ArticleLink((source.item as? ArticleItem)?.title ?: "", href = source.item.link.href)
+        return ArticleLink((source.item as? ArticleItem)?.title ?: "", articleHref = source.item.link.href)
     }
 
     override fun mapToExternalLink(source: ViewItemPair): ExternalLink {
@@ -125,13 +125,13 @@ class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
     }
 
     override fun mapToShowEpisodeLink(source: ViewItemPair): ShowEpisodeLink {
-        return ShowEpisodeLink(href = source.item.link.href)
+        return ShowEpisodeLink(showEpisodeHref = source.item.link.href)
     }
 
     /**
      * This type decides which mapTo method map() calls.
      */
-    override fun getLinkType(source: ViewItemPair): LinkType {
+    override fun getLinkType(source: ViewItemPair): LinkType? {
         return source.item.link.type
     }
 

@@ -61,10 +61,10 @@ open class BlockViewHolder(
         // item.items.
         val mappingFunction = { x: Int ->
             PageScrollEvent(
-                parentIndex = item.items[x].parentIndex, // current parent index
-                blockTitle = item.title,
-                blockType = item.viewType.name,
-                position = x // so we know where on the list we get an impression on
+                pagePosition = item.items[x].parentIndex, // current parent index
+                itemTitle = item.title,
+                itemType = item.viewType.name,
+                itemIndex = x // so we know where on the list we get an impression on
             )
         }
 

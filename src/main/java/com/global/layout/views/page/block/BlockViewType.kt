@@ -29,7 +29,8 @@ enum class BlockViewType {
         fun fromBlockType(blockType: BlockType) =
             when (blockType) {
                 BlockType.HERO -> HERO_CAROUSEL
-                BlockType.CAROUSEL -> CAROUSEL
+                // Playlist blocks pass the page allowlist and show as a plain carousel
+                BlockType.CAROUSEL, BlockType.PLAYLIST -> CAROUSEL
                 BlockType.PROMO_BANNER -> PROMO_BANNER
                 BlockType.ARTICLES_CAROUSEL -> ARTICLES_CAROUSEL
                 BlockType.STACK -> STACK

@@ -32,9 +32,9 @@ object BlockItemFlags {
         val exclusiveBg = flagLayout.findViewById<CardView>(R.id.card_exclusive_flag)
         val exclusiveFlag = flagLayout.findViewById<TextView>(R.id.exclusive_flag)
 
-        liveBg.visibility = View.GONE
-        breakingBg.visibility = View.GONE
-        exclusiveBg.visibility = View.GONE
+        liveBg!!.visibility = View.GONE
+        breakingBg!!.visibility = View.GONE
+        exclusiveBg!!.visibility = View.GONE
 
         // sorted() uses enum declaration order: UNKNOWN, LIVE, BREAKING_NEWS, EXCLUSIVE. With
         // displayCount 2 and flags [EXCLUSIVE, UNKNOWN, LIVE], the kept pair is UNKNOWN and LIVE,
@@ -44,17 +44,17 @@ object BlockItemFlags {
         flagsToDisplay.forEach { flag ->
             when (flag) {
                 FlagType.LIVE -> {
-                    liveBg.visibility = View.VISIBLE
-                    liveFlag.setText(R.string.broadcast_event_type_live)
+                    liveBg!!.visibility = View.VISIBLE
+                    liveFlag!!.setText(R.string.broadcast_event_type_live)
                     (liveIndicator?.drawable as? AnimatedVectorDrawable)?.start()
                 }
                 FlagType.BREAKING_NEWS -> {
-                    breakingBg.visibility = View.VISIBLE
-                    breakingFlag.setText(R.string.broadcast_event_type_breaking)
+                    breakingBg!!.visibility = View.VISIBLE
+                    breakingFlag!!.setText(R.string.broadcast_event_type_breaking)
                 }
                 FlagType.EXCLUSIVE -> {
-                    exclusiveBg.visibility = View.VISIBLE
-                    exclusiveFlag.setText(R.string.broadcast_event_type_exclusive)
+                    exclusiveBg!!.visibility = View.VISIBLE
+                    exclusiveFlag!!.setText(R.string.broadcast_event_type_exclusive)
                 }
                 // An UNKNOWN flag still uses one of the displayCount slots although nothing is
                 // shown for it.

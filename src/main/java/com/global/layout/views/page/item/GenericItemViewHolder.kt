@@ -36,14 +36,14 @@ class GenericItemViewHolder(parent: ViewGroup, private val itemClicks: PublishSu
             // Both branches reset the text appearance, so a recycled view never keeps the chart
             // style from a previous item.
             if (it.styles.contains(ItemStyleType.ORDERED)) {
-                TextViewCompat.setTextAppearance(itemView.findViewById(R.id.title), R.style.BlockItemTitle_Carousel_Chart)
-                TextViewCompat.setTextAppearance(itemView.findViewById(R.id.subtitle), R.style.BlockItemSubtitle_Carousel_Chart)
+                TextViewCompat.setTextAppearance(itemView.findViewById(R.id.title)!!, R.style.BlockItemTitle_Carousel_Chart)
+                TextViewCompat.setTextAppearance(itemView.findViewById(R.id.subtitle)!!, R.style.BlockItemSubtitle_Carousel_Chart)
                 // Only the ORDERED branch sets maxLines, so a recycled view can keep the 2-line
                 // limit when rebound to an unordered item.
                 itemView.findViewById<TextView>(R.id.subtitle)?.maxLines = 2
             } else {
-                TextViewCompat.setTextAppearance(itemView.findViewById(R.id.title), R.style.BlockItemTitle_Carousel)
-                TextViewCompat.setTextAppearance(itemView.findViewById(R.id.subtitle), R.style.BlockItemSubtitle_Carousel)
+                TextViewCompat.setTextAppearance(itemView.findViewById(R.id.title)!!, R.style.BlockItemTitle_Carousel)
+                TextViewCompat.setTextAppearance(itemView.findViewById(R.id.subtitle)!!, R.style.BlockItemSubtitle_Carousel)
             }
         }
     }

@@ -31,13 +31,13 @@ class BannerViewHolder(
                 .map { ViewItemPair(item) }
                 .subscribe(itemClicks)
 
-            itemView.findViewById<ImageView>(R.id.banner_image).load(
+            itemView.findViewById<ImageView>(R.id.banner_image)!!.load(
                 url = item.images.imageUrl,
                 size = IMAGE_SIZE
             )
 
             // Reset on every bind so the card shows no fill colour of its own.
-            itemView.findViewById<CardView>(R.id.banner_card)
+            itemView.findViewById<CardView>(R.id.banner_card)!!
                 .setBackgroundColor(itemView.resources.getColor(android.R.color.transparent, null))
         }
     }

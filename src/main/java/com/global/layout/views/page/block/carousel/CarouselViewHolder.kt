@@ -31,10 +31,10 @@ class CarouselViewHolder(
 
         // A null or blank title hides the whole header row instead of leaving an empty title.
         if (title.isNullOrBlank()) {
-            itemView.findViewById<LinearLayout>(R.id.carousel_header).visibility = View.GONE
+            itemView.findViewById<LinearLayout>(R.id.carousel_header)!!.visibility = View.GONE
         } else {
-            itemView.findViewById<LinearLayout>(R.id.carousel_header).visibility = View.VISIBLE
-            itemView.findViewById<TextView>(R.id.carousel_title).text = block.title
+            itemView.findViewById<LinearLayout>(R.id.carousel_header)!!.visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.carousel_title)!!.text = block.title
         }
 
         // An empty link title stays empty after upper-casing, which is what decides the ripple
@@ -47,13 +47,13 @@ class CarouselViewHolder(
             // With resolveRefs true, tv.resourceId holds the theme's ripple drawable, not a raw
             // attribute value.
             itemView.context.theme.resolveAttribute(R.attr.selectableItemBackground, tv, true)
-            itemView.findViewById<LinearLayout>(R.id.carousel_header).setBackgroundResource(tv.resourceId)
+            itemView.findViewById<LinearLayout>(R.id.carousel_header)!!.setBackgroundResource(tv.resourceId)
         }
 
-        itemView.findViewById<TextView>(R.id.see_all).text = upperCaseTitle
+        itemView.findViewById<TextView>(R.id.see_all)!!.text = upperCaseTitle
 
         // Header taps emit the whole block, even when the link title is empty.
-        itemView.findViewById<LinearLayout>(R.id.carousel_header)
+        itemView.findViewById<LinearLayout>(R.id.carousel_header)!!
             .clicks().map { block }
             .subscribe(linkClicks)
 
@@ -62,7 +62,7 @@ class CarouselViewHolder(
             // refers to the RecyclerView's own property.
             layoutManager = this@CarouselViewHolder.layoutManager
             adapter = this@CarouselViewHolder.adapter
-            layoutStateHolder = block
+            setLayoutStateHolder(block)
             scheduleLayoutAnimation()
             // Off so this horizontal row's scrolling is not passed on to the enclosing page list.
             isNestedScrollingEnabled = false

@@ -26,10 +26,10 @@ class PromoBannerViewHolder(parent: ViewGroup, val itemClicks: PublishSubject<Vi
                 .map { ViewItemPair(item) }
                 .subscribe(itemClicks)
 
-            itemView.findViewById<ImageView>(R.id.promotion_banner_image)
+            itemView.findViewById<ImageView>(R.id.promotion_banner_image)!!
                 .load(
                     url = item.images.imageUrl,
-                    targetSizeCenter = IMAGE_SIZE
+                    size = IMAGE_SIZE
                 )
         }
     }

@@ -26,12 +26,12 @@ class SocialViewHolder(
         super.bind(block)
 
         itemView.apply {
-            findViewById<TextView>(R.id.block_title).text = block.title
+            findViewById<TextView>(R.id.block_title)!!.text = block.title
             // One column per item, so the whole social row fits one line; three items give
             // spanCount 3.
             layoutManager.spanCount = block.items.size
             // Wires the holder's own layout manager and adapter into the grid on every bind.
-            findViewById<RecyclerView>(R.id.social_grid).apply {
+            findViewById<RecyclerView>(R.id.social_grid)!!.apply {
                 this.layoutManager = this@SocialViewHolder.layoutManager
                 adapter = this@SocialViewHolder.adapter
             }

@@ -40,10 +40,10 @@ class StackViewHolder(parent: ViewGroup,
             // View holders are reused, so the title is set back to VISIBLE whenever a block has a
             // title. Otherwise it could stay hidden from an earlier block.
             if (block.title.isNullOrBlank())
-                findViewById<TextView>(R.id.block_title).visibility = View.GONE
+                findViewById<TextView>(R.id.block_title)!!.visibility = View.GONE
             else {
-                findViewById<TextView>(R.id.block_title).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.block_title).text = block.title
+                findViewById<TextView>(R.id.block_title)!!.visibility = View.VISIBLE
+                findViewById<TextView>(R.id.block_title)!!.text = block.title
             }
 
             findViewById<RecyclerView>(R.id.block_grid)?.run {

@@ -19,10 +19,10 @@ import com.global.navigation.links.TextLink
 class AdditionalLinkMapper : LinkMapper<Block> {
 
     override fun mapToArticleLink(source: Block) =
-        ArticleLink(title = source.title, href = source.additionalLink.link.href)
+        ArticleLink(title = source.title, articleHref = source.additionalLink.link.href)
 
     override fun mapToEpisodeLink(source: Block) =
-        EpisodeLink(title = source.title, href = source.additionalLink.link.href)
+        EpisodeLink(title = source.title, episodeHref = source.additionalLink.link.href)
 
     override fun mapToExternalLink(source: Block) =
         ExternalLink().apply {
@@ -36,7 +36,7 @@ class AdditionalLinkMapper : LinkMapper<Block> {
         LiveLink()
 
     override fun mapToListLink(source: Block) =
-        ListLink(title = source.title, href = source.additionalLink.link.href)
+        ListLink(title = source.title, listHref = source.additionalLink.link.href)
 
     /**
      * The playlist, phone and text mappings throw NotImplementedError when called, so getLinkType
@@ -46,13 +46,13 @@ class AdditionalLinkMapper : LinkMapper<Block> {
         TODO()
 
     override fun mapToScheduleLink(source: Block) =
-        ScheduleLink(href = source.additionalLink.link.href)
+        ScheduleLink(scheduleHref = source.additionalLink.link.href)
 
     override fun mapToShowDetailLink(source: Block) =
-        ShowDetailLink(title = source.title, href = source.additionalLink.link.href)
+        ShowDetailLink(title = source.title, showDetailHref = source.additionalLink.link.href)
 
     override fun mapToShowEpisodeLink(source: Block) =
-        ShowEpisodeLink(href = source.additionalLink.link.href)
+        ShowEpisodeLink(showEpisodeHref = source.additionalLink.link.href)
 
     override fun mapToPhoneLink(source: Block) =
         TODO("Not yet implemented")

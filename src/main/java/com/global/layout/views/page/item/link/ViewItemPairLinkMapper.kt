@@ -22,10 +22,10 @@ import com.global.navigation.links.TextLink
  */
 class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
     override fun mapToArticleLink(source: ViewItemPair) =
-        ArticleLink(title = (source.item as? BlockItem)?.title ?: "", href = source.item.link.href)
+        ArticleLink(title = (source.item as? BlockItem)?.title ?: "", articleHref = source.item.link.href)
 
     override fun mapToEpisodeLink(source: ViewItemPair) =
-        EpisodeLink(imageView = source.imageView, href = source.item.link.href).apply {
+        EpisodeLink(image = source.imageView, episodeHref = source.item.link.href).apply {
             (source.item as? BlockItem)?.let {
                 title = it.title
                 imageUrl = it.imageUrl
@@ -33,20 +33,20 @@ class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
         }
 
     override fun mapToExternalLink(source: ViewItemPair) =
-        ExternalLink(href = source.item.link.href)
+        ExternalLink(externalHref = source.item.link.href)
 
     override fun mapToLiveLink(source: ViewItemPair) =
         LiveLink()
 
     override fun mapToListLink(source: ViewItemPair) =
-        ListLink(href = source.item.link.href).apply {
+        ListLink(listHref = source.item.link.href).apply {
             (source.item as? BlockItem)?.let {
                 title = it.title
             }
         }
 
     override fun mapToPlaylistLink(source: ViewItemPair) =
-        PlaylistLink(href = source.item.link.href).apply {
+        PlaylistLink(playlistHref = source.item.link.href).apply {
             (source.item as? BlockItem)?.let {
                 title = it.title
                 imageUrl = it.imageUrl
@@ -54,10 +54,10 @@ class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
         }
 
     override fun mapToScheduleLink(source: ViewItemPair) =
-        ScheduleLink(href = source.item.link.href)
+        ScheduleLink(scheduleHref = source.item.link.href)
 
     override fun mapToShowDetailLink(source: ViewItemPair): ShowDetailLink =
-        ShowDetailLink(imageView = source.imageView, href = source.item.link.href).apply {
+        ShowDetailLink(imageView = source.imageView, showDetailHref = source.item.link.href).apply {
             (source.item as? BlockItem)?.let {
                 // For ORDERED items the subtitle becomes the title and the author is left empty;
                 // otherwise the title stays and the subtitle becomes the author.
@@ -68,13 +68,13 @@ class ViewItemPairLinkMapper : LinkMapper<ViewItemPair> {
         }
 
     override fun mapToShowEpisodeLink(source: ViewItemPair) =
-        ShowEpisodeLink(href = source.item.link.href)
+        ShowEpisodeLink(showEpisodeHref = source.item.link.href)
 
     override fun mapToPhoneLink(source: ViewItemPair) =
-        PhoneLink(href = source.item.link.href)
+        PhoneLink(phoneHref = source.item.link.href)
 
     override fun mapToTextLink(source: ViewItemPair) =
-        TextLink(href = source.item.link.href)
+        TextLink(textHref = source.item.link.href)
 
     /**
      * The type read here picks which mapTo method runs.

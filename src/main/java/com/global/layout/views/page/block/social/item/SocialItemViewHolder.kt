@@ -37,12 +37,12 @@ class SocialItemViewHolder(parent: ViewGroup, private val itemClicks: PublishSub
 
                     // Color.parseColor throws on a null or malformed iconColor, so iconColor must
                     // be a valid colour string for a SOCIAL item.
-                    itemView.findViewById<MaterialButton>(R.id.social_button).backgroundTintList =
+                    itemView.findViewById<MaterialButton>(R.id.social_button)!!.backgroundTintList =
                         makeBackgroundSelector(Color.parseColor(item.iconColor))
 
                     // The icon uses the inverse pairing of the background, so it stays visible in
                     // both states.
-                    itemView.findViewById<MaterialButton>(R.id.social_button).iconTint =
+                    itemView.findViewById<MaterialButton>(R.id.social_button)!!.iconTint =
                         makeIconSelector(Color.parseColor(item.iconColor))
 
                     itemView.findViewById<TextView>(R.id.title)?.text = item.title

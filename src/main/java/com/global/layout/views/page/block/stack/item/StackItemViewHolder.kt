@@ -51,7 +51,7 @@ class StackItemViewHolder(parent: ViewGroup, private val itemClicks: PublishSubj
                 findViewById<TextView>(R.id.subtitle)?.setTextColor(this)
             }
 
-            BlockItemFlags.setFlags(1, item, findViewById<LinearLayoutCompat>(R.id.flag_list))
+            BlockItemFlags.setFlags(1, item, findViewById<LinearLayoutCompat>(R.id.flag_list)!!)
             // UNKNOWN flags are left out of the spoken description. If none remain, the unflagged
             // description string is used.
             val activeFlags = item.flags.filter { it != FlagType.UNKNOWN }

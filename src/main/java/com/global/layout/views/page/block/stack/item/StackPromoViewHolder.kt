@@ -71,7 +71,7 @@ internal class StackPromoViewHolder(parent: ViewGroup, private val itemClicks: P
                 BlockItemFlags.setFlags(
                     displayCount = 2,
                     item = item,
-                    flagLayout = flagList
+                    flagLayout = flagList!!
                 )
 
                 item.contentType?.let { contentType ->
