@@ -23,5 +23,5 @@ interface IWidgetAdapter {
     fun onDestroy() {
     }
 
-    fun getItemsCount(): Observable<Int>
+    val itemsCount: Observable<Int>
 }

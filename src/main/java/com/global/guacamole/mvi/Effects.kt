@@ -14,7 +14,7 @@ import org.koin.core.KoinComponent
 import org.koin.core.inject
 
 class Effects<T : Any> @PublishedApi internal constructor(
-        private val sourceObservable: Observable<T>, internal val kClass: KClass<T>): KoinComponent{
+        private val sourceObservable: Observable<*>, internal val kClass: KClass<T>): KoinComponent{
 
 
     internal val navigator by inject<INavigator>()

@@ -24,7 +24,7 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
     // ---------
 
     @PublishedApi
-    internal val intentResolverMap = mutableMapOf<KClass<out INTENTS_ROOT>, (INTENTS_ROOT) -> ACTIONS_ROOT>()
+    internal val intentResolverMap = mutableMapOf<KClass<out INTENTS_ROOT>, (INTENTS_ROOT) -> MviAction>()
     /**
      * Processors are read when wire subscribes; ones added later are not part of that
      * subscription.
@@ -52,7 +52,8 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
         Function<INTENTS_ROOT, ACTIONS_ROOT> { i ->
             //I COULD do this with a when statement (i is ...) but then new intents won't work
             //out the box. This way if you add a new intent resolver it will work!
-            intentResolverMap[i::class]?.invoke(i)
+            @Suppress("UNCHECKED_CAST") // resolver classes are typed to MviAction; each returns an action of this core
+            (intentResolverMap[i::class]?.invoke(i) as ACTIONS_ROOT?)
                 ?: throw Exception("Could not find action for intent ${i::class.simpleName}")
             //TODO dummy check here and ensure that all intents have resolvers?
         }

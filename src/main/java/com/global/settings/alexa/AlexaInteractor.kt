@@ -30,7 +30,7 @@ class AlexaInteractor(
     fun getExternalLink(context: Context): Observable<Link> =
         Observable.combineLatest(
             globalConfigInteractor.featuresObservable,
-            signInUserModel.accountLinkingToken,
+            signInUserModel.getAccountLinkingToken(),
             BiFunction<GlobalFeaturesDTO, String, Pair<AmazonDTO, String>> { features, token ->
                 Pair(features.accountLinking.amazon, token)
             }

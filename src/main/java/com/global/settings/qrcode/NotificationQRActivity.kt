@@ -60,7 +60,7 @@ class NotificationQRActivity : BehaviorActivity(), MviView<NotificationQRIntent,
     /**
      * The intents that gets triggered by this activity
      */
-    override fun getIntentObservable(): Observable<NotificationQRIntent> = intentSubject
+    override val intentObservable: Observable<NotificationQRIntent> get() = intentSubject
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -123,7 +123,7 @@ class NotificationQRActivity : BehaviorActivity(), MviView<NotificationQRIntent,
      * Reference comparison against the last rendered bitmap, so the same instance is never set
      * twice.
      */
-    private fun updateImage(image: Bitmap) {
+    private fun updateImage(image: Bitmap?) {
         if (image != currentImage) {
             qr_code.setImageBitmap(image)
             currentImage = image

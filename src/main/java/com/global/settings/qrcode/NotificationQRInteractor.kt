@@ -26,7 +26,7 @@ class NotificationQRInteractor(private val qrBitmapFactory: QRBitmapFactory) {
      */
     fun createQRCode(dimension: Int): Observable<Bitmap> {
         return Observable.create<Bitmap> { emitter ->
-            var qrImage: Bitmap
+            lateinit var qrImage: Bitmap
             lastNotificationType?.let { notificationType ->
                 qrImage = when (notificationType) {
                     NotificationType.NACHO -> {

@@ -16,16 +16,16 @@ class NotificationQRPresenter(
     NotificationQRIntent.InitialIntent,
     {
         registerIntentResolvers {
-            resolver<NotificationQRIntent.InitialIntent> { _ ->
+            resolver<NotificationQRIntent.InitialIntent, NotificationQRAction> {
                 NotificationQRAction.SetGeneratingAction
             }
 
             // The requested dimension passes through unchanged to the interactor.
-            resolver<NotificationQRIntent.FetchQRCodeIntent> { intent ->
-                NotificationQRAction.GenerateQRCodeAction(intent.dimension)
+            resolver<NotificationQRIntent.FetchQRCodeIntent, NotificationQRAction> {
+                NotificationQRAction.GenerateQRCodeAction(dimension)
             }
 
-            resolver<NotificationQRIntent.QRCodeClickedIntent> { _ ->
+            resolver<NotificationQRIntent.QRCodeClickedIntent, NotificationQRAction> {
                 NotificationQRAction.SwitchQRCodeAction
             }
         }

@@ -22,9 +22,9 @@ object NotificationQRReducers {
     fun setBitmap(title: String, bitmap: Bitmap?): (NotificationQRState) -> NotificationQRState {
         return { previousState ->
             previousState.copy(
-                messageToShow = QRCodeState.SUCCESS.message,
+                message = QRCodeState.SUCCESS.message,
                 title = title,
-                bitmap = bitmap
+                image = bitmap
             )
         }
     }
@@ -35,9 +35,9 @@ object NotificationQRReducers {
     fun errorBitmap(): (NotificationQRState) -> NotificationQRState {
         return { previousState ->
             previousState.copy(
-                messageToShow = QRCodeState.ERROR.message,
+                message = QRCodeState.ERROR.message,
                 title = "",
-                bitmap = null
+                image = null
             )
         }
     }

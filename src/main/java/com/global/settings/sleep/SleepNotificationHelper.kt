@@ -89,7 +89,7 @@ class SleepNotificationHelper(
     /**
      * Emits only on changes, though true is pushed on every tick.
      */
-    override fun isTimerActiveObservable(): Observable<Boolean> =
+    override val isTimerActiveObservable: Observable<Boolean> get() =
         timerActive.distinctUntilChanged()
 
     /**

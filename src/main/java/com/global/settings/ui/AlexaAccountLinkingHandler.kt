@@ -5,8 +5,8 @@ import com.global.guacamole.mvi.MviCore
 import io.reactivex.Observable
 
 internal class AlexaAccountLinkingHandler(
-    val deps: SettingsPresenterDependencies,
-    private val core: MviCore) : Function1<SettingsAction.AlexaAccountLinking, Observable<(SettingsState) -> SettingsState>> {
+    val deps: SettingsPresenterProcessor,
+    private val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) : Function1<SettingsAction.AlexaAccountLinking, Observable<(SettingsState) -> SettingsState>> {
     /**
      * Signed-in users fetch the link and navigate; others are shown sign-in and state stays
      * unchanged.

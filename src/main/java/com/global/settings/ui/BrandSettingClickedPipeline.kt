@@ -3,7 +3,7 @@ package com.global.settings.ui
 import com.global.guacamole.mvi.MviCore
 import io.reactivex.Observable
 
-class BrandSettingClickedPipeline(private val core: MviCore) :
+class BrandSettingClickedPipeline(private val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) :
     (SettingsAction.BrandSettingClicked) -> Observable<(SettingsState) -> SettingsState> {
 
     /**

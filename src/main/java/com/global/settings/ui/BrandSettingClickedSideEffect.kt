@@ -15,7 +15,7 @@ class BrandSettingClickedSideEffect<T> :
             SettingsAction.BrandSettingClicked::class
         )
             .navigation(OpenBrandNavigation)
-            .toObservable()
+            .toObservable<T>()
 
         // Merging keeps the original actions flowing downstream alongside the navigation effects,
         // so the reducer still sees them.

@@ -4,7 +4,7 @@ import com.global.guacamole.mvi.MviCore
 import com.global.guacamole.mvi.Effects
 import io.reactivex.Observable
 
-internal class CatchupAutodownloadsClickedHandler(val core: MviCore) : (SettingsAction.CatchupAutodownloadsClicked) -> Observable<(SettingsState) -> SettingsState> {
+internal class CatchupAutodownloadsClickedHandler(val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) : (SettingsAction.CatchupAutodownloadsClicked) -> Observable<(SettingsState) -> SettingsState> {
     override fun invoke(it: SettingsAction.CatchupAutodownloadsClicked): Observable<(SettingsState) -> SettingsState> {
         // publish shares the single action between the navigation effect and the passthrough, so
         // navigation fires once while the action still reaches the reducer.

@@ -3,7 +3,7 @@ package com.global.settings.ui
 import com.global.guacamole.mvi.MviCore
 import com.global.guacamole.mvi.MviIntent
 
-internal class CatchupAutodownloadsClickedIntents(val core: MviCore) : (MviCore.IntentsBuilder) -> Unit  {
+internal class CatchupAutodownloadsClickedIntents(val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) : (MviCore.IntentsBuilder) -> Unit  {
     /**
      * Same pattern as the other intent registrations: one resolver per intent class, keyed in the
      * core's map.

@@ -3,7 +3,7 @@ package com.global.settings.ui
 import com.global.guacamole.mvi.MviCore
 import com.global.guacamole.mvi.MviIntent
 
-internal class DownloadOverMeteredNetworkSettingChangedIntents(val core: MviCore) : (MviCore.IntentsBuilder) -> Unit  {
+internal class DownloadOverMeteredNetworkSettingChangedIntents(val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) : (MviCore.IntentsBuilder) -> Unit  {
     /**
      * Registers a resolver keyed by the intent class; the builder argument is unused. A second
      * registration for the same class replaces this one.

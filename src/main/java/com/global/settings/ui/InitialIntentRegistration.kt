@@ -5,7 +5,7 @@ import com.global.guacamole.mvi.MviCore
 /**
  * Registration function to MviCore to create intent resolver
  */
-class InitialIntentRegistration(private val core: MviCore) : (MviCore.IntentsBuilder) -> Unit {
+class InitialIntentRegistration(private val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) : (MviCore.IntentsBuilder) -> Unit {
     override fun invoke(builder: MviCore.IntentsBuilder) {
         // Writes straight into the core's map keyed by intent class; a second registration for
         // this class replaces the first. The builder is unused.

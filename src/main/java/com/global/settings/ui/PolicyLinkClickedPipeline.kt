@@ -3,7 +3,7 @@ package com.global.settings.ui
 import com.global.guacamole.mvi.MviCore
 import io.reactivex.Observable
 
-class PolicyLinkClickedPipeline(private val core: MviCore) :
+class PolicyLinkClickedPipeline(private val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) :
     (SettingsAction.PolicyLinkClicked) -> Observable<(SettingsState) -> SettingsState> {
 
     /**

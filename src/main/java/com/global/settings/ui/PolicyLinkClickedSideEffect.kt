@@ -14,7 +14,7 @@ class PolicyLinkClickedSideEffect<T> :
             SettingsAction.PolicyLinkClicked::class
         )
             .navigation(OpenPolicyLinkNavigation)
-            .toObservable()
+            .toObservable<T>()
 
         // Upstream is merged back in so the action still reaches the reducer after navigation is
         // triggered.

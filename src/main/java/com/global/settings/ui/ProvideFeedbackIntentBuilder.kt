@@ -8,7 +8,7 @@ import com.global.guacamole.mvi.MviIntent
  * Registers the feedback resolver under the ProvideFeedback class key in the core map, overwriting
  * any earlier entry for that key.
  */
-class ProvideFeedbackIntentBuilder(private val core: MviCore) : (MviCore.IntentsBuilder) -> Unit {
+class ProvideFeedbackIntentBuilder(private val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) : (MviCore.IntentsBuilder) -> Unit {
     override fun invoke(t: MviCore.IntentsBuilder) {
         val resolver = ProvideFeedbackIntentResolver(ProvideFeedbackIntentToAction)
 

@@ -3,7 +3,7 @@ package com.global.settings.ui
 import com.global.guacamole.mvi.MviCore
 import com.global.guacamole.mvi.MviIntent
 
-internal class QRCodeRequestedIntents(val core: MviCore) : (MviCore.IntentsBuilder) -> Unit  {
+internal class QRCodeRequestedIntents(val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) : (MviCore.IntentsBuilder) -> Unit  {
     /**
      * A mismatched intent reaching this resolver throws rather than producing a wrong action.
      */

@@ -40,9 +40,9 @@ class SettingsPresenter(
     val appContext: Context,
     val brazeAccountManager: BrazeAccountManager
 ) : BaseMviPresenter<ISettingsMviActivity, SettingsState, SettingsIntent, SettingsAction>(
-    defaultState = SettingsState.DEFAULT_STATE,
+    initialState = SettingsState.DEFAULT_STATE,
     initialIntent = SettingsIntent.InitialIntent,
-    actionProcessorHolder = SettingsPresenterProcessor(
+    builderFunc = SettingsPresenterProcessor(
         stationItemsModel = stationItemsModel,
         schedulersProvider = schedulersProvider,
         globalConfigInteractor = globalConfigInteractor,

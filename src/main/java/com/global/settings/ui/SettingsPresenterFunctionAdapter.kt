@@ -9,5 +9,5 @@ class SettingsPresenterFunctionAdapter(private val function: (Any?) -> Any?) : F
     /**
      * Untyped on both sides, so type errors surface inside the wrapped function at call time.
      */
-    override fun apply(t: Any?): Any? = function(t)
+    override fun apply(t: Any): Any? = function(t)
 }

@@ -8,7 +8,7 @@ import com.global.guacamole.mvi.MviIntent
  * Registers the sleep timer resolver in the shared core map; the builder argument is not used, and
  * a later registration for the same intent class replaces this one.
  */
-class SleepTimerIntentBuilder(private val core: MviCore) : (MviCore.IntentsBuilder) -> Unit {
+class SleepTimerIntentBuilder(private val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) : (MviCore.IntentsBuilder) -> Unit {
 
     override fun invoke(t: MviCore.IntentsBuilder) {
         val intentResolver = SleepTimerIntentResolver(SleepTimerIntentToAction)

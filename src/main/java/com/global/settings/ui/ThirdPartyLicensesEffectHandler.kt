@@ -4,7 +4,7 @@ import com.global.guacamole.mvi.Effects
 import com.global.guacamole.mvi.MviCore
 import io.reactivex.Observable
 
-class ThirdPartyLicensesEffectHandler(private val core: MviCore) :
+class ThirdPartyLicensesEffectHandler(private val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) :
     (SettingsAction.ThirdPartyLicensesClicked) -> Observable<(SettingsState) -> SettingsState> {
     /**
      * publish shares the single action between the navigation effect and the pass-through, so it

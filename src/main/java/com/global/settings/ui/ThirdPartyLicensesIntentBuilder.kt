@@ -8,7 +8,7 @@ import com.global.guacamole.mvi.MviIntent
  * Registers the licenses resolver in the core map; the `with(t)` scope is not used by the body, so
  * the builder argument has no effect.
  */
-class ThirdPartyLicensesIntentBuilder(private val core: MviCore) : (MviCore.IntentsBuilder) -> Unit {
+class ThirdPartyLicensesIntentBuilder(private val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) : (MviCore.IntentsBuilder) -> Unit {
 
     override fun invoke(t: MviCore.IntentsBuilder) {
         with(t) {

@@ -7,12 +7,12 @@ import com.global.guacamole.mvi.MviCore
  * not used.
  */
 internal class UserConsentClickedRegistration(
-    private val core: MviCore) : Function1<MviCore.IntentsBuilder, Unit> {
+    private val core: MviCore<SettingsState, SettingsIntent, SettingsAction>) : Function1<MviCore.IntentsBuilder, Unit> {
     override fun invoke(builder: MviCore.IntentsBuilder) {
         core.intentResolverMap.put(
             SettingsIntent.UserConsentClicked::class,
-            UserConsentClickedResolver(
-                UserConsentClickedIntentMapper
+            UserConsentIntentResolver(
+                UserConsentIntentToAction
             ))
     }
 }

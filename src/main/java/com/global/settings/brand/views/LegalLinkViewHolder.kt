@@ -16,7 +16,7 @@ class LegalLinkViewHolder(itemView: View, listeners: List<BrandSettingsViewListe
                 listener.onLinkClicked(link)
             }
         }
-        val view = itemView.findViewById<TextView>(R.id.name)
+        val view = itemView.findViewById<TextView>(R.id.name)!!
         view.text = link.name
     }
 }

@@ -11,6 +11,6 @@ import com.global.settings.R
 class BrandSettingsLabelViewHolder(itemView: View) : WidgetViewHolder(itemView), IBrandSettingsLabelView {
 
 	override fun setStationSettingsHeaderVisibility(isVisible: Boolean) {
-		itemView.findViewById<TextView>(R.id.station_settings_header).visibility = if (isVisible) View.VISIBLE else View.GONE
+		itemView.findViewById<TextView>(R.id.station_settings_header)!!.visibility = if (isVisible) View.VISIBLE else View.GONE
 	}
 }

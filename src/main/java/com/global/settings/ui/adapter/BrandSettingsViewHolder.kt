@@ -19,13 +19,13 @@ class BrandSettingsViewHolder(itemView: View,
 
 	fun bind(item: StationItem) {
 		with(itemView) {
-			findViewById<ImageView>(R.id.image).setImageDrawable(getLogoFrom(item, context))
-			findViewById<TextView>(R.id.station_name).text = item.name
-			findViewById<RelativeLayout>(R.id.list_item).tag = item.brand
+			findViewById<ImageView>(R.id.image)!!.setImageDrawable(getLogoFrom(item, context))
+			findViewById<TextView>(R.id.station_name)!!.text = item.name
+			findViewById<RelativeLayout>(R.id.list_item)!!.tag = item.brand
 			setOnClickListener {
 				// The brand is read from the tag at click time, so the listener reports whatever
 				// item was bound last.
-				intent.onNext(SettingsIntent.BrandSettingClicked(findViewById<RelativeLayout>(R.id.list_item).tag as Brand))
+				intent.onNext(SettingsIntent.BrandSettingClicked(findViewById<RelativeLayout>(R.id.list_item)!!.tag as Brand))
 			}
 		}
 	}

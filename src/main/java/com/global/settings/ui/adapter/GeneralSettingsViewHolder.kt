@@ -38,22 +38,22 @@ class GeneralSettingsViewHolder(
 
     fun bind() {
         with(itemView) {
-            with(findViewById<SwitchMaterial>(R.id.download_over_metered_network)){
+            with(findViewById<SwitchMaterial>(R.id.download_over_metered_network)!!){
                 setOnClickListener {
                     // The click listener runs after the switch has toggled, so isChecked is the
                     // new value the user chose.
                     intentSubject.onNext(DownloadOverMeteredNetworkSettingChanged((isChecked)))
                 }
             }
-            findViewById<RelativeLayout>(R.id.catchup_autodownloads).setOnClickListener {
+            findViewById<RelativeLayout>(R.id.catchup_autodownloads)!!.setOnClickListener {
                 intentSubject.onNext(CatchupAutodownloadsClicked)
             }
             // All three policy links share one handler; the URL each sends comes from its view
             // tag, not from the view id.
             listOf<TextView>(
-                findViewById(R.id.terms_conditions),
-                findViewById(R.id.privacy_policy),
-                findViewById(R.id.cookie_policy)
+                findViewById(R.id.terms_conditions)!!,
+                findViewById(R.id.privacy_policy)!!,
+                findViewById(R.id.cookie_policy)!!
             ).forEach {
                 it.setOnClickListener {
                     // The tag holds the link written by setLegalLinks, so these taps expect links
@@ -61,26 +61,26 @@ class GeneralSettingsViewHolder(
                     intentSubject.onNext(PolicyLinkClicked(it.tag as String))
                 }
             }
-            findViewById<TextView>(R.id.third_party).setOnClickListener {
+            findViewById<TextView>(R.id.third_party)!!.setOnClickListener {
                 intentSubject.onNext(ThirdPartyLicensesClicked)
             }
-            findViewById<TextView>(R.id.provide_feedback).setOnClickListener {
+            findViewById<TextView>(R.id.provide_feedback)!!.setOnClickListener {
                 intentSubject.onNext(ProvideFeedback)
             }
-            findViewById<TextView>(R.id.alexa_account).setOnClickListener {
+            findViewById<TextView>(R.id.alexa_account)!!.setOnClickListener {
                 // The activity passed in must implement ISettingsMviActivity, or this cast throws
                 // on tap.
                 intentSubject.onNext(AlexaAccountLinking(activity as ISettingsMviActivity))
             }
-            findViewById<TextView>(R.id.sleep_timer).setOnClickListener {
+            findViewById<TextView>(R.id.sleep_timer)!!.setOnClickListener {
                 intentSubject.onNext(SleepTimerClicked(activity))
             }
-            findViewById<TextView>(R.id.user_consent).setOnClickListener {
+            findViewById<TextView>(R.id.user_consent)!!.setOnClickListener {
                 intentSubject.onNext(UserConsentClicked)
             }
             // A long press on the consent row sends a separate debug intent; returning true
             // consumes the press so the normal click does not also fire.
-            findViewById<TextView>(R.id.user_consent).setOnLongClickListener {
+            findViewById<TextView>(R.id.user_consent)!!.setOnLongClickListener {
                 intentSubject.onNext(DebugUserConsentClicked(activity))
                 true
             }
@@ -93,25 +93,25 @@ class GeneralSettingsViewHolder(
      */
     override fun enableUserConsent(enabled: Boolean) {
         val visibility = if (enabled) View.VISIBLE else View.GONE
-        itemView.findViewById<TextView>(R.id.user_consent).visibility = visibility
-        itemView.findViewById<View>(R.id.user_consent_divider).visibility = visibility
+        itemView.findViewById<TextView>(R.id.user_consent)!!.visibility = visibility
+        itemView.findViewById<View>(R.id.user_consent_divider)!!.visibility = visibility
     }
 
     override fun setDownloadOverMeteredNetwork(checked: Boolean) {
-        itemView.findViewById<SwitchMaterial>(R.id.download_over_metered_network)
+        itemView.findViewById<SwitchMaterial>(R.id.download_over_metered_network)!!
             .isChecked = checked
     }
 
     override fun setLegalLinks(links: SignInLinksDTO) {
-        itemView.findViewById<TextView>(R.id.terms_conditions).tag = links.termsConditionsLink
-        itemView.findViewById<TextView>(R.id.privacy_policy).tag = links.privacyPolicyLink
-        itemView.findViewById<TextView>(R.id.cookie_policy).tag = links.cookiePolicyLink
+        itemView.findViewById<TextView>(R.id.terms_conditions)!!.tag = links.termsConditionsLink
+        itemView.findViewById<TextView>(R.id.privacy_policy)!!.tag = links.privacyPolicyLink
+        itemView.findViewById<TextView>(R.id.cookie_policy)!!.tag = links.cookiePolicyLink
     }
 
     /**
      * This only ever shows the Alexa block; nothing here hides it again.
      */
     fun enableAlexa() {
-        itemView.findViewById<FrameLayout>(R.id.alexa_layout).visibility = View.VISIBLE
+        itemView.findViewById<FrameLayout>(R.id.alexa_layout)!!.visibility = View.VISIBLE
     }
 }

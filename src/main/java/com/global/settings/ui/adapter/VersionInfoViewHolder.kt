@@ -15,7 +15,7 @@ class VersionInfoViewHolder(itemView: View, intentSubject: PublishSubject<Settin
     init {
         // A long press on the version label emits a QR code request carrying the debug config
         // listener; the adapter passes in the subject and listener.
-        itemView.findViewById<TextView>(R.id.version_info).setOnLongClickListener { view ->
+        itemView.findViewById<TextView>(R.id.version_info)!!.setOnLongClickListener { view ->
             intentSubject.onNext(SettingsIntent.QRCodeRequested(debugConfigListener))
             // Returning true consumes the long press, so no regular click follows it.
             true
@@ -23,7 +23,7 @@ class VersionInfoViewHolder(itemView: View, intentSubject: PublishSubject<Settin
     }
 
     override fun setVersionInfo(versionInfo: String) {
-        itemView.findViewById<TextView>(R.id.version_info).apply {
+        itemView.findViewById<TextView>(R.id.version_info)!!.apply {
             text = versionInfo
         }
     }

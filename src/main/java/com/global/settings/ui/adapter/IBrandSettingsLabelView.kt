@@ -1,0 +1,5 @@
+package com.global.settings.ui.adapter
+
+interface IBrandSettingsLabelView {
+    fun setStationSettingsHeaderVisibility(isVisible: Boolean)
+}

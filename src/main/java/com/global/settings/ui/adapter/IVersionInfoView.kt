@@ -1,0 +1,5 @@
+package com.global.settings.ui.adapter
+
+interface IVersionInfoView {
+    fun setVersionInfo(versionInfo: String)
+}
