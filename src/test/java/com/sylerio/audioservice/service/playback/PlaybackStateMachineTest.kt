@@ -114,9 +114,9 @@ class PlaybackStateMachineTest {
         }
     }
 
-    // 30 s of silent 8 kHz 8-bit mono PCM in a WAV file.
+    // 300 s of silent 8 kHz 8-bit mono PCM in a WAV file, so that it never ends during the test.
     private fun wav(): ByteArray {
-        val data = 8000 * 30
+        val data = 8000 * 300
         return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
             .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
