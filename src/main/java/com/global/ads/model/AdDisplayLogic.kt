@@ -21,7 +21,7 @@ class AdDisplayLogic(
             return false
         }
 
-        val periodInMs = localisation.features.adverts.backgroundPeriodMs
+        val periodInMs = localisation.features.adverts.backgroundPeriodMs.toLong()
         LOG.d(
             "For brand: '" + localisation.station.name + " -> " + localisation.id + "', periodInMs: " + periodInMs + ", periodInSec: " + periodInMs / 1000 + "s"
         )

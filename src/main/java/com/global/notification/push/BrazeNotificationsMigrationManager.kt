@@ -47,7 +47,7 @@ class BrazeNotificationsMigrationManager(
             .orEmpty()
 
         // Each subscribed brand becomes a "station_<id>" custom attribute on the Braze user
-        subscriptions.add(getBrandConfigForStation(stations).subscribe {
+        subscriptions.add(getBrandConfigForStation(stations).subscribe { it: List<Int> ->
             for (brandId in it) {
                 braze.currentUser?.setCustomUserAttribute("station_$brandId", true)
             }

@@ -75,10 +75,10 @@ internal class Dax(
      * leaving them out.
      */
     private fun appendLocation(urlBuilder: Uri.Builder, currentLocation: Location) {
-        if (currentLocation.getValid()) {
+        if (currentLocation.valid) {
             urlBuilder
-                .appendQueryParameter("dax_lat", currentLocation.getLatitude().toString())
-                .appendQueryParameter("dax_long", currentLocation.getLongitude().toString())
+                .appendQueryParameter("dax_lat", currentLocation.latitude.toString())
+                .appendQueryParameter("dax_long", currentLocation.longitude.toString())
         } else {
             urlBuilder
                 .appendQueryParameter("dax_lat", "")
@@ -102,9 +102,9 @@ internal class Dax(
         body.listenerId = nielsenUserData.uid
         body.aisDelivery = "streaming"
         body.consent = iabConsentStringRepo.getConsentString()
-        if (currentLocation.getValid()) {
-            body.latitude = currentLocation.getLatitude().toString()
-            body.longitude = currentLocation.getLongitude().toString()
+        if (currentLocation.valid) {
+            body.latitude = currentLocation.latitude.toString()
+            body.longitude = currentLocation.longitude.toString()
         }
 
         return body

@@ -60,7 +60,7 @@ internal class PushOptInBrandSelectorActivity : BehaviorActivity(),
      * Touching presenter and navigatorBehavior here resolves them from Koin at construction time.
      */
     init {
-        addBehavior(PresenterBehavior<PushOptInBrandSelectorIntent, PushOptInBrandSelectorState>(this, presenter))
+        addBehavior(PresenterBehavior(this, presenter))
         addBehavior(navigatorBehavior as IActivityBehavior)
         addBehavior(MessageBehavior({ messageBus }, android.R.id.content))
 
@@ -98,7 +98,7 @@ internal class PushOptInBrandSelectorActivity : BehaviorActivity(),
                     getString(R.string.network_connection_error_message)
                 )
             )
-            findViewById<MaterialButton>(R.id.button_save_preferences).text =
+            findViewById<MaterialButton>(R.id.button_save_preferences)!!.text =
                 getString(R.string.remind_me_later)
         } else {
             // A null brand list keeps the items already shown rather than clearing the grid.
@@ -135,18 +135,18 @@ internal class PushOptInBrandSelectorActivity : BehaviorActivity(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_push_opt_in_brand_selector)
-        findViewById<RecyclerView>(R.id.brand_selector_recycler_view).apply {
+        findViewById<RecyclerView>(R.id.brand_selector_recycler_view)!!.apply {
             layoutManager = GridLayoutManager(this@PushOptInBrandSelectorActivity, 2)
             adapter = this@PushOptInBrandSelectorActivity.adapter
         }
 
-        findViewById<MaterialButton>(R.id.button_save_preferences).setOnClickListener {
+        findViewById<MaterialButton>(R.id.button_save_preferences)!!.setOnClickListener {
             // The save intent carries the adapter's current items, so it sends whatever list the
             // adapter holds at click time.
             intentSubject.onNext(PushOptInBrandSelectorIntent.SavePreferencesIntent(adapter.items))
         }
 
-        findViewById<MaterialButton>(R.id.imageButton_close_window).setOnClickListener {
+        findViewById<MaterialButton>(R.id.imageButton_close_window)!!.setOnClickListener {
             // Closing finishes directly without emitting CloseViewIntent.
             finish()
         }
@@ -160,11 +160,11 @@ internal class PushOptInBrandSelectorActivity : BehaviorActivity(),
     }
 
     private fun showLoading() {
-        findViewById<View>(R.id.loading_view).isVisible = true
+        findViewById<View>(R.id.loading_view)!!.isVisible = true
     }
 
     private fun hideLoading() {
-        findViewById<View>(R.id.loading_view).isVisible = false
+        findViewById<View>(R.id.loading_view)!!.isVisible = false
     }
 
     companion object {

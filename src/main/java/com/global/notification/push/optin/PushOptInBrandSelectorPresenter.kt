@@ -6,7 +6,7 @@ import com.global.guacamole.mvi.MviView
 import com.global.notification.push.NotificationsAnalytics
 import io.reactivex.Observable
 
-class PushOptInBrandSelectorPresenter(
+internal class PushOptInBrandSelectorPresenter(
     pushOptinInteractor: PushOptinInteractor,
     private val schedulers: SchedulersProvider,
     private val analytics: NotificationsAnalytics
@@ -14,9 +14,9 @@ class PushOptInBrandSelectorPresenter(
         PushOptInBrandSelectorState,
         PushOptInBrandSelectorIntent,
         PushOptInBrandSelectorAction>(
-    defaultState = PushOptInBrandSelectorState.DEFAULT_STATE,
+    initialState = PushOptInBrandSelectorState.DEFAULT_STATE,
     initialIntent = PushOptInBrandSelectorIntent.InitialIntent,
-    coreFunction = {
+    builderFunc = {
 
         fun closeView() = Observable.just(PushOptInBrandSelectorReducer.dummyReducer()).addSideEffect {
             // The dummy reducer leaves the state unchanged; the only effect of this stream is

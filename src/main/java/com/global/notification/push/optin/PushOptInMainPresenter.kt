@@ -16,10 +16,10 @@ class PushOptInMainPresenter(
         private val schedulers: SchedulersProvider,
         private val analytics: NotificationsAnalytics,
         private val preferences: Preferences
-) : BaseMviPresenter<MviView<PushOptInMainIntent, in PushOptInMainState>, PushOptInMainState, PushOptInMainIntent, PushOptInMainAction>(
+) : BaseMviPresenter<MviView<PushOptInMainIntent, PushOptInMainState>, PushOptInMainState, PushOptInMainIntent, PushOptInMainAction>(
         initialState = PushOptInMainState.DEFAULT_STATE,
         initialIntent = PushOptInMainIntent.InitialIntent,
-        mviConfig = core@{
+        builderFunc = core@{
             // Closes the hosting activity without changing the state
             fun closeView() =
                 Observable.just(PushOptInMainReducer.dummyReducer())
@@ -28,7 +28,7 @@ class PushOptInMainPresenter(
                     }
 
             registerIntentResolvers {
-                resolver<PushOptInMainIntent.InitialIntent> { _ ->
+                resolver<PushOptInMainIntent.InitialIntent, PushOptInMainAction> { _ ->
                     PushOptInMainAction.FetchDataAction
                 }
             }
@@ -52,7 +52,7 @@ class PushOptInMainPresenter(
             }
 
             registerIntentResolvers {
-                resolver<PushOptInMainIntent.NotifyMeIntent> { _ ->
+                resolver<PushOptInMainIntent.NotifyMeIntent, PushOptInMainAction> { _ ->
                     PushOptInMainAction.NotifyMeAction
                 }
             }
@@ -100,7 +100,7 @@ class PushOptInMainPresenter(
             }
 
             registerIntentResolvers {
-                resolver<PushOptInMainIntent.PushOptInNotificationScreenDoneIntent> { _ ->
+                resolver<PushOptInMainIntent.PushOptInNotificationScreenDoneIntent, PushOptInMainAction> { _ ->
                     PushOptInMainAction.PushOptInNotificationScreenDoneAction
                 }
             }
@@ -112,7 +112,7 @@ class PushOptInMainPresenter(
             }
 
             registerIntentResolvers {
-                resolver<PushOptInMainIntent.CloseViewIntent> { _ ->
+                resolver<PushOptInMainIntent.CloseViewIntent, PushOptInMainAction> { _ ->
                     PushOptInMainAction.CloseViewAction
                 }
             }

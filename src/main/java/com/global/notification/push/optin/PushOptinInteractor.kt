@@ -58,7 +58,7 @@ class PushOptinInteractor(
 							mapToBrandSelectorListItem(
 								brand = brand,
 								imageUrl = brandIdToTopicsUrl[brand.brandId] ?: "no_url",
-								isBrandOptedIn = isBrandEnabled(settings, brand.brandId)
+								enabled = isBrandEnabled(settings, brand.brandId)
 							)
 						}
 				}
@@ -104,3 +104,9 @@ class PushOptinInteractor(
 		return settings.pushNotificationEnabledForBrand[brandId] ?: false
 	}
 }
+
+/**
+ * Passes the three values straight through in the same order.
+ */
+fun mapToBrandSelectorListItem(brand: Brand, imageUrl: String, enabled: Boolean) =
+        BrandSelectorListItem(brand, imageUrl, enabled)

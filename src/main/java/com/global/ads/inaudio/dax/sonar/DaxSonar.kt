@@ -30,7 +30,7 @@ class DaxSonar(
         if (!hasCallbacks) {
             // Polling starts only once the config holds a non-blank sonar URL. If features are not
             // loaded yet, a later onPlay must retry.
-            val areFeaturesLoaded = !configRepository.getFeatures().getAdverts()?.getDax()?.getSonarUrl().isNullOrBlank()
+            val areFeaturesLoaded = !configRepository.features.adverts?.dax?.sonarUrl.isNullOrBlank()
             if (areFeaturesLoaded) {
                 LOG.d("Starting polling")
                 // The first run is immediate; each run then reschedules itself every two minutes.

@@ -65,11 +65,11 @@ class ExoPlayerVideoViewFragment: BehaviorFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        playerView = view.findViewById(R.id.player_view)
+        playerView = view.findViewById(R.id.player_view)!!
         player = PlayerManager(view.context)
 
-        val skipTextView = view.findViewById<TextView>(R.id.skip_countdown_text)
-        val skipButton = view.findViewById<View>(R.id.skip_button)
+        val skipTextView = view.findViewById<TextView>(R.id.skip_countdown_text)!!
+        val skipButton = view.findViewById<View>(R.id.skip_button)!!
 
         skipButton.setOnClickListener {
             player.release()
@@ -124,7 +124,7 @@ class ExoPlayerVideoViewFragment: BehaviorFragment() {
 
     override fun dismiss() {
         playerView.visibility = View.GONE
-        (lifecycleActivity as IAdVideoViewHost?)?.dismissAd()
+        (activity as IAdVideoViewHost?)?.dismissAd()
     }
 
     private fun play() {

@@ -22,11 +22,11 @@ class DaxDataCollector(private val locationInteractor: GetLastKnownLocationInter
     fun collectData(): Single<DaxSonarPayload> {
 
         val location =  locationInteractor.getLastKnownLocation()
-        val nielsen = nielsenProvider.id
+        val nielsen = nielsenProvider.getId()
         // Battery and wifi are read right away, when collectData is called, not on subscription,
         // so they can be older than the location and id.
-        val battery = Single.just(batteryInfoProvider.batteryInfo)
-        val wifi = Single.just(wifiInfoProvider.wifiInfo)
+        val battery = Single.just(batteryInfoProvider.getBatteryInfo())
+        val wifi = Single.just(wifiInfoProvider.getWifiInfo())
 
         // If any source errors, the whole zip errors and no payload is emitted.
         return Single.zip(location, nielsen, battery, wifi, zipper)

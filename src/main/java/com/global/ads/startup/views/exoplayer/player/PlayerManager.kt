@@ -111,7 +111,7 @@ class PlayerManager(context: Context) {
                 AdEventListener(eventListener)).build()
         // Factory with which the player is created.
         val dataSourceFactory = DefaultDataSourceFactory(context,
-                Util.getUserAgent(context, AppInfoProvider(context).getApplicationName()))
+                Util.getUserAgent(context, AppInfoProvider(context).applicationName))
         val mediaSourceFactory =
                 DefaultMediaSourceFactory(dataSourceFactory)
                         .setAdsLoaderProvider {
