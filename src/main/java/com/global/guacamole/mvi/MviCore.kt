@@ -127,7 +127,7 @@ class MviCore<STATE : MviState, INTENTS_ROOT : MviIntent, ACTIONS_ROOT : MviActi
     // ---------
 
     inline fun <reified INTENT : INTENTS_ROOT, reified ACTION : ACTIONS_ROOT> IntentsBuilder.resolver(
-        noinline resolver: (INTENT) -> ACTION
+        noinline resolver: INTENT.() -> ACTION
     ): IntentsBuilder {
         // The map is keyed by the exact runtime class, so a subclass intent finds no resolver
         // unless registered itself; registering a class again replaces the earlier resolver.

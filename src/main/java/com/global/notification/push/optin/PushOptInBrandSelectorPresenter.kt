@@ -27,7 +27,7 @@ internal class PushOptInBrandSelectorPresenter(
         registerIntentResolvers {
             // The initial intent triggers the brand list fetch, so the list loads as soon as the
             // view attaches.
-            resolver { _: PushOptInBrandSelectorIntent.InitialIntent ->
+            resolver<PushOptInBrandSelectorIntent.InitialIntent, PushOptInBrandSelectorAction> {
                 PushOptInBrandSelectorAction.FetchDataAction
             }
         }
@@ -48,9 +48,9 @@ internal class PushOptInBrandSelectorPresenter(
         }
 
         registerIntentResolvers {
-            resolver { intent: PushOptInBrandSelectorIntent.SavePreferencesIntent ->
+            resolver<PushOptInBrandSelectorIntent.SavePreferencesIntent, PushOptInBrandSelectorAction> {
                 PushOptInBrandSelectorAction.SavePreferencesAction(
-                    brandList = intent.brandList
+                    brandList = this.brandList
                 )
             }
         }
@@ -120,7 +120,7 @@ internal class PushOptInBrandSelectorPresenter(
         }
 
         registerIntentResolvers {
-            resolver { _: PushOptInBrandSelectorIntent.CloseViewIntent ->
+            resolver<PushOptInBrandSelectorIntent.CloseViewIntent, PushOptInBrandSelectorAction> {
                 PushOptInBrandSelectorAction.CloseViewAction
             }
         }

@@ -28,7 +28,7 @@ class PushOptInMainPresenter(
                     }
 
             registerIntentResolvers {
-                resolver<PushOptInMainIntent.InitialIntent, PushOptInMainAction> { _ ->
+                resolver<PushOptInMainIntent.InitialIntent, PushOptInMainAction> {
                     PushOptInMainAction.FetchDataAction
                 }
             }
@@ -52,7 +52,7 @@ class PushOptInMainPresenter(
             }
 
             registerIntentResolvers {
-                resolver<PushOptInMainIntent.NotifyMeIntent, PushOptInMainAction> { _ ->
+                resolver<PushOptInMainIntent.NotifyMeIntent, PushOptInMainAction> {
                     PushOptInMainAction.NotifyMeAction
                 }
             }
@@ -100,7 +100,7 @@ class PushOptInMainPresenter(
             }
 
             registerIntentResolvers {
-                resolver<PushOptInMainIntent.PushOptInNotificationScreenDoneIntent, PushOptInMainAction> { _ ->
+                resolver<PushOptInMainIntent.PushOptInNotificationScreenDoneIntent, PushOptInMainAction> {
                     PushOptInMainAction.PushOptInNotificationScreenDoneAction
                 }
             }
@@ -112,7 +112,7 @@ class PushOptInMainPresenter(
             }
 
             registerIntentResolvers {
-                resolver<PushOptInMainIntent.CloseViewIntent, PushOptInMainAction> { _ ->
+                resolver<PushOptInMainIntent.CloseViewIntent, PushOptInMainAction> {
                     PushOptInMainAction.CloseViewAction
                 }
             }
