@@ -35,41 +35,41 @@ fun CategoryItem.toPodcastCategoryItem() = PodcastItem.CategoriesItem (
 )
 
 /**
- * brandId is always blank and the show's href is reused as a PODCAST link; a null href or
- * description becomes an empty string rather than null.
+ * The show's href is reused as a PODCAST link; a null href or description becomes an empty string
+ * rather than null.
  */
 fun PodcastShowsEntity.toPodcast(podcastEpisodeItems: List<Podcast.EpisodesItem>) =
     Podcast(
-        brandId = "",
         author = author ?: "",
-        image = episodeImage,
+        imageUrl = episodeImage,
         link = Link(href.orEmpty(), LinkType.PODCAST),
         description = (description ?: ""),
-        episodeId = showId,
+        id = showId,
         categories = (categories ?: listOf()).toPodcastCategoryItems(),
         title = title,
-        promotion = podcastEpisodeItems,
-        isSubscribed = isSubscribed
+        episodes = podcastEpisodeItems,
+        isActive = isSubscribed
     )
 
 /**
- * viewCount and localId are always zero here, since stored episodes carry neither; a null filePath
- * becomes an empty string.
+ * created is always zero here, since stored episodes do not carry it; the stored file path stands
+ * in for the enclosure url, so offline episodes play from the device.
  */
 fun List<PodcastEpisodesEntity>.toPodcastEpisodes() =
     map { episode ->
         Podcast.EpisodesItem (
             id = episode.episodeId,
             author = episode.author?: "",
-            subTitle = SimpleDateFormat("dd MMMM yyyy").format(episode.airtime),
+            pubDate = SimpleDateFormat("dd MMMM yyyy").format(episode.airtime),
             title = episode.title,
-            viewCount = 0L,
-            localId = 0L,
-            filePath = episode.filePath?: "",
+            created = 0L,
+            enclosureLength = episode.size,
+            enclosureUrl = episode.filePath,
             duration = TimeUtils.parseTimestampToTime(episode.duration),
-            image = episode.episodeImage,
+            imageUrl = episode.episodeImage,
             link = Link(episode.href.orEmpty(), type = LinkType.EPISODE),
-            size = FileUtils.getFileSize(episode.size),
+            fileSize = FileUtils.getFileSize(episode.size),
+            extendedPubDate = episode.extPubDate.orEmpty(),
             universalLink = episode.universalLink
             )
     }

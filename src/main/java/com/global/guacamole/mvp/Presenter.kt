@@ -52,6 +52,18 @@ abstract class Presenter<in V : IView> : IPresenter<V> {
                 .clearOnDetached()
     }
 
+    // Call forms of the above, for presenters that pass the stream as an argument
+    @JvmName("subscribeObservableUntilDetached")
+    protected fun <T : Any> subscribeUntilDetached(observable: Observable<T>, onNext: (T) -> Unit) =
+            observable.subscribeUntilDetached(onNext)
+
+    @JvmName("subscribeSingleUntilDetached")
+    protected fun <T : Any> subscribeUntilDetached(single: Single<T>, onNext: (T) -> Unit) =
+            single.subscribeUntilDetached(onNext)
+
+    @JvmName("clearDisposableOnDetached")
+    protected fun clearOnDetached(disposable: Disposable) = disposable.clearOnDetached()
+
     private fun onUnexpectedError(throwable: Throwable) {
         // Tagging the message with this presenter's toString identifies which presenter owned the
         // failing stream.

@@ -98,9 +98,9 @@ class PodcastsRepo(private val podcastsApi: PodcastsApi, internal val db: Podcas
 
 fun Podcast.toShowEntity(): PodcastShowsEntity {
     return PodcastShowsEntity(
-        episodesUpdateCount = -1, id = this.id, href = this.link.href, brandId = Brand.GLOBAL.toString(),
+        showId = this.id, href = this.link.href, brand = Brand.GLOBAL.toString(),
         title = this.title, author = this.author, showType = ShowType.PODCAST,
-        imageUrl = this.imageUrl, description = this.description,
+        episodeImage = this.imageUrl, description = this.description,
         categories = this.categories.toDataCategoryItems(),
         isSubscribed = this.isActive)
 }

@@ -4,7 +4,7 @@ import com.global.guacamole.data.bff.podcasts.Podcast
 import com.global.guacamole.data.bff.subsync.NotificationsDataType
 import com.global.guacamole.data.bff.subsync.SubscriptionType
 import com.global.guacamole.data.bff.subsync.SyncType
-import com.global.guacamole.data.bff.subsync.revisionType
+import com.global.guacamole.data.bff.subsync.getRevisionType
 import com.global.guacamole.types.Logger
 import com.global.podcasts.api.PodcastSubscriptionsModel
 import com.global.subsync.revision.RevisionUpdating
@@ -31,7 +31,7 @@ class PodcastRevisionUpdating(
     }
 
     override fun update(syncType: SyncType, data: List<HashMap<String, Any>>): Boolean {
-        LOG.d("Update ${syncType.revisionType.name}: $data")
+        LOG.d("Update ${syncType.getRevisionType().name}: $data")
         val gson = Gson()
         when (syncType) {
             SyncType.Podcast -> {
@@ -54,6 +54,8 @@ class PodcastRevisionUpdating(
                 }
 
             }
+            // Show notifications belong to catch-up, which registers for them itself.
+            SyncType.Show -> Unit
         }
 
         // Always reports success, even when data is empty or no branch saved anything.

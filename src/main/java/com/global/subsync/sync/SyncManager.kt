@@ -39,7 +39,7 @@ interface SyncManager {
         override fun sync(revisionTypes: List<RevisionType>): Single<UpdatesResponse> {
             // The token is fetched on every call, so a failed or missing token surfaces through
             // the same error path as a failed request.
-            return signInUserModel.gigyaToken
+            return signInUserModel.getGigyaToken()
                 .flatMap { syncModel.updates(it, revisionTypes) }
                 .doOnSuccess(onSuccess)
                 .doOnError { onError("sync", it) }
@@ -47,21 +47,21 @@ interface SyncManager {
         }
 
         override fun subscribeTo(type: RevisionType, showId: String): Single<UpdatesResponse> {
-            return signInUserModel.gigyaToken
+            return signInUserModel.getGigyaToken()
                 .flatMap { syncModel.subscribeTo(it, type, showId) }
                 .doOnSuccess(onSuccess)
                 .doOnError { onError("subscribeTo", it) }
         }
 
         override fun subscribeTo(type: RevisionType, showsIds: List<String>): Single<UpdatesResponse> {
-            return signInUserModel.gigyaToken
+            return signInUserModel.getGigyaToken()
                 .flatMap { syncModel.subscribeTo(it, type, showsIds) }
                 .doOnSuccess(onSuccess)
                 .doOnError { onError("subscribeTo", it) }
         }
 
         override fun unsuscribeFrom(type: RevisionType, showId: String): Single<UpdatesResponse> {
-            return signInUserModel.gigyaToken
+            return signInUserModel.getGigyaToken()
                 .flatMap { syncModel.unsuscribeFrom(it, type, showId) }
                 .doOnSuccess(onSuccess)
                 .doOnError { onError("unsubscribeFrom", it) }

@@ -89,7 +89,7 @@ class PodcastPlayerModel @Inject constructor() : IStreamPlayerModel {
 		}
 	}
 
-	override fun attach(streamPlayer: IStreamPlayer?) {
+	override fun attach(streamPlayer: IStreamPlayer) {
 		this.streamPlayer = streamPlayer
 	}
 
@@ -143,7 +143,7 @@ class PodcastPlayerModel @Inject constructor() : IStreamPlayerModel {
 					}
 				}
 				.map {
-					streamPlayer?.currentPositionMs
+					streamPlayer!!.currentPositionMs
 				}
 				.distinctUntilChanged()
 				.observeOn(Schedulers.io())

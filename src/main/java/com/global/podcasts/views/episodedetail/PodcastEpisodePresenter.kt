@@ -119,13 +119,13 @@ class PodcastEpisodePresenter(
             .switchMapSingle { episode.firstOrError() }
             .doOnNext {
                 analytics.streamStarted(
-                    id = it.id,
-                    referenceLogicalStreamId = it.show.id,
-                    timestamp = System.currentTimeMillis(),
-                    streamType = AnalyticsStreamType.PODCAST_REMOTE.getStreamName(),
-                    referenceContentId = it.show.id,
-                    referenceRenditionId = it.id,
-                    referenceAssetId = "0"
+                    itemId = it.id,
+                    parentId = it.show.id,
+                    startTime = System.currentTimeMillis(),
+                    streamType = AnalyticsStreamType.PODCAST_REMOTE.streamName,
+                    showId = it.show.id,
+                    episodeId = it.id,
+                    autoPlay = "0"
                 )
             }
             .zipWith(
@@ -346,53 +346,53 @@ class PodcastEpisodePresenter(
     ): PodcastStreamModel {
         val podcastModel = PodcastModel(
             id = episode.id,
-            logicalStreamId = episode.show.id,
-            displayedLogicalStreamId = showAuthor,
-            displayedTitle = episode.title,
-            displayedSubtitle = episode.show.title,
-            publishTime = episode.pubDate,
-            extendedPublishTime = episode.extendedPubDate,
-            cover = episode.imageUrl,
-            url = episode.enclosureUrl,
+            parentId = episode.show.id,
+            author = showAuthor,
+            title = episode.title,
+            showTitle = episode.show.title,
+            publishDate = episode.pubDate,
+            extPublishDate = episode.extendedPubDate,
+            imageUrl = episode.imageUrl,
+            playUrl = episode.enclosureUrl,
             hasAds = hasAds,
-            mOffset = offset,
+            offsetMs = offset,
             universalLink = episode.universalLink
         )
-        // The episode's saved offset goes in as mOffset, so playback resumes from the position the
+        // The episode's saved offset goes in as offsetMs, so playback resumes from the position the
         // episode reports.
         return PodcastStreamModel(model = podcastModel)
     }
 
     /**
-     * The episode description is filled from the episode's author, revision is always empty, and
-     * replayIndicator reuses the episode id.
+     * Podcasts have no station, so the station name is empty, and the file name reuses the
+     * episode id.
      */
     private fun mapToDownloadModel(podcastShowDetails: Podcast, podcastEpisodeDetails: Episode) =
         DownloadItemModel(
-            show = ShowDownloadItem(
-                uid = podcastShowDetails.id,
+            showDownloadItem = ShowDownloadItem(
+                showId = podcastShowDetails.id,
                 title = podcastShowDetails.title,
                 description = podcastShowDetails.description,
-                category = toDataCategoryItems(podcastShowDetails.categories),
-                type = ShowType.PODCAST,
+                categories = podcastShowDetails.categories.toDataCategoryItems(),
+                showType = ShowType.PODCAST,
                 author = podcastShowDetails.author,
                 imageUrl = podcastShowDetails.imageUrl,
-                revision = "",
-                sourceHref = podcastShowDetails.link.href
+                stationName = "",
+                href = podcastShowDetails.link.href
             ),
-            episode = EpisodeDownloadItem(
-                uid = podcastEpisodeDetails.id,
+            episodeDownloadItem = EpisodeDownloadItem(
+                episodeId = podcastEpisodeDetails.id,
                 title = podcastEpisodeDetails.title,
-                description = podcastEpisodeDetails.author,
+                author = podcastEpisodeDetails.author,
                 imageUrl = podcastEpisodeDetails.imageUrl,
-                sourceHref = podcastEpisodeDetails.link.href,
-                created = DateUtils.createDateFromEpochSeconds(podcastEpisodeDetails.created),
-                extendedPublishTime = podcastEpisodeDetails.extendedPubDate,
-                publishTime = podcastEpisodeDetails.pubDate,
-                replayIndicator = podcastEpisodeDetails.id,
-                enclosureUrl = podcastEpisodeDetails.enclosureUrl,
-                enclosureLength = podcastEpisodeDetails.enclosureLength,
-                durationMillis = TimeUtils.parseHoursAndMinutesDurationToMillis(podcastEpisodeDetails.duration),
+                href = podcastEpisodeDetails.link.href,
+                startDate = DateUtils.createDateFromEpochSeconds(podcastEpisodeDetails.created),
+                extPubDate = podcastEpisodeDetails.extendedPubDate,
+                pubDate = podcastEpisodeDetails.pubDate,
+                filename = podcastEpisodeDetails.id,
+                remoteUrl = podcastEpisodeDetails.enclosureUrl,
+                size = podcastEpisodeDetails.enclosureLength,
+                duration = TimeUtils.parseHoursAndMinutesDurationToMillis(podcastEpisodeDetails.duration),
                 universalLink = podcastEpisodeDetails.universalLink)
         )
 }

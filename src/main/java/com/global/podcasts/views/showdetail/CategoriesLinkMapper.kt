@@ -24,7 +24,7 @@ class CategoriesLinkMapper : LinkMapper<ChipItem> {
      * The chip's own link type picks which mapToX method is called, so title and href come from
      * the same chip.
      */
-    override fun getLinkType(source: ChipItem): LinkType = source.link.type
+    override fun getLinkType(source: ChipItem): LinkType? = source.link.type
 
     override fun mapToArticleLink(source: ChipItem): ArticleLink {
         TODO("not implemented")
@@ -44,10 +44,10 @@ class CategoriesLinkMapper : LinkMapper<ChipItem> {
     }
 
     override fun mapToShowDetailLink(source: ChipItem) =
-        ShowDetailLink(title = source.title, href = source.link.href)
+        ShowDetailLink(title = source.title, showDetailHref = source.link.href)
 
     override fun mapToListLink(source: ChipItem) =
-        ListLink(title = source.title, href = source.link.href)
+        ListLink(title = source.title, listHref = source.link.href)
 
     override fun mapToPlaylistLink(source: ChipItem): PlaylistLink {
         error("Not implemented")
@@ -62,11 +62,11 @@ class CategoriesLinkMapper : LinkMapper<ChipItem> {
     }
 
     override fun mapToEpisodeLink(source: ChipItem) =
-        EpisodeLink(title = source.title, href = source.link.href)
+        EpisodeLink(title = source.title, episodeHref = source.link.href)
 
     /**
      * Schedule links take only the href; the chip title is not passed on.
      */
     override fun mapToScheduleLink(source: ChipItem) =
-        ScheduleLink(href = source.link.href)
+        ScheduleLink(scheduleHref = source.link.href)
 }

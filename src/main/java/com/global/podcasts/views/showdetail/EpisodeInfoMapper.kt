@@ -24,7 +24,7 @@ class EpisodeInfoMapper : LinkMapper<EpisodeInfo> {
      * The episode's link type decides the target, while the image views only feed the episode and
      * show detail links.
      */
-    override fun getLinkType(source: EpisodeInfo): LinkType = source.episode.link.type
+    override fun getLinkType(source: EpisodeInfo): LinkType? = source.episode.link.type
 
     override fun mapToArticleLink(source: EpisodeInfo): ArticleLink {
         TODO("not implemented")
@@ -41,10 +41,10 @@ class EpisodeInfoMapper : LinkMapper<EpisodeInfo> {
     }
 
     override fun mapToScheduleLink(source: EpisodeInfo) =
-        ScheduleLink(href = source.episode.link.href)
+        ScheduleLink(scheduleHref = source.episode.link.href)
 
     override fun mapToListLink(source: EpisodeInfo) =
-        ListLink(title = source.episode.title, href = source.episode.link.href)
+        ListLink(title = source.episode.title, listHref = source.episode.link.href)
 
     override fun mapToPlaylistLink(source: EpisodeInfo): PlaylistLink {
         error("Not implemented")
@@ -65,9 +65,9 @@ class EpisodeInfoMapper : LinkMapper<EpisodeInfo> {
     override fun mapToEpisodeLink(source: EpisodeInfo) =
         EpisodeLink(
             title = source.episode.title,
-            transitionName = source.episode.imageUrl,
+            imageUrl = source.episode.imageUrl,
             image = source.image,
-            href = source.episode.link.href
+            episodeHref = source.episode.link.href
         )
 
     /**
@@ -77,8 +77,8 @@ class EpisodeInfoMapper : LinkMapper<EpisodeInfo> {
     override fun mapToShowDetailLink(source: EpisodeInfo) =
         ShowDetailLink(
             title = source.episode.title,
-            showImageUrl = source.episode.imageUrl,
-            headerShowImage = source.image,
-            href = source.episode.link.href
+            imageUrl = source.episode.imageUrl,
+            imageView = source.image,
+            showDetailHref = source.episode.link.href
         )
 }

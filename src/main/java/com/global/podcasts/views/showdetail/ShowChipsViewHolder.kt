@@ -20,7 +20,7 @@ class ShowChipsViewHolder(
             with(itemView) {
                 // Holders are reused, so old chips are cleared before adding new ones to avoid
                 // duplicates.
-                findViewById<ChipGroup>(R.id.chips_group).removeAllViews()
+                findViewById<ChipGroup>(R.id.chips_group)!!.removeAllViews()
                 item.chipsList.forEach {
                     // The chip is inflated with attachToRoot false so it gets the group's layout
                     // params and is then added by hand.
@@ -33,7 +33,7 @@ class ShowChipsViewHolder(
                     // Each chip's clicks are forwarded into the shared subject, mapped to that
                     // chip's item.
                     chip.clicks().map { _ -> it }.subscribe(chipsClicks)
-                    findViewById<ChipGroup>(R.id.chips_group).addView(chip)
+                    findViewById<ChipGroup>(R.id.chips_group)!!.addView(chip)
                 }
             }
         }

@@ -22,5 +22,5 @@ inline val ShowHeaderItem.hasData: Boolean
  */
 inline fun ConstraintHelper.eachViewClicks(rootView: View, lambda: Observable<Unit>.() -> Unit): Unit =
     referencedIds.forEach {
-        lambda(rootView.findViewById<View>(it).clicks())
+        lambda(rootView.findViewById<View>(it)!!.clicks())
     }

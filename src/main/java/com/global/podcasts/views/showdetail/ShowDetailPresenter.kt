@@ -1,5 +1,6 @@
 package com.global.podcasts.views.showdetail
 
+import androidx.annotation.VisibleForTesting
 import com.global.core.ConnectivityManagerWrapper
 import com.global.core.ConnectivityStatus
 import com.global.core.analytics.AnalyticsStreamType
@@ -7,6 +8,7 @@ import com.global.core.injection.SchedulersProvider
 import com.global.core.view.refresh.RefreshHandlable
 import com.global.corecontracts.error.rx2.IErrorHandler
 import com.global.guacamole.data.bff.podcasts.Podcast
+import com.global.guacamole.data.bff.podcasts.PodcastItem
 import com.global.guacamole.download.DownloadItemModel
 import com.global.guacamole.download.DownloadState
 import com.global.guacamole.download.EpisodeDownloadItem
@@ -18,6 +20,7 @@ import com.global.guacamole.playback.download.models.IDownloadsModel
 import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.AudioPlaybackOrigin
 import com.global.guacamole.playback.streams.IStreamMultiplexer
+import com.global.guacamole.playback.streams.PodcastModel
 import com.global.guacamole.playback.streams.PodcastStreamModel
 import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.storage.Preferences
@@ -103,7 +106,7 @@ class ShowDetailPresenter(
             )
                 .observeOn(schedulers.main)
         ) {
-            view.setItems(createAdapterItems(it, view.imageTransitionName))
+            view.setItems(it.createAdapterItems(view.imageTransitionName))
             view.setTitle(it.title)
             view.initialTitle = it.title
         }
@@ -128,24 +131,24 @@ class ShowDetailPresenter(
             .episodePlayClicks
                 .subscribeOn(schedulers.background)
                 .observeOn(schedulers.main)
-            .map { mapToStreamModel(it) }
+            .map { it.mapToStreamModel() }
             .flatMapSingle {
                 // If no downloaded copy is found, or the lookup fails, the original remote stream
                 // model is played unchanged.
                 downloadsModel.getDownloadedEpisodeUrl(it.model.id, ShowType.PODCAST)
                     .map { url ->
-                        it.copy(model = it.model.copy(url = url), audioPlaybackOrigin = AudioPlaybackOrigin.LOCAL)
+                        it.copy(model = it.model.copy(playUrl = url), playbackOrigin = AudioPlaybackOrigin.LOCAL)
                     }.onErrorReturn { exception -> it }
             }
             .doOnNext {
                 analytics.streamStarted(
-                    streamId = it.model.id,
-                    resourceId = it.model.parentId,
+                    itemId = it.model.id,
+                    parentId = it.model.parentId,
                     startTime = Date().time,
                     streamType = AnalyticsStreamType.PODCAST_REMOTE.streamName,
-                    parentId = it.model.parentId,
-                    showId = it.model.id,
-                    lastStartPoint = "0"
+                    showId = it.model.parentId,
+                    episodeId = it.model.id,
+                    autoPlay = "0"
                 )
             }
         ) {
@@ -184,10 +187,10 @@ class ShowDetailPresenter(
 
         // take(1) lets only the first chip click navigate; the 300 ms delay postpones that
         // navigation.
-        clearOnDetached(subscribeWithNavigation(
+        clearOnDetached((
             view.chipsClicks
                 .take(1)
-                .delay(300L, TimeUnit.MILLISECONDS), navigator)
+                .delay(300L, TimeUnit.MILLISECONDS)).subscribeWithNavigation(navigator)
         )
 
         // share() lets the download, delete-dialog and cancel pipelines below observe one click
@@ -196,7 +199,7 @@ class ShowDetailPresenter(
             .episodeDownloadClicks
             .share()
 
-        clearOnDetached(subscribeWithNavigation(view.episodeDetailClicks, navigator))
+        clearOnDetached(view.episodeDetailClicks.subscribeWithNavigation(navigator))
 
         val ableToDownloadStates = listOf(DownloadState.NONE, DownloadState.PAUSED)
 
@@ -354,7 +357,7 @@ class ShowDetailPresenter(
         val showItem = ShowDownloadItem(
             showId = showId,
             href = showHref,
-            localImageUrl = "",
+            stationName = "",
             title = showTitle,
             author = showAuthor,
             showType = showType,
@@ -367,17 +370,17 @@ class ShowDetailPresenter(
 
         val episodeItem = EpisodeDownloadItem(
             episode.id,
-            show_id = episode.link.href,
-            downloadTime = downloadDate,
+            href = episode.link.href,
+            startDate = downloadDate,
             title = episode.title,
-            authors = episode.author,
-            sizeBytes = episode.enclosureLength,
-            durationMillis = durationMillis,
+            author = episode.author,
+            size = episode.enclosureLength,
+            duration = durationMillis,
             pubDate = episode.pubDate,
-            extendedPubDate = episode.extendedPubDate,
-            enclosureUrl = episode.enclosureUrl,
+            extPubDate = episode.extendedPubDate,
+            remoteUrl = episode.enclosureUrl,
             imageUrl = episode.imageUrl,
-            localUrl = episode.id,
+            filename = episode.id,
             universalLink = episode.universalLink)
         return DownloadItemModel(showItem, episodeItem)
     }
@@ -388,4 +391,102 @@ class ShowDetailPresenter(
     private fun hasItems(view: ShowDetailView): Boolean {
         return view.listItems.size > 1
     }
+}
+
+/**
+ * Copies the episode fields into a playback stream model, passing only universalLink by name.
+ */
+fun EpisodeItem.mapToStreamModel(): PodcastStreamModel {
+
+    return PodcastStreamModel(
+        PodcastModel(
+            id,
+            showId,
+            showAuthor,
+            title,
+            showTitle,
+            publishDate,
+            extPublishDate,
+            imageUrl,
+            playUrl,
+            hasAds,
+            universalLink = universalLink
+        )
+    )
+}
+
+/**
+ * showAuthor and hasAds fall back to empty and false when the caller has no show-level values.
+ */
+fun Podcast.EpisodesItem.mapToEpisodeListItem(
+    showId: String,
+    showTitle: String,
+    showAuthor: String = "",
+    hasAds: Boolean = false
+): EpisodeItem {
+
+    // Details read as duration then size, for example "30:00 / 24MB".
+    val episodeDetails = "${duration} / ${fileSize}"
+    val formattedEpisodeDetails = String.format(episodeDetails)
+
+    return EpisodeItem(
+        this.id,
+        showId,
+        author,
+        title,
+        formattedEpisodeDetails,
+        pubDate,
+        extendedPubDate,
+        imageUrl,
+        enclosureUrl,
+        link,
+        duration,
+        showTitle,
+        showAuthor,
+        fileSize,
+        hasAds,
+        universalLink
+    )
+}
+
+fun PodcastItem.CategoriesItem.mapToChipItem(): ChipItem {
+    return ChipItem(
+        this.name,
+        this.link
+    )
+}
+
+
+/**
+ * The list order is fixed: the header, then one chip row, then the episodes in the order they
+ * arrive.
+ */
+@VisibleForTesting
+internal fun Podcast.createAdapterItems(imageTransitionName: String): MutableList<ShowAdapterItem> {
+
+    val items = mutableListOf<ShowAdapterItem>(
+        ShowHeaderItem(
+            id = id,
+            title = title,
+            author = author,
+            description = description,
+            imageUrl = imageUrl,
+            imageTransitionName = imageTransitionName
+        )
+    )
+
+    val chipList = categories.map { category ->
+        category.mapToChipItem()
+    }
+
+    // The chip row is added even when categories is empty, so episodes always start at index two.
+    items.add(ChipListItem(chipList.toMutableList()))
+
+    items.addAll(
+        episodes.map { episode ->
+            episode.mapToEpisodeListItem(id, title, author, hasAds)
+        }
+    )
+
+    return items
 }

@@ -11,4 +11,4 @@ data class ShowHeaderItem(
     val description: String = "",
     val imageUrl: String,
     val imageTransitionName: String = ""
-) : ShowAdapterItem()
+) : ShowAdapterItem(0)
