@@ -76,7 +76,7 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
      * subscribers reuse one click listener.
      */
     override val downloadClicked: Observable<Unit> by lazy {
-        requireView().findViewById<ImageView>(R.id.download_icon).clicks().share()
+        requireView().findViewById<ImageView>(R.id.download_icon)!!.clicks().share()
     }
     override val downloadDialogClicks: PublishSubject<Unit> = PublishSubject.create()
     override val deleteDialogClicks: PublishSubject<Episode> = PublishSubject.create()
@@ -107,10 +107,10 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        addBehavior(ToolbarFragmentBehavior(R.id.toolbar, showBackButton = true))
+        addBehavior(ToolbarFragmentBehavior(R.id.toolbar, hasBackButton = true))
         addBehavior(SettingsFragmentBehavior(R.id.settings))
         initErrorView({
-            lifecycleActivity?.findViewById<AbstractErrorView?>(R.id.error_view_compact)
+            activity?.findViewById<AbstractErrorView?>(R.id.error_view_compact)
         })
 
         addSearchBehavior()
@@ -129,7 +129,7 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
         super.onViewCreated(view, savedInstanceState)
         arguments?.let { initViewFromArgs(it) }
 
-        requireView().findViewById<FloatingActionButton>(R.id.play_button).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.id.play_button)!!.setOnClickListener {
             subject.onNext(Unit)
         }
     }
@@ -175,17 +175,17 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
 
         // FROM_HTML_MODE_COMPACT exists only from API 24 (N); older devices use the deprecated
         // single-argument overload.
-        requireView().findViewById<TextView>(R.id.description).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        requireView().findViewById<TextView>(R.id.description)!!.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(episode.description, Html.FROM_HTML_MODE_COMPACT)
         } else {
             @Suppress("DEPRECATION")
             Html.fromHtml(episode.description)
         }
-        requireView().findViewById<TextView>(R.id.file_size).text = episode.fileSize
+        requireView().findViewById<TextView>(R.id.file_size)!!.text = episode.fileSize
     }
 
     override fun setDownloadViewVisibility(isVisible: Boolean) {
-        requireView().findViewById<DownloadView>(R.id.download_view).visibility = if (isVisible) VISIBLE else GONE
+        requireView().findViewById<DownloadView>(R.id.download_view)!!.visibility = if (isVisible) VISIBLE else GONE
     }
 
     override fun bindDownloadIndicatorViewModel(episodeId: String, viewModel: IDownloadIndicatorViewModel) {
@@ -197,21 +197,21 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
                         setEpisodeText(it)
                     },
                     {
-                        view.setDownloadViewListener(it)
+                        view.downloadViewListener = it
                     })
         }
     }
 
     override fun showPlay() {
-        requireView().findViewById<FloatingActionButton>(R.id.play_button).show()
+        requireView().findViewById<FloatingActionButton>(R.id.play_button)!!.show()
     }
 
     override fun hidePlay() {
-        requireView().findViewById<FloatingActionButton>(R.id.play_button).hide()
+        requireView().findViewById<FloatingActionButton>(R.id.play_button)!!.hide()
     }
 
     override fun showDownloadOverMobileNetworkDialog() {
-        val alertDialogBuilder = AlertDialog.Builder(lifecycleActivity)
+        val alertDialogBuilder = AlertDialog.Builder(activity)
         alertDialogBuilder.setTitle(R.string.download_over_mobile_networks_title)
         alertDialogBuilder.setMessage(R.string.download_over_mobile_networks_description)
         alertDialogBuilder.setPositiveButton(R.string.download_over_mobile_networks_enable_text) { _, _ ->
@@ -222,7 +222,7 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
     }
 
     override fun showDeleteEpisodeDialog(episode: Episode) {
-        val alertDialogBuilder = AlertDialog.Builder(lifecycleActivity)
+        val alertDialogBuilder = AlertDialog.Builder(activity)
         alertDialogBuilder.setTitle(R.string.podcast_delete_episode_dialog_title)
         alertDialogBuilder.setMessage(R.string.podcast_delete_episode_dialog_description)
         alertDialogBuilder.setPositiveButton(R.string.podcast_delete_episode_dialog_delete_text) { _, _ ->
@@ -233,7 +233,7 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
     }
 
     override fun showSnackbar() {
-        lifecycleActivity?.showSnackbarError(R.string.download_no_network_text, android.R.id.content)
+        activity?.showSnackbarError(R.string.download_no_network_text, android.R.id.content)
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -241,13 +241,13 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
     }
 
     override fun showSignInGate(onAuthenticated: () -> Unit) {
-        (lifecycleActivity as? ISignInActivity)?.showSignInGate(SignInGateOrigin.PODCASTS.screen, onAuthenticated)
+        (activity as? ISignInActivity)?.showSignInGate(SignInGateOrigin.PODCASTS.screen, onAuthenticated)
     }
 
     /**
      * Activities that do not implement ISignInActivity are treated as having no premium access.
      */
-    override fun hasAccessToPremiumFeatures(): Boolean = (lifecycleActivity as? ISignInActivity)?.hasAccessToPremiumFeatures() ?: false
+    override fun hasAccessToPremiumFeatures(): Boolean = (activity as? ISignInActivity)?.hasAccessToPremiumFeatures() ?: false
 
     override fun autoPlay() {
         subject.onNext(Unit)
@@ -272,10 +272,10 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
         // The transition name is set before the image loads so the shared-element transition can
         // match this view.
         args.getString(TRANSITION_IMAGE)?.let {
-            ViewCompat.setTransitionName(requireView().findViewById<ImageView>(R.id.episode_image), it)
+            ViewCompat.setTransitionName(requireView().findViewById<ImageView>(R.id.episode_image)!!, it)
         }
         args.getString(EPISODE_IMAGE_URL)?.let {
-            requireView().findViewById<ImageView>(R.id.episode_image).load(it)
+            requireView().findViewById<ImageView>(R.id.episode_image)!!.load(it)
         }
     }
 

@@ -111,7 +111,7 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        addBehavior(ToolbarFragmentBehavior(R.id.toolbar, homeAsUpEnabled = true))
+        addBehavior(ToolbarFragmentBehavior(R.id.toolbar, hasBackButton = true))
         addBehavior(LibraryFragmentBehavior(R.id.my_library))
         addBehavior(SettingsFragmentBehavior(R.id.settings))
 
@@ -153,11 +153,11 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
     }
 
     override fun toast(msg: String) {
-        Toast.makeText(getLifecycleActivity(), msg, Toast.LENGTH_SHORT).show()
+        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
     }
 
     override fun showDownloadOverMobileNetworkDialog(episodeDownload: EpisodeDownload) {
-        val builder = AlertDialog.Builder(getLifecycleActivity())
+        val builder = AlertDialog.Builder(activity)
         builder.setTitle(R.string.download_over_mobile_networks_title)
         builder.setMessage(R.string.download_over_mobile_networks_description)
         builder.setPositiveButton(R.string.download_over_mobile_networks_enable_text) { _, _ ->
@@ -170,7 +170,7 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
     }
 
     override fun showDeleteEpisodeDialog(episodeId: String) {
-        val builder = AlertDialog.Builder(getLifecycleActivity())
+        val builder = AlertDialog.Builder(activity)
         builder.setTitle(R.string.podcast_delete_episode_dialog_title)
         builder.setMessage(R.string.podcast_delete_episode_dialog_description)
         builder.setPositiveButton(R.string.podcast_delete_episode_dialog_delete_text) { _, _ ->
@@ -181,8 +181,8 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
     }
 
     override fun showSnackbar() {
-        getLifecycleActivity()?.run {
-            showSnackbarError(this, R.string.download_no_network_text, android.R.id.content)
+        activity?.run {
+            showSnackbarError(R.string.download_no_network_text, android.R.id.content)
         }
     }
 
@@ -213,7 +213,7 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
         }
     }
 
-    override fun getListItems(): List<ShowAdapterItem> = adapter.adapterItems
+    override val listItems: List<ShowAdapterItem> get() = adapter.adapterItems
     /**
      * This rebinds every row, for changes that affect all items, such as playing or progress
      * state.
@@ -221,7 +221,7 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
     override fun refreshItems() = adapter.notifyDataSetChanged()
 
     override fun showSignInGate(onAuthenticated: () -> Unit) {
-        (getLifecycleActivity() as? ISignInActivity)?.showSignInGate(
+        (activity as? ISignInActivity)?.showSignInGate(
             SignInGateOrigin.PODCASTS.screen,
             onAuthenticated
         )
@@ -231,7 +231,7 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
      * This is false when the host activity is missing or is not an ISignInActivity.
      */
     override fun hasAccessToPremiumFeatures(): Boolean {
-        return (getLifecycleActivity() as? ISignInActivity)
+        return (activity as? ISignInActivity)
             ?.hasAccessToPremiumFeatures()
             ?: false
     }
@@ -241,8 +241,8 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
         // tap cannot send a conflicting request.
         when (subscribeState) {
             SubscriptionState.SUBSCRIBING,
-            SubscriptionState.UNSUBSCRIBING -> requireView().findViewById<MaterialButton>(R.id.subscribe_button).run { isClickable = false }
-            else -> requireView().findViewById<MaterialButton>(R.id.subscribe_button).run { isClickable = true}
+            SubscriptionState.UNSUBSCRIBING -> requireView().findViewById<MaterialButton>(R.id.subscribe_button)!!.run { isClickable = false }
+            else -> requireView().findViewById<MaterialButton>(R.id.subscribe_button)!!.run { isClickable = true}
         }
         // The when covers all four states. The label shows the action a tap will take, so
         // SUBSCRIBED shows "unsubscribe".
@@ -254,8 +254,8 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
         }
         // The text is posted to the UI thread, since this may be called from a background stream.
         // If the activity is gone, the label is left unchanged.
-        getLifecycleActivity()?.runOnUiThread {
-            requireView().findViewById<MaterialButton>(R.id.subscribe_button).text =
+        activity?.runOnUiThread {
+            requireView().findViewById<MaterialButton>(R.id.subscribe_button)!!.text =
                 resources.getString(textResId)
 
         }
