@@ -11,7 +11,7 @@ interface AudioStreamListener {
 
     fun onStreamStatusChanged(status: StreamStatus)
 
-    class Impl : AudioStreamListener {
+    open class Impl : AudioStreamListener {
         val disposables = CompositeDisposable()
         // BehaviorSubject replays the latest status to each new subscriber, so late observers
         // still see the current stream state.

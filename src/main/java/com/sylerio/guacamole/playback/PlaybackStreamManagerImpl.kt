@@ -39,7 +39,7 @@ class PlaybackStreamManagerImpl(
                 brand = BrandStreamIdentifier.getBrand(streamStatus.streamIdentifier)
                 // The first station whose parentBrandId matches the brand is used. If no station
                 // matches, the result is null and no event is logged.
-                servicesConfigModel.stations
+                servicesConfigModel.getStations()
                     .map { stations ->
                         stations.stations.firstOrNull { station -> station.parentBrandId == brand.brandId }
                     }

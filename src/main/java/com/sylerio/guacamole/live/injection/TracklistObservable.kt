@@ -15,7 +15,7 @@ internal class TracklistObservable(private val connection: AudioPlayerConnection
     override fun getTracklist(): Observable<Tracklist> {
         // switchMap drops the previous tracklist stream whenever the bound state changes, so an
         // unbound player never keeps emitting old tracks.
-        return connection.isBoundObservable()
+        return connection.isBoundObservable
                 .switchMap { bound ->
                     if (bound) {
                         brandedServicesProvider.getServices(brand).liveTracklistModel.tracklist

@@ -1,6 +1,6 @@
 package com.sylerio.guacamole.playback.notification.strategies
 
-import androidx.media.session.PlaybackStateCompat
+import android.support.v4.media.session.PlaybackStateCompat
 
 import com.global.corecontracts.ITracklistObservable
 import com.global.guacamole.brand.Brand

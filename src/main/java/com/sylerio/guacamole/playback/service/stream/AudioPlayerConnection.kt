@@ -156,7 +156,7 @@ class AudioPlayerConnection @Inject constructor(private val mediaSessionConnecti
         }
     }
 
-    override fun isPlaying(): Boolean =
+    override val isPlaying: Boolean get() =
             mediaSessionConnection.playbackState.state == PlaybackStateCompat.STATE_PLAYING
 
     /**
@@ -165,15 +165,15 @@ class AudioPlayerConnection @Inject constructor(private val mediaSessionConnecti
     override fun clearTrackBuffers() {}
     override fun setBufferedTracks(currentTrack: Uri, variableTrackUrls: Set<Uri>) {}
 
-    override fun isBuffering(): Boolean {
+    override val isBuffering: Boolean get() {
         return mediaSessionConnection.playbackState.state == PlaybackStateCompat.STATE_BUFFERING
     }
 
-    override fun getCurrentPositionMs(): Long {
+    override val currentPositionMs: Long get() {
         return currentPosition(mediaSessionConnection.playbackState)
     }
 
-    override fun getDurationMs(): Long {
+    override val durationMs: Long get() {
         return mediaSessionConnection.nowPlaying.getLong(MediaMetadataCompat.METADATA_KEY_DURATION)
     }
 
