@@ -73,7 +73,7 @@ class Nielsen(
                 if (it.isValid()) {
                     // This error handler covers only the fetch; the outer onErrorReturnItem covers
                     // anything else in the chain.
-                    nielsenApi.fetchNielsenData(id = it.id)
+                    nielsenApi.fetchNielsenData(adId = it.id)
                         .onErrorReturn { FALLBACK_NIELSEN_DATA }
                 } else {
                     Single.just(FALLBACK_NIELSEN_DATA)

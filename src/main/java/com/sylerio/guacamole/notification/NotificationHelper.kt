@@ -94,5 +94,5 @@ class NotificationHelper @Inject constructor() : NotificationHelpable {
         return deepLinkModel.createNotificationActionData()
     }
 
-    override fun getNotificationLinkType(): NotificationLinkType = deepLinkModel.notificationLinkType
+    override fun getNotificationLinkType(): NotificationLinkType = deepLinkModel.getNotificationLinkType()
 }

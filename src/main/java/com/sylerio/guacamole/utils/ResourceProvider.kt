@@ -22,7 +22,7 @@ constructor() : IResourceProvider {
     }
 
     // The spread passes the arguments on as the format varargs rather than as one array argument.
-    override fun getString(id: Int, vararg formatArgs: Any?): String {
+    override fun getString(id: Int, vararg formatArgs: Any): String {
         return context.getString(id, *formatArgs)
     }
 

@@ -47,7 +47,7 @@ class EpisodePositionsModel @Inject constructor(
     override fun getEpisodePositionObservable(episodeId: String): Observable<Optional<EpisodePosition>> {
         return episodePositionsDao.loadPositionByEpisodeId(episodeId)
             .toObservable()
-            .map { episodePositions -> episodePositions.mapCollectionToOptional() }
+            .map { episodePositions -> mapCollectionToOptional(episodePositions) }
             .map { episodePositionsOptional ->
                 episodePositionsOptional.map { episodePositionEntity ->
                     EpisodePosition(

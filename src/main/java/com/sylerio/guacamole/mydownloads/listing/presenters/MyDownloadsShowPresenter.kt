@@ -754,24 +754,25 @@ class MyDownloadsShowPresenter(
 
     private fun mapToDownloadItemModel(item: MyDownloadsEpisodeItem, showType: ShowType) =
         DownloadItemModel(
-            showItem = ShowDownloadItem(
+            showDownloadItem = ShowDownloadItem(
                 showId = item.showId,
                 title = item.episodeTitle,
-                thumbnail = item.episodeImage.imageId,
+                imageUrl = item.episodeImage.imageId,
                 showType = showType,
                 brand = item.brand,
+                stationName = item.showTitle,
                 description = ""
             ),
-            episodeItem = EpisodeDownloadItem(
+            episodeDownloadItem = EpisodeDownloadItem(
                 episodeId = item.episodeId,
                 startDate = item.startDate,
-                publishDate = item.publishDate,
+                pubDate = item.publishDate,
                 extPubDate = item.extPublishDate,
                 title = item.episodeTitle,
                 size = item.size,
                 remoteUrl = item.remoteUrl,
-                isDownloadable = true,
-                thumbnail = item.episodeImage.imageId,
+                imageUrl = item.episodeImage.imageId,
+                filename = item.filePath,
                 showId = item.episodeId,
                 universalLink = item.universalLink
             )

@@ -13,5 +13,5 @@ internal object StreamingEpisodeOptionalMapper : Function<List<PodcastEpisodesEn
      * Turns the list of matching episodes into one Optional, so the combiner can treat "nothing
      * streaming" as empty.
      */
-    override fun apply(it: List<PodcastEpisodesEntity>) = it.mapCollectionToOptional()
+    override fun apply(it: List<PodcastEpisodesEntity>) = mapCollectionToOptional(it)
 }

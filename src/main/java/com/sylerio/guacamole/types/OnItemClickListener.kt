@@ -1,0 +1,5 @@
+package com.sylerio.guacamole.types
+
+interface OnItemClickListener<T> {
+    fun onItemClick(item: T)
+}
