@@ -11,6 +11,6 @@ import org.koin.core.scope.Scope
  */
 internal object BrandResourcesProviderDefinition: Function2<Scope, DefinitionParameters, BrandResourcesProvider> {
     override fun invoke(p1: Scope, p2: DefinitionParameters): BrandResourcesProvider {
-        return BrandThemeHelper.getProvider()
+        return BrandThemeHelper.provider
     }
 }

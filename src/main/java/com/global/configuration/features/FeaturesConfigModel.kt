@@ -3,6 +3,7 @@ package com.global.configuration.features
 import com.global.configuration.ui.AdsConfigurationHelper
 import com.global.configuration.ui.AlexaConfigurationHelper
 import com.global.configuration.ui.BffConfigurationHelper
+import com.global.configuration.ui.BrandLiveVideoConfigurationHelper
 import com.global.configuration.ui.BrazeLoggingHelper
 import com.global.configuration.ui.DisplayAnalyticsConfigurationHelper
 import com.global.configuration.ui.GigyaSessionExpirationHelper
@@ -47,6 +48,8 @@ class FeaturesConfigModel: IFeaturesConfigModel {
         get() = AlexaConfigurationHelper.isEnabled()
     override val isHomeScreenEnabled: Boolean
         get() = HomeScreenConfigurationHelper.isEnabled()
+    override val isBrandLiveVideoEnabled: Boolean
+        get() = BrandLiveVideoConfigurationHelper.isBrandLiveVideoEnabled()
     override val isShareButtonEnabled: Boolean
         get() = ShareContentTypeConfigurationHelper.isEnabled()
 }

@@ -12,6 +12,7 @@ interface IFeaturesConfigModel {
     val isAlexaEnabled: Boolean
     val isAdsEnabled: Boolean
     val isHomeScreenEnabled: Boolean
+    val isBrandLiveVideoEnabled: Boolean
     val isNotDefaultGigyaSessionExpire: Boolean
     val gigyaSessionExpireValue: Int
 

@@ -37,7 +37,7 @@ class BottomNavigationBehavior(
         // Only a fresh launch picks a start section; after recreation the restored state keeps the
         // selected tab, so initialSection stays null.
         if (savedInstanceState == null) {
-            val defaultNavigation = if(featuresConfigModel.isHomeScreenEnabled())
+            val defaultNavigation = if(featuresConfigModel.isHomeScreenEnabled)
                 SectionLink(MainSection.HOME) else
                     SectionLink(MainSection.BRANDHUB)
             val extras = lifecycleable.compatActivity.intent.extras
@@ -61,7 +61,7 @@ class BottomNavigationBehavior(
                     // null otherwise and the next line would throw.
                     val menuItem = bottomNavigationView.menu.findItem(toIdRes(it.section))
                     menuItem.isChecked = true
-                }, bottomNavBadgesManager.myLibraryBadgeObservable.distinctUntilChanged()
+                }, bottomNavBadgesManager.getMyLibraryBadgeObservable().distinctUntilChanged()
                 .subscribeOn(schedulers.background)
                 .observeOn(schedulers.main)
                 .subscribe { unread ->
@@ -98,7 +98,7 @@ class BottomNavigationBehavior(
 
         bottomNavigationMenu?.let {
 
-            if(featuresConfigModel.isHomeScreenEnabled()) {
+            if(featuresConfigModel.isHomeScreenEnabled) {
                 it.inflateMenu(R.menu.main_activity_bottom_nav_menu_home)
             }
             else {

@@ -19,7 +19,7 @@ class PlaybackBehavior : AbstractActivityBehavior(), KoinComponent {
         if (requestCode == 31692) {
             // Audio resumes only when brand live video is disabled. resultCode is not checked, so
             // a cancelled return also resumes.
-            if (!featuresConfigModel.isBrandLiveVideoEnabled()) {
+            if (!featuresConfigModel.isBrandLiveVideoEnabled) {
                 // on ending LiveVideo unpause/play AudioAds
                 streamMultiplexer.resumeAudio()
             }

@@ -12,8 +12,8 @@ object BrandThemeHelper {
     val provider: BrandResourcesProvider = object : BrandResourcesProvider {
         // Delegates to getTheme, so a brand with no entry gets the Global theme.
         override fun getThemeId(brand: Brand): Int = getTheme(brand)
-        override fun getApplicationId(): String = "com.thisisaim.smoothradio"
-        override fun getNotificationIcon(): Int = R.drawable.ic_notification
+        override val applicationId: String get() = "com.thisisaim.smoothradio"
+        override val notificationIcon: Int get() = R.drawable.ic_notification
     }
 
     /**
