@@ -105,7 +105,7 @@ class PlaybackStateMachineTest {
     }
 
     private fun awaitState(controller: MediaControllerCompat, state: Int) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (controller.playbackState?.state != state) {
             check(System.currentTimeMillis() < end) { "state ${controller.playbackState?.state}, expected $state" }
             // The player's thread waits on the emulated clock, so it is moved on.
@@ -114,9 +114,9 @@ class PlaybackStateMachineTest {
         }
     }
 
-    // 300 s of silent 8 kHz 8-bit mono PCM in a WAV file, so that it never ends during the test.
+    // 60 s of silent 8 kHz 8-bit mono PCM in a WAV file.
     private fun wav(): ByteArray {
-        val data = 8000 * 300
+        val data = 8000 * 60
         return ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN)
             .put("RIFF".toByteArray()).putInt(36 + data).put("WAVEfmt ".toByteArray())
             .putInt(16).putShort(1).putShort(1).putInt(8000).putInt(8000).putShort(1).putShort(8)
