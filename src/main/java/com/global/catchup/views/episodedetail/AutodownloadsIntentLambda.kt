@@ -7,9 +7,9 @@ import com.global.guacamole.mvi.MviCore
  * handler serves accept and cancel.
  */
 class AutodownloadsIntentLambda(
-    private val mviCore: MviCore<EpisodeState, EpisodeAction>
-) : (MviCore.IntentsBuilder<EpisodeState, EpisodeAction>) -> Unit {
-    override fun invoke(builder: MviCore.IntentsBuilder<EpisodeState, EpisodeAction>) {
+    private val mviCore: MviCore<EpisodeState, EpisodeIntent, EpisodeAction>
+) : (MviCore.IntentsBuilder) -> Unit {
+    override fun invoke(builder: MviCore.IntentsBuilder) {
         // The with block brings mviCore into scope, which the resolver calls on builder appear to
         // need.
         with(mviCore) {

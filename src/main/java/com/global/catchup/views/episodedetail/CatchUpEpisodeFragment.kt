@@ -86,7 +86,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
 
     internal val intentSubject: PublishSubject<EpisodeIntent> by lazy { PublishSubject.create<EpisodeIntent>() }
 
-    override fun getIntentObservable(): Observable<EpisodeIntent> = intentSubject
+    override val intentObservable: Observable<EpisodeIntent> get() = intentSubject
 
     /**
      * Missing arguments fail fast with an exception on first access rather than producing an empty
@@ -118,7 +118,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
         // library and settings behaviors attach.
         addBehavior(PresenterBehavior(this, presenter))
         initErrorView(viewProvider = { activity?.findViewById(R.id.error_screen) })
-        addBehavior(ToolbarFragmentBehavior(R.id.toolbar, enableBackButton = true))
+        addBehavior(ToolbarFragmentBehavior(R.id.toolbar, hasBackButton = true))
         addBehavior(LibraryFragmentBehavior(R.id.my_library))
         addBehavior(SettingsFragmentBehavior(R.id.settings))
     }
@@ -437,7 +437,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
             val placeholder = context?.let {
                 ContextCompat.getDrawable(it, R.drawable.placeholder_presenter_square)
             }
-            image.load(it.imageUrl, placeholderDrawable = placeholder)
+            image.load(it.imageUrl, placeholder = placeholder)
         }
     }
 

@@ -7,7 +7,7 @@ import kotlin.Unit
 /**
  * Registers both data-loading intents in the core resolver map; the builder itself is not used.
  */
-internal class DataIntentsRegistration(private val core: MviCore) :
+internal class DataIntentsRegistration(private val core: MviCore<EpisodeState, EpisodeIntent, EpisodeAction>) :
     (MviCore.IntentsBuilder) -> Unit {
 
     override fun invoke(builder: MviCore.IntentsBuilder) {

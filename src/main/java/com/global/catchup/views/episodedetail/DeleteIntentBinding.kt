@@ -4,7 +4,7 @@ import com.global.guacamole.mvi.MviCore
 import com.global.guacamole.mvi.MviIntent
 
 internal class DeleteIntentBinding(
-    private val core: MviCore<EpisodeIntent, EpisodeAction, EpisodeState>
+    private val core: MviCore<EpisodeState, EpisodeIntent, EpisodeAction>
 ) : Function1<MviCore.IntentsBuilder, Unit>
 {
     override fun invoke(builder: MviCore.IntentsBuilder) {

@@ -4,7 +4,6 @@ import com.global.guacamole.download.DownloadItemModel
 
 import io.reactivex.Observable
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Handles a download action by either showing the sign-in gate or running the download stream.

@@ -6,10 +6,14 @@ import com.global.guacamole.playback.streams.AudioPlaybackOrigin
 import com.global.guacamole.playback.streams.CatchUpStreamModel
 import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.mapToStreamModel
+import com.global.core.download.DownloadingStatus
+import com.global.guacamole.download.DownloadItemModel
 import io.reactivex.Observable
+import java.util.Date
+import java8.util.Optional
 
 // Builds the shared episode streams and registers the intent resolvers and action processors of the episode core.
-internal class EpisodeCoreCreateLambda(private val factory: EpisodeMviCoreFactory) : (MviCore<EpisodeState, EpisodeIntent, EpisodeAction>) -> Unit {
+class EpisodeCoreCreateLambda(val factory: EpisodeMviCoreFactory) : (MviCore<EpisodeState, EpisodeIntent, EpisodeAction>) -> Unit {
     override fun invoke(proc: MviCore<EpisodeState, EpisodeIntent, EpisodeAction>) {
         // The episode is fetched once and shared: replay(1) hands late subscribers the last
         // episode and refCount keeps one upstream subscription while any stream listens, so the
@@ -75,13 +79,13 @@ internal class EpisodeCoreCreateLambda(private val factory: EpisodeMviCoreFactor
 
         // Plays the downloaded file when there is one, otherwise the remote stream
         val localEpisodeModelObservable =
-            episodeObservable.map { mapToStreamModel(it, factory.getBrand()) }
+            episodeObservable.map { it.mapToStreamModel(factory.getBrand()) }
                 .flatMapSingle { streamModel ->
                     factory.catchUpInteractor.getDownloadedEpisodeUrl(streamModel.model.id)
                         .map { downloadedUrl ->
                             streamModel.copy(
-                                model = streamModel.model.copy(url = downloadedUrl),
-                                origin = AudioPlaybackOrigin.LOCAL
+                                model = streamModel.model.copy(playUrl = downloadedUrl),
+                                playbackOrigin = AudioPlaybackOrigin.LOCAL
                             )
                         }
                         .onErrorReturn { streamModel }
@@ -221,4 +225,76 @@ internal class EpisodeCoreCreateLambda(private val factory: EpisodeMviCoreFactor
 
         proc.processorStreamList.add(RxProcessor17(showUnsubscribeActionFunction))
     }
+
+    // The names the body above gives its steps; each one is a split lambda class of this package.
+    private val FileSizePredicate = HasFileUrlPredicate
+    private val ExpiryMapper = ExpiryDateMapper
+    private val IsEpisodeAvailableCombiner = EpisodeAvailabilityCombiner
+    private val DownloadEpisodeMapper = StationNameMapper
+    private val ConnectivityCombiner = ConnectivityStatusSelector
+    private fun EpisodeObservableConsumer(c: CreateScope) = AutoplayConsumer(c.factory)
+    private fun FileSizeSwitchMapper(c: CreateScope) = EpisodeSizeMapper(c.factory)
+    private fun DownloadEpisodeFlatMapper(c: CreateScope, episodes: Observable<CatchUpEpisode>, sizes: Observable<Long>) =
+        DownloadItemCombiner(c.factory, episodes, sizes)
+    private fun CatchUpEpisodeConnectivitySwitchMapper(c: CreateScope) = CatchUpEpisodeConnectivityMapper(c.factory)
+
+    private fun CreateStep1(c: CreateScope, models: Observable<CatchUpStreamModel>) = StreamModelPipeline(c.factory, models)
+    private fun CreateStep2(core: EpisodeCore) = DataIntentsRegistration(core)
+    private fun CreateStep3(c: CreateScope, episodes: Observable<CatchUpEpisode>) = EpisodeDataLambda(c, episodes)
+    private fun CreateStep4(c: CreateScope, available: Observable<Boolean>, play: PlayLambda) = AutoplayLambda(c, available, play)
+    private fun CreateStep5(c: CreateScope, playing: Observable<Boolean>) = IsPlayingLoggingLambda(c, playing)
+    private fun CreateStep6(c: CreateScope, expired: Observable<Boolean>) = ExpiredLambda(c, expired)
+    private fun CreateStep7(c: CreateScope, playing: Observable<Boolean>) = IsPlayingLambda(c, playing)
+    private fun CreateStep8(c: CreateScope, episodes: Observable<CatchUpEpisode>, expiry: Observable<Date>) =
+        GetDataHandler(c.factory, episodes, expiry)
+    private fun CreateStep9(c: CreateScope, sizes: Observable<Long>) = FileSizeHandler(c.factory, sizes)
+    private fun CreateStep10(c: CreateScope, statuses: Observable<Optional<DownloadingStatus>>) = UnmeteredNetworkPipeline(c.factory, statuses)
+    private fun CreateStep11(c: CreateScope, statuses: Observable<Optional<DownloadingStatus>>) = DownloadStatusPipeline(c.factory, statuses)
+    private fun CreateStep12(c: CreateScope, subscribed: Observable<Boolean>) = SubscribedPipeline(c.factory, subscribed)
+    private fun CreateStep13(core: EpisodeCore) = PlayIntentBinding(core)
+    private fun CreateStep14(play: PlayLambda) = PlayActionHandler(play)
+    private fun CreateStep15(core: EpisodeCore) = DeleteIntentBinding(core)
+    private fun CreateStep16(c: CreateScope, episodes: Observable<CatchUpEpisode>) = DeleteActionHandler(c, episodes)
+    private fun CreateStep17(core: EpisodeCore) = DownloadIntentBinding(core)
+    private fun CreateStep18(c: CreateScope, items: Observable<DownloadItemModel>) = DownloadActionHandler(c, items)
+    private fun CreateStep19(c: CreateScope) = StationMismatchMapper(c)
+    private fun CreateStep20(core: EpisodeCore) = SubscribeIntentsRegistration(core)
+    private fun CreateStep21(c: CreateScope, episodes: Observable<CatchUpEpisode>, localizationCheck: StationMismatchMapper) =
+        SubscribeActionHandler(c.factory, episodes, localizationCheck)
+    private fun CreateStep22(core: EpisodeCore) = UnsubscribeClickedRegistration(core)
+    private fun CreateStep23(c: CreateScope, episodes: Observable<CatchUpEpisode>) = UnsubscribeActionHandler(c.factory, episodes)
+    private fun CreateStep24(core: EpisodeCore) = SignInDisplayedRegistration(core)
+    private val CreateStep25 = SignInDisplayedActionHandler
+    private fun CreateStep26(core: EpisodeCore) = AutodownloadsIntentLambda(core)
+    private fun CreateStep27(c: CreateScope) = AutodownloadsDismissLambda(c)
+
+    // Like MviCore.applyRxProcessor: only the newest action of the type keeps emitting reducers.
+    private inline fun <reified A : EpisodeAction> processor(noinline f: (A) -> Reducers): (Observable<in EpisodeAction>) -> Reducers =
+        { it.ofType(A::class.java).switchMap(f) }
+    private fun RxProcessor1(f: (EpisodeAction.GetDataAction) -> Reducers) = processor(f)
+    private fun RxProcessor2(f: (EpisodeAction.GetDataAction) -> Reducers) = processor(f)
+    private fun RxProcessor3(f: (EpisodeAction.GetDataAction) -> Reducers) = processor(f)
+    private fun RxProcessor4(f: (EpisodeAction.GetDataAction) -> Reducers) = processor(f)
+    private fun RxProcessor5(f: (EpisodeAction.GetDataAction) -> Reducers) = processor(f)
+    private fun RxProcessor6(f: (EpisodeAction.GetDataAction) -> Reducers) = processor(f)
+    private fun RxProcessor7(f: (EpisodeAction.GetDataAction) -> Reducers) = processor(f)
+    private fun RxProcessor8(f: (EpisodeAction.GetDataAction) -> Reducers) = processor(f)
+    private fun RxProcessor9(f: (EpisodeAction.GetDataAction) -> Reducers) = processor(f)
+    private fun RxProcessor10(f: (EpisodeAction.GetDataAction) -> Reducers) = processor(f)
+    private fun RxProcessor11(f: (EpisodeAction.PlayAction) -> Reducers) = processor(f)
+    private fun RxProcessor12(f: (EpisodeAction.DeleteAction) -> Reducers) = processor(f)
+    private fun RxProcessor13(f: (EpisodeAction.DownloadAction) -> Reducers) = processor(f)
+    private fun RxProcessor14(f: (EpisodeAction.SubscribeAction) -> Reducers) = processor(f)
+    private fun RxProcessor15(f: (EpisodeAction.UnsubscribeAction) -> Reducers) = processor(f)
+    private fun RxProcessor16(f: (EpisodeAction.SignInDisplayedAction) -> Reducers) = processor(f)
+    private fun RxProcessor17(f: (EpisodeAction.AutodownloadsDialogDismissedAction) -> Reducers) = processor(f)
 }
+
+// The split lambda classes name this create lambda, and the play step, in several ways.
+typealias EpisodeMviCoreFactoryCreateLambda = EpisodeCoreCreateLambda
+typealias CreateScope = EpisodeCoreCreateLambda
+typealias EpisodeCoreContext = EpisodeCoreCreateLambda
+typealias PlayLambda = StreamModelPipeline
+typealias PlayEffect = StreamModelPipeline
+private typealias EpisodeCore = MviCore<EpisodeState, EpisodeIntent, EpisodeAction>
+private typealias Reducers = Observable<(EpisodeState) -> EpisodeState>

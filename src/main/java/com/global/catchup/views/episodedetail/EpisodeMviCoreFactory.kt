@@ -21,90 +21,35 @@ import io.reactivex.Observable
 import java8.util.Optional
 
 class EpisodeMviCoreFactory(
-        private val getHref: () -> String,
-        private val getShowId: () -> String,
-        private val getBrand: () -> Brand,
-        private val getOrigin: () -> String,
-        private val localizationModel: ILocalizationModel,
-        private val catchUpInteractor: CatchUpInteractor,
-        private val foregroundAnalytics: IForegroundAnalytics,
-        private val analytics: CatchUpAnalytics,
-        private val preferences: Preferences,
-        private val connectivityManagerWrapper: ConnectivityManagerWrapper,
-        private val errorHandler: MviErrorHandler,
-        private val schedulers: SchedulersProvider,
-        private val messageBus: IMessageBus,
-        private val resourceProvider: IResourceProvider,
-        private val episodeSideEffects: EpisodeSideEffects
+        internal val getHref: () -> String,
+        internal val getShowId: () -> String,
+        internal val getBrand: () -> Brand,
+        internal val getOrigin: () -> String,
+        internal val localizationModel: ILocalizationModel,
+        internal val catchUpInteractor: CatchUpInteractor,
+        internal val foregroundAnalytics: IForegroundAnalytics,
+        internal val analytics: CatchUpAnalytics,
+        internal val preferences: Preferences,
+        internal val connectivityManagerWrapper: ConnectivityManagerWrapper,
+        internal val errorHandler: MviErrorHandler,
+        internal val schedulers: SchedulersProvider,
+        internal val messageBus: IMessageBus,
+        internal val resourceProvider: IResourceProvider,
+        internal val episodeSideEffects: EpisodeSideEffects
 ) {
     /**
      * The returned lambda registers every processor on the core it is given, so it should be
      * invoked once per core.
      */
-    fun create(): (MviCore<EpisodeState, EpisodeIntent, EpisodeAction>) -> Unit {
-        return { core ->
-            core.applyRxProcessor<EpisodeAction.GetDataAction> {
-                episodeSideEffects.fetchDataSideEffectProcessor(it)
-            }
+    fun create(): (MviCore<EpisodeState, EpisodeIntent, EpisodeAction>) -> Unit = EpisodeCoreCreateLambda(this)
 
-            core.applyRxProcessor<EpisodeAction.GetDataAction> {
-                episodeSideEffects.getShareUrlSideEffectProcessor(it)
-            }
-
-            core.applyRxProcessor<EpisodeAction.GetDataAction> {
-                episodeSideEffects.patchHoldSideEffectProcessor(it, getBrand)
-            }
-
-            core.applyRxProcessor<EpisodeAction.PlayAction> {
-                // Any play request clears autoplay before playback starts.
-                autoplay = false
-                episodeSideEffects.playEpisodeSideEffectProcessor(it)
-            }
-
-            core.applyRxProcessor<EpisodeAction.DeleteAction> {
-                episodeSideEffects.deleteEpisodeIdSideEffectProcessor(it)
-            }
-
-            core.applyRxProcessor<EpisodeAction.DownloadAction> {
-                episodeSideEffects.downloadEpisodeIdSideEffectProcessor(it)
-            }
-
-            core.applyRxProcessor<EpisodeAction.SubscribeAction> {
-                // A failed subscribe is turned into a reducer, so the stream does not terminate
-                // and later SubscribeAction events are still processed.
-                episodeSideEffects.subscribeEpisodeSideEffectProcessor(it)
-                        .onErrorReturn { error -> onSubscriptionError(error, showGateForSubscribe = true) }
-            }
-
-            core.applyRxProcessor<EpisodeAction.UnsubscribeAction> {
-                // Same recovery as subscribe, but a permission error raises the unsubscribe gate
-                // instead of the subscribe one.
-                episodeSideEffects.unsubscribeEpisodeSideEffectProcessor(it)
-                        .onErrorReturn { error -> onSubscriptionError(error, showGateForUnsubscribe = true) }
-            }
-
-            core.applyRxProcessor<EpisodeAction.SignInDisplayedAction> {
-                analytics.trackSignInPresented()
-                // Analytics only; emitting no reducer leaves the state unchanged.
-                Observable.empty<(EpisodeState) -> EpisodeState>()
-            }
-
-            core.applyRxProcessor<EpisodeAction.AutodownloadsDialogDismissedAction> {
-                // Dismissing the dialog turns on metered downloads, which clears that condition in
-                // isWaitingForUnMeteredNetwork.
-                preferences.downloadOverMeteredNetwork.set(true)
-                Observable.empty<(EpisodeState) -> EpisodeState>()
-            }
-        }
-    }
-
-    private var autoplay = false
+    internal var autoplay = false
 
     /*
      * True when nothing is downloading yet and either the active network is metered while
      * metered downloads are disabled, or there is no connection at all.
      */
-    private fun isWaitingForUnMeteredNetwork(downloadingStatusOptional: Optional<DownloadingStatus>): Boolean {
+    internal fun isWaitingForUnMeteredNetwork(downloadingStatusOptional: Optional<DownloadingStatus>): Boolean {
         // Kotlin binds && tighter than ||, so this reads as: nothing downloading AND (metered
         // network with metered downloads off, OR not connected).
         return !downloadingStatusOptional.isPresent &&
@@ -114,7 +59,7 @@ class EpisodeMviCoreFactory(
     }
 
     // Permission errors open the sign-in gate; any other error posts a generic error message.
-    private fun onSubscriptionError(
+    internal fun onSubscriptionError(
             error: Throwable,
             showGateForSubscribe: Boolean = false,
             showGateForUnsubscribe: Boolean = false

@@ -18,11 +18,11 @@ object EpisodeReducers {
    * reload hides the error view.
    */
   fun episodeReducer(episode: CatchUpEpisode): (EpisodeState) -> EpisodeState = { previousState ->
-    previousState.copy(episode = episode, error = null, isLoading = false, isRefreshing = false)
+    previousState.copy(episode = episode, error = null, loading = false, refreshing = false)
   }
 
   fun isEpisodeAvailableReducer(isAvailable: Boolean): (EpisodeState) -> EpisodeState = {
-    it.copy(episodeAvailable = isAvailable)
+    it.copy(isEpisodeAvailable = isAvailable)
   }
 
   fun isPlayingReducer(isPlaying: Boolean): (EpisodeState) -> EpisodeState = { previousState ->
@@ -84,11 +84,11 @@ object EpisodeReducers {
 
   fun fileSizeReducer(fileSize: String): (EpisodeState) -> EpisodeState =
     { previousState ->
-      previousState.copy(fileSizeRounded = fileSize)
+      previousState.copy(fileSize = fileSize)
     }
 
   fun waitingForUnmeteredNetworkReducer(): (EpisodeState) -> EpisodeState = {
-    it.copy(isWaitingForDownloadWithNetwork = true, downloadFailed = false)
+    it.copy(isWaitingForUnmeteredNetwork = true, downloadError = false)
   }
 
   /**
@@ -102,14 +102,14 @@ object EpisodeReducers {
   ): (EpisodeState) -> EpisodeState = { previousState ->
     previousState.copy(
       subscribeState = previousState.subscribeState.lastState(),
-      showGateForDownload = showGateForDownload,
-      showGateForSubscribe = showGateForSubscribe,
-      showGateForUnsubscribe = showGateForUnsubscribe
+      showSignInGateDownload = showGateForDownload,
+      showSignInGateSubscribe = showGateForSubscribe,
+      showSignInGateUnsubscribe = showGateForUnsubscribe
     )
   }
 
   fun autodownloadsDialogReducer(show: Boolean = false): (EpisodeState) -> EpisodeState =
-    { previousState -> previousState.copy(showWifiDownloadsDisabledDialog = show) }
+    { previousState -> previousState.copy(showAutdownloadsDialog = show) }
 
   /**
    * Any new download status means the download is progressing, so the waiting-for-network and
@@ -118,18 +118,18 @@ object EpisodeReducers {
   fun downloadingStatusReducer(downloadStatus: DownloadingStatus): (EpisodeState) -> EpisodeState =
     { previousState ->
       previousState.copy(
-        downloadingStatus = downloadStatus,
-        isWaitingForDownloadWithNetwork = false,
-        downloadFailed = false
+        downloadStatus = downloadStatus,
+        isWaitingForUnmeteredNetwork = false,
+        downloadError = false
       )
     }
 
   fun resetDownloadReducer(): (EpisodeState) -> EpisodeState =
     { previousState ->
       previousState.copy(
-        downloadingStatus = null,
-        isWaitingForDownloadWithNetwork = false,
-        downloadFailed = false
+        downloadStatus = null,
+        isWaitingForUnmeteredNetwork = false,
+        downloadError = false
       )
     }
 
@@ -143,25 +143,25 @@ object EpisodeReducers {
       previousState.copy(
         subscribeState = previousState.subscribeState.lastState(),
         error = exception,
-        isLoading = false,
-        isRefreshing = false
+        loading = false,
+        refreshing = false
       )
     }
   }
 
   fun loadingReducer(): (EpisodeState) -> EpisodeState {
-    return { previousState -> previousState.copy(isLoading = true) }
+    return { previousState -> previousState.copy(loading = true) }
   }
 
   fun refreshingReducer(): (EpisodeState) -> EpisodeState {
-    return { previousState -> previousState.copy(isRefreshing = true) }
+    return { previousState -> previousState.copy(refreshing = true) }
   }
 
   /**
    * Only marks the failure; the downloading status is kept as it was.
    */
   fun downloadErrorReducer(error: Throwable): (EpisodeState) -> EpisodeState {
-    return { previousState -> previousState.copy(downloadFailed = true) }
+    return { previousState -> previousState.copy(downloadError = true) }
   }
 
   /**

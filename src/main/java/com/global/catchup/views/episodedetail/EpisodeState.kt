@@ -9,7 +9,7 @@ import com.global.guacamole.types.NetworkException
  * Every field has a default, so EpisodeState() is a valid state with no episode, not loading and
  * no error. Deletion is allowed by default, and subscription starts as UNSUBSCRIBED.
  */
-internal data class EpisodeState(
+data class EpisodeState(
     val episode: CatchUpEpisode? = null,
     val isEpisodeAvailable: Boolean = false,
     val isPlaying: Boolean = false,

@@ -9,7 +9,7 @@ internal class Function1ToRxFunction(
     /**
      * Passes the value through unchanged, nulls included, in both directions.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function(t)
     }
 }

@@ -8,7 +8,7 @@ import com.global.guacamole.mvi.MviIntent
  * captured core is written to.
  */
 internal class PlayIntentBinding(
-    private val core: MviCore<EpisodeIntent, EpisodeAction, EpisodeState>
+    private val core: MviCore<EpisodeState, EpisodeIntent, EpisodeAction>
 ) : Function1<MviCore.IntentsBuilder, Unit> {
 
     override fun invoke(builder: MviCore.IntentsBuilder) {

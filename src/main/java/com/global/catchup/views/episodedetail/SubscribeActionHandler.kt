@@ -8,7 +8,7 @@ import io.reactivex.Observable
 class SubscribeActionHandler(
     private val factory: EpisodeMviCoreFactory,
     private val episodeObservable: Observable<CatchUpEpisode>,
-    private val localizationCheck: (Pair<UpdatesResponse, LocalizationDetailsDTO>) -> Pair<String, String>
+    private val localizationCheck: (Pair<UpdatesResponse, LocalizationDetailsDTO>) -> Pair<String, String>?
 ) : (EpisodeAction.SubscribeAction) -> Observable<(EpisodeState) -> EpisodeState> {
     /**
      * The pressed reducer is emitted first, before any network result, and any error becomes an
@@ -16,7 +16,7 @@ class SubscribeActionHandler(
      */
     override fun invoke(action: EpisodeAction.SubscribeAction) =
         if (factory.catchUpInteractor.shouldShowSignInGate()) {
-            Observable.just(EpisodeReducers.signInGateReducer(showSignInGateForSubscribe = true))
+            Observable.just(EpisodeReducers.signInGateReducer(showGateForSubscribe = true))
         } else {
             // One subscribe call per episode emitted, so a source that emits twice subscribes
             // twice.

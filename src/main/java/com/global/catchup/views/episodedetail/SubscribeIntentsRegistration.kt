@@ -7,7 +7,7 @@ import kotlin.Unit
 /**
  * Puts the subscribe click resolver into the core map; the builder is unused.
  */
-internal class SubscribeIntentsRegistration(private val core: MviCore) :
+internal class SubscribeIntentsRegistration(private val core: MviCore<EpisodeState, EpisodeIntent, EpisodeAction>) :
     (MviCore.IntentsBuilder) -> Unit {
     override fun invoke(p1: MviCore.IntentsBuilder) {
 

@@ -11,13 +11,13 @@ class UnsubscribeActionHandler(
         if (factory.catchUpInteractor.shouldShowSignInGate()) {
             // A signed-out user gets the gate with the unsubscribe flag set and no unsubscribe
             // call is made.
-            Observable.just(EpisodeReducers.signInGateReducer(showSignInGateForUnsubscribe = true))
+            Observable.just(EpisodeReducers.signInGateReducer(showGateForUnsubscribe = true))
         } else {
             episodeObservable
                 .flatMapSingle { factory.catchUpInteractor.unsubscribeFrom(it) }
                 .map(NoChangesMapper)
                 .startWith(EpisodeReducers.pressedSubscribeReducer())
-                .onErrorReturn { factory.onSubscriptionError(it, isUnsubscribeEnabled = true) }
+                .onErrorReturn { factory.onSubscriptionError(it, showGateForUnsubscribe = true) }
                 .subscribeOn(factory.schedulers.background)
                 .observeOn(factory.schedulers.main)
         }
