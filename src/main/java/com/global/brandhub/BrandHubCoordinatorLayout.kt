@@ -30,11 +30,11 @@ class BrandHubCoordinatorLayout @JvmOverloads constructor(
     private val accessibilityUtils: AccessibilityUtils by inject()
 
     internal val viewPager: InfiniteViewPager by lazy {
-        findViewById(R.id.brand_body_pager)
+        findViewById<InfiniteViewPager>(R.id.brand_body_pager)!!
     }
 
     internal val logosRecyclerView: LogosRecyclerView by lazy {
-        findViewById(R.id.logos_list)
+        findViewById<LogosRecyclerView>(R.id.logos_list)!!
     }
 
     private val pagerSnapHelper: PagerSnapHelper by lazy {
@@ -49,9 +49,9 @@ class BrandHubCoordinatorLayout @JvmOverloads constructor(
                 // be measured by then; a zero pager width yields an infinite or NaN ratio.
                 logosRecyclerView.measuredWidth.toFloat() / viewPager.measuredWidth
             },
-            scrollLogosBy = { dx -> logosRecyclerView.scrollBy(dx, 0) },
-            scrollPagerBy = { dx -> viewPager.scrollBy(dx, 0) },
-            scrollPagerToPos = { position -> viewPager.setCurrentItem(position, true) })
+            scrollLogos = { dx -> logosRecyclerView.scrollBy(dx, 0) },
+            scrollViewPager = { dx -> viewPager.scrollBy(dx, 0) },
+            setViewPagerPosition = { position -> viewPager.setCurrentItem(position, true) })
     }
 
     private val logosScrollListener by lazy {
@@ -111,7 +111,7 @@ class BrandHubCoordinatorLayout @JvmOverloads constructor(
     internal fun setToolBarTheme() {
         val searchAttrs = intArrayOf(R.attr.heroBackground)
 
-        val infiniteViewPager = findViewById<InfiniteViewPager>(R.id.brand_body_pager)
+        val infiniteViewPager = findViewById<InfiniteViewPager>(R.id.brand_body_pager)!!
         val adapter = infiniteViewPager.adapter as InfinitePagerAdapter
         val theme = BrandThemeResolver.getTheme(adapter.data[infiniteViewPager.currentItem].brand)
         val styleAttrs = ContextThemeWrapper(context, theme).obtainStyledAttributes(searchAttrs)
@@ -123,7 +123,7 @@ class BrandHubCoordinatorLayout @JvmOverloads constructor(
         styleAttrs.recycle()
 
         if (backgroundImageId != 0) {
-            findViewById<ImageView>(R.id.toolbar_background).setImageResource(backgroundImageId)
+            findViewById<ImageView>(R.id.toolbar_background)!!.setImageResource(backgroundImageId)
         }
     }
 

@@ -57,7 +57,7 @@ class BrandHubFragment : BehaviorFragment(),
         // The callback moves the pager to the tapped logo's index with animation. It needs the
         // view to exist, so it only works after onCreateView.
         LogoAdapter({
-            requireView().findViewById<InfiniteViewPager>(R.id.brand_body_pager).
+            requireView().findViewById<InfiniteViewPager>(R.id.brand_body_pager)!!.
                     setCurrentItem(it, true)
         }, isScrollEnabled)
     }
@@ -70,7 +70,7 @@ class BrandHubFragment : BehaviorFragment(),
      * CoordinatorLayout child with that behavior, and it needs the view to exist.
      */
     private val isScrollEnabled : () -> Boolean = {
-        val params = requireView().findViewById<InfiniteViewPager>(R.id.brand_body_pager).
+        val params = requireView().findViewById<InfiniteViewPager>(R.id.brand_body_pager)!!.
             layoutParams as? CoordinatorLayout.LayoutParams
                 ?: throw TypeCastException("Root layout is expected to be a CoordinatorLayout")
         (params.behavior as? ToolbarHeaderBehavior
@@ -112,7 +112,7 @@ class BrandHubFragment : BehaviorFragment(),
         // The presenter behavior is added on attach, when the injected presenter can first be
         // reached.
         addBehavior(PresenterBehavior(this, presenter))
-        initErrorView { requireView().findViewById<FullscreenErrorView>(R.id.error_screen) }
+        initErrorView({ requireView().findViewById<FullscreenErrorView>(R.id.error_screen) })
 
         addBehavior(LibraryFragmentBehavior(R.id.my_library))
 
@@ -152,14 +152,14 @@ class BrandHubFragment : BehaviorFragment(),
     }
 
     private fun setupToolbar() {
-        val activity = lifecycleActivity as AppCompatActivity
+        val activity = requireActivity() as AppCompatActivity
         activity.supportActionBar?.hide()
         // The old action bar is hidden first, then the brand toolbar takes its place with no
         // title.
         activity.setSupportActionBar(activity.findViewById(R.id.brand_toolbar))
         activity.supportActionBar?.setDisplayShowTitleEnabled(false)
 
-        val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.app_bar)
+        val appBarLayout = requireView().findViewById<AppBarLayout>(R.id.app_bar)!!
 
         val lp = appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
         // The app bar follows the same scroll flag as the pagers, so collapsing is locked while
@@ -170,7 +170,7 @@ class BrandHubFragment : BehaviorFragment(),
     fun setData(initialPosition: Int, items: List<BrandHubItem>) {
 
         val list = requireView().
-                findViewById<BrandHubCoordinatorLayout>(R.id.brand_hub_content)
+                findViewById<BrandHubCoordinatorLayout>(R.id.brand_hub_content)!!
 
         // Listeners are turned off while the data and position change, so the programmatic jump
         // does not fire page-change or scroll callbacks.
@@ -182,31 +182,31 @@ class BrandHubFragment : BehaviorFragment(),
                 pagerAdapter.setData(items)
                 setCurrentPositionInstantly(initialPosition)
             }
-            requireView().findViewById<ImageView>(R.id.logo).visibility = View.VISIBLE
+            requireView().findViewById<ImageView>(R.id.logo)!!.visibility = View.VISIBLE
         }
     }
 
     private fun showLoading() {
-        requireView().findViewById<View>(R.id.loading_view).visibility = View.VISIBLE
+        requireView().findViewById<View>(R.id.loading_view)!!.visibility = View.VISIBLE
     }
 
     private fun hideLoading() {
-        requireView().findViewById<View>(R.id.loading_view).visibility = View.GONE
+        requireView().findViewById<View>(R.id.loading_view)!!.visibility = View.GONE
     }
 
     private fun setupStationPager() {
-        val pager = requireView().findViewById<InfiniteViewPager>(R.id.brand_body_pager)
+        val pager = requireView().findViewById<InfiniteViewPager>(R.id.brand_body_pager)!!
         // Several pages on each side stay built, so a swipe does not rebuild fragments next to the
         // current one.
         pager.offscreenPageLimit = 5
         pager.adapter = pagerAdapter
-        pager.scrollEnabledProvider = isScrollEnabled
-        requireView().findViewById<BrandHubCoordinatorLayout>(R.id.brand_hub_content).addOnPageChangeListener()
+        pager.setScrollEnabledProvider(isScrollEnabled)
+        requireView().findViewById<BrandHubCoordinatorLayout>(R.id.brand_hub_content)!!.addOnPageChangeListener()
         pager.requestFocusForAccessibility()
     }
 
     private fun setupLogoPager() {
-        val list = requireView().findViewById<LogosRecyclerView>(R.id.logos_list)
+        val list = requireView().findViewById<LogosRecyclerView>(R.id.logos_list)!!
         list.layoutManager = ScoopingLayoutManager(list.context, isScrollEnabled)
         list.adapter = logoAdapter
         list.setHasFixedSize(true)
@@ -217,8 +217,8 @@ class BrandHubFragment : BehaviorFragment(),
         // item. With realCount 4 and position 2 this gives 100 * 4 + 2 = 402, and 402 modulo 4 is
         // still 2. The logo list and the pager get the same index so they stay in step.
         val indexToSet = STARTING_OFFSET * pagerAdapter.realCount + position
-        requireView().findViewById<LogosRecyclerView>(R.id.logos_list).snapToPosition(indexToSet)
-        val pager = requireView().findViewById<InfiniteViewPager>(R.id.brand_body_pager)
+        requireView().findViewById<LogosRecyclerView>(R.id.logos_list)!!.snapToPosition(indexToSet)
+        val pager = requireView().findViewById<InfiniteViewPager>(R.id.brand_body_pager)!!
         pager.currentItem = indexToSet
     }
 

@@ -10,6 +10,7 @@ import com.global.guacamole.mvi.BaseMviPresenter
 import com.global.guacamole.mvi.MviView
 import com.global.guacamole.network.rx2.IConnectivityObservable
 import com.global.guacamole.playback.streams.identifiers.MyRadioStreamIdentifier
+import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
 import com.global.guacamole.mvi.Effects
 import com.global.stations.StationsModel
 import io.reactivex.Observable
@@ -24,13 +25,13 @@ internal class BrandHubPresenter(
     private val endpointConfigInteractor: EndpointConfigInteractor,
     private val connectivityObservable: IConnectivityObservable
 
-) : BaseMviPresenter<MviView<BrandHubIntent, in BrandHubState>, BrandHubState, BrandHubIntent, BrandHubAction>(
+) : BaseMviPresenter<MviView<BrandHubIntent, BrandHubState>, BrandHubState, BrandHubIntent, BrandHubAction>(
     BrandHubState.DEFAULT_STATE,
     BrandHubIntent.InitialIntent,
     {
         registerIntentResolvers {
             // The initial intent triggers the first data fetch.
-            resolver<BrandHubIntent.InitialIntent> { _ ->
+            resolver<BrandHubIntent.InitialIntent, BrandHubAction> {
                 BrandHubAction.FetchDataAction
             }
         }
@@ -57,7 +58,7 @@ internal class BrandHubPresenter(
                 .observeOn(schedulers.main)
                 .mergeWith(
                     brandHubInteractor
-                        .myRadioStream
+                        .getMyRadioStream()
                         .observeOn(schedulers.main)
                         .publish { upstream ->
                             // Navigate to My Radio for each emitted stream while passing the stream through
@@ -66,7 +67,7 @@ internal class BrandHubPresenter(
                                     .navigation {
                                         // The brand is taken from the second element of the
                                         // emitted pair.
-                                        val brand = MyRadioStreamIdentifier.getBrand(it.second)
+                                        val brand = MyRadioStreamIdentifier.getBrand(it.second as StreamIdentifier<*>)
                                         navigate(
                                             BrandHubEffects.GoToMyRadio(brand),
                                             MY_RADIO_FRAGMENT
@@ -88,13 +89,13 @@ internal class BrandHubPresenter(
     }
 ) {
 
-    override fun onAttach(view: MviView<BrandHubIntent, in BrandHubState>) {
+    override fun onAttach(view: MviView<BrandHubIntent, BrandHubState>) {
         super.onAttach(view)
         // Started is set only after attach completes, so it holds only while a view is attached.
         lifecycleRepository.updateState(SocketLifecycleState.Started)
     }
 
-    override fun onDetach(view: MviView<BrandHubIntent, in BrandHubState>) {
+    override fun onDetach(view: MviView<BrandHubIntent, BrandHubState>) {
         // Stopped is set before the base detach runs, mirroring the order in onAttach.
         lifecycleRepository.updateState(SocketLifecycleState.Stopped)
         super.onDetach(view)

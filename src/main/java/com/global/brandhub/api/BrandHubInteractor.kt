@@ -66,7 +66,7 @@ internal class BrandHubInteractor(
         endpointConfigInteractor: EndpointConfigInteractor
     ): Observable<Pair<List<BrandHubItem>, Int>> {
         // A new base image URL rebuilds the mapper and restarts the stations stream.
-        return endpointConfigInteractor.getBaseImageUrlObservable().switchMap { baseImageUrl ->
+        return endpointConfigInteractor.baseImageUrlObservable.switchMap { baseImageUrl ->
             val brandServiceDtoToBrandHubItemMapper = BrandServiceDtoToBrandHubItemMapper(baseImageUrl)
             stationsModel.stationsObservable
                 .map { brandServiceDtoToBrandHubItemMapper.map(it) }
@@ -83,7 +83,7 @@ internal class BrandHubInteractor(
         if (replaceBrandHubLiveLink() != null) {
             // With a live link pending, a playing MyRadio stream is paused so the linked live
             // station can take over.
-            if (streamMultiplexer.getStreamIdentifier().streamType == MYRADIO) {
+            if (streamMultiplexer.streamIdentifier?.streamType == MYRADIO) {
                 streamMultiplexer.pause()
             }
         }
@@ -98,7 +98,7 @@ internal class BrandHubInteractor(
             .map {
                 Pair(it.streamIdentifier.streamType, it.streamIdentifier)
             }
-            .scan(Pair(LIVE, StreamIdentifier.NONE)) { (previousStreamType), (streamType, info) ->
+            .scan(Pair<StreamType, StreamIdentifier<*>>(LIVE, StreamIdentifier.NONE)) { (previousStreamType), (streamType, info) ->
                 if (streamType == MYRADIO && previousStreamType != LIVE) {
                     Pair(NONE, info)
                 } else {
@@ -135,7 +135,7 @@ internal class BrandHubInteractor(
         // No stored station falls back to GLOBAL.
         val lastPlayedBrand = Optional.ofNullable(preferences.getLastPlayedStation().get())
             .map { valueOfRespectingRemovedStations(it) }.orElse(GLOBAL)
-        val lastPlayedBrandInHub = brandProvider.get()
+        val lastPlayedBrandInHub = brandProvider.get() ?: GLOBAL // no brand known counts as the GLOBAL hub
 
         return when {
             liveLink != null -> {

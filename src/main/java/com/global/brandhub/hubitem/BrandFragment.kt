@@ -33,13 +33,13 @@ class BrandFragment : BehaviorFragment(),
         PublishSubject.create<BrandHubItemIntent>()
     }
 
-    override fun getIntentObservable(): Observable<BrandHubItemIntent> = intentSubject
+    override val intentObservable: Observable<BrandHubItemIntent> get() = intentSubject
 
     /**
      * Must not be resolved before onAttach, because getBrand reads fragment arguments set by
      * create().
      */
-    private val presenter: BrandHubItemPresenter by inject(mode = LazyThreadSafetyMode.NONE) {
+    private val presenter: BrandHubItemPresenter by inject {
         parametersOf(getBrand)
     }
 
@@ -86,8 +86,8 @@ class BrandFragment : BehaviorFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val root = view.findViewById<ConstraintLayout>(R.id.brand_item_root)
-        root.contentDescription = brand.name()
+        val root = view.findViewById<ConstraintLayout>(R.id.brand_item_root)!!
+        root.contentDescription = brand.name
         // After recreation the child fragment manager restores the page fragment by tag; it gets
         // the current adapter again instead of a second page fragment being added.
         val pageFragment = childFragmentManager.findFragmentByTag(PAGE_FRAGMENT_TAG)
@@ -152,7 +152,7 @@ class BrandFragment : BehaviorFragment(),
         intentSubject.onNext(BrandHubItemIntent.PlayRadioClicked(brand))
     }
 
-    override fun onPlayVideoClicked(videoUrl: String, title: String, thumbnail: String) {
-        intentSubject.onNext(BrandHubItemIntent.PlayVideoClicked(videoUrl, title, thumbnail, brand))
+    override fun onPlayVideoClicked(videoUrl: String?, title: String, thumbnail: String?) {
+        intentSubject.onNext(BrandHubItemIntent.PlayVideoClicked(videoUrl.orEmpty(), title, thumbnail.orEmpty(), brand))
     }
 }

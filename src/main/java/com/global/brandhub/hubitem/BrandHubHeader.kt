@@ -10,9 +10,9 @@ class BrandHubHeader(val state: BrandHubItemState) : PageViewType {
 
     override fun retrieveViewType(): Int = BRANDHUB_HEADER
 
-    override fun getTitle(): String? = "Now playing"
+    override val title: String get() = "Now playing"
 
-    override fun getName(): String = "BRANDHUB_HEADER"
+    override val name: String get() = "BRANDHUB_HEADER"
 
     companion object {
         /**

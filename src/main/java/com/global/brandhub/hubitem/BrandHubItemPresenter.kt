@@ -56,18 +56,18 @@ internal class BrandHubItemPresenter(
     private val brandPreferences: IBrandPreferences,
     private val brandProvider: BrandProvider,
     private val preferences: Preferences
-) : BaseMviPresenter<MviView<BrandHubItemIntent, in BrandHubItemState>, BrandHubItemState, BrandHubItemIntent, BrandHubItemAction> (
+) : BaseMviPresenter<MviView<BrandHubItemIntent, BrandHubItemState>, BrandHubItemState, BrandHubItemIntent, BrandHubItemAction> (
     initialState = BrandHubItemState.loadingState(getBrand()),
     initialIntent = InitialIntent,
-    initParams = {
+    builderFunc = {
         val stationId = brandPreferences.getLocalizationId(getBrand()).get()
 
-        intentToAction<InitialIntent> {
+        registerIntentResolvers { resolver<InitialIntent, BrandHubItemAction> {
             // The initial intent always triggers a full data load.
             GetDataAction
-        }
+        } }
 
-        action<GetDataAction> {
+        applyRxProcessor<GetDataAction> {
             // Radio and video load independently: each starts in loading and maps its own error,
             // so a failure in one leaves the other's result intact.
             Observable.merge(
@@ -89,18 +89,18 @@ internal class BrandHubItemPresenter(
             )
         }
 
-        intentToAction<PlayRadioClicked> { PlayLiveRadioAction(it.brand) }
+        registerIntentResolvers { resolver<PlayRadioClicked, BrandHubItemAction> { PlayLiveRadioAction(brand) } }
 
-        action<PlayLiveRadioAction> {
+        applyRxProcessor<PlayLiveRadioAction> {
             // Stops or switches audio before the state update is emitted, so the play button shows
             // playing even before the stream status event arrives.
             streamMultiplexer.playLive(it.brand)
             Observable.just(playingRadioReducer(true)).compose(analytics.playRadioButtonTapped(stationId))
         }
 
-        intentToAction<PlayRadioClicked> { PlayLiveRadioAction(it.brand) }
+        registerIntentResolvers { resolver<PlayRadioClicked, BrandHubItemAction> { PlayLiveRadioAction(brand) } }
 
-        action<PlayLiveRadioAction> {
+        applyRxProcessor<PlayLiveRadioAction> {
             // Falls back to default settings when none are stored, so the lookup below never works
             // on an absent value.
             val preUserPushNotificationSettings =
@@ -116,7 +116,7 @@ internal class BrandHubItemPresenter(
                 // enabled.
                 if (brandProvider.get() == GLOBAL || (brandProvider.get() != GLOBAL &&
                             (preUserPushNotificationSettings.pushNotificationEnabledForBrand[
-                                    brandProvider.get().defaultStationId] != true))
+                                    brandProvider.get()?.defaultStationId] != true))
                 ) {
                     // After 5 seconds a no-op reducer is emitted so the side effect can navigate
                     // on the main thread without changing state.
@@ -137,27 +137,27 @@ internal class BrandHubItemPresenter(
             }
         }
 
-        intentToAction<BrandResumedIntent> { BrandResumedAction }
+        registerIntentResolvers { resolver<BrandResumedIntent, BrandHubItemAction> { BrandResumedAction } }
 
-        action<BrandResumedAction> {
+        applyRxProcessor<BrandResumedAction> {
             // Resuming sends the preview-served analytics event again; pausing sends none.
             Observable.just(brandVisibilityReducer(true)).compose(analytics.liveVideoPreviewServed())
         }
 
-        intentToAction<BrandPausedIntent> { BrandPausedAction }
+        registerIntentResolvers { resolver<BrandPausedIntent, BrandHubItemAction> { BrandPausedAction } }
 
-        action<BrandPausedAction> {
+        applyRxProcessor<BrandPausedAction> {
             Observable.just(brandVisibilityReducer(false))
         }
 
-        intentToAction<PlayVideoClicked> { PlayLiveVideoAction(it.videoUrl, it.title, it.thumbnail, it.brand) }
+        registerIntentResolvers { resolver<PlayVideoClicked, BrandHubItemAction> { PlayLiveVideoAction(videoUrl, title, thumbnail, brand) } }
 
-        action<PlayLiveVideoAction> {
+        applyRxProcessor<PlayLiveVideoAction> { action ->
             // Audio is stopped before opening full-screen video so the two never play at once.
             streamMultiplexer.stopAudio()
             Observable.just(playingVideoReducer(true)).addSideEffect {
                 navigation {
-                    navigate(OpenFullScreenVideo(it.videoUrl, it.title, it.thumbnail, it.brand))
+                    navigate(OpenFullScreenVideo(action.videoUrl, action.title, action.thumbnail, action.brand))
                 }
             }.compose(analytics.playVideoButtonTapped())
         }

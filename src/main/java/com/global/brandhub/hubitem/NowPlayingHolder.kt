@@ -29,6 +29,7 @@ import com.global.core.video.ExoPlayerManager
 import com.global.core.video.PlaybackEventListener
 import com.global.guacamole.brand.Brand
 import com.global.ui_components.progressbar.LoadingProgressBar
+import com.google.android.exoplayer2.ui.PlayerView
 
 import org.koin.core.KoinComponent
 import org.koin.core.inject
@@ -49,15 +50,15 @@ class NowPlayingHolder(
         // Loading, error and radio data are applied in order, so when several are set the later
         // one wins the two text fields.
         if (state.isLoading) {
-            itemView.findViewById<TextView>(R.id.current_info_text).text =
+            itemView.findViewById<TextView>(R.id.current_info_text)!!.text =
                 itemView.context.getString(R.string.brand_hub_item_loading_title)
-            itemView.findViewById<TextView>(R.id.current_info_subtext).text = ""
+            itemView.findViewById<TextView>(R.id.current_info_subtext)!!.text = ""
         }
 
         state.errorRadioMessage?.let {
-            itemView.findViewById<TextView>(R.id.current_info_text).text =
+            itemView.findViewById<TextView>(R.id.current_info_text)!!.text =
                 itemView.context.getString(R.string.brand_hub_item_error_title)
-            itemView.findViewById<TextView>(R.id.current_info_subtext).text =
+            itemView.findViewById<TextView>(R.id.current_info_subtext)!!.text =
                 itemView.context.getString(it)
         }
 
@@ -92,9 +93,9 @@ class NowPlayingHolder(
                 // While the brand is off screen the player is released but kept, and the spinner
                 // is shown so the tile reads as loading when it comes back into view.
                 stopVideoPreviewPlayback()
-                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner).visibility =
+                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner)!!.visibility =
                     View.VISIBLE
-                itemView.findViewById<ImageView>(R.id.live_video_error_image).visibility =
+                itemView.findViewById<ImageView>(R.id.live_video_error_image)!!.visibility =
                     View.GONE
             }
         } else {
@@ -105,29 +106,29 @@ class NowPlayingHolder(
     }
 
     private fun setTrackInfo(track: Track) {
-        itemView.findViewById<TextView>(R.id.current_info_text).text = track.title
-        itemView.findViewById<TextView>(R.id.current_info_subtext).text = track.artist
-        itemView.findViewById<ImageView>(R.id.now_playing_background).load(
+        itemView.findViewById<TextView>(R.id.current_info_text)!!.text = track.title
+        itemView.findViewById<TextView>(R.id.current_info_subtext)!!.text = track.artist
+        itemView.findViewById<ImageView>(R.id.now_playing_background)!!.load(
             url = track.artworkUrl,
             fallbackDrawable = track.fallbackDrawable
         )
         // Clearing the presenter image stops a show's presenter from a recycled bind appearing
         // behind track artwork.
-        itemView.findViewById<ImageView>(R.id.now_playing_presenter).setImageBitmap(null)
+        itemView.findViewById<ImageView>(R.id.now_playing_presenter)!!.setImageBitmap(null)
         setTrackInfoAccessibility(track)
     }
 
     private fun setTrackInfoAccessibility(track: Track) {
-        itemView.findViewById<CardView>(R.id.now_playing_card).let { view ->
+        itemView.findViewById<CardView>(R.id.now_playing_card)!!.let { view ->
             val contentDescription = String.format(
                 view.context.getString(R.string.accessibility_brand_hub_now_playing),
                 track.title,
                 track.artist,
             )
             accessibilityUtils.applyViewClickActionDescription(
-                view = itemView.findViewById<CardView>(R.id.now_playing_card),
-                elementDescription = contentDescription,
-                actionText = view.context.getString(R.string.accessibility_brand_hub_now_playing_action),
+                view = itemView.findViewById<CardView>(R.id.now_playing_card)!!,
+                hint = contentDescription,
+                actionInfo = view.context.getString(R.string.accessibility_brand_hub_now_playing_action),
             )
         }
     }
@@ -139,29 +140,29 @@ class NowPlayingHolder(
         if (show == null) {
             return
         }
-        itemView.findViewById<TextView>(R.id.current_info_text).text = show.name
-        itemView.findViewById<TextView>(R.id.current_info_subtext).text = show.schedule
+        itemView.findViewById<TextView>(R.id.current_info_text)!!.text = show.name
+        itemView.findViewById<TextView>(R.id.current_info_subtext)!!.text = show.schedule
         // The background loads only after the presenter image succeeds, falling back to the brand
         // theme colour; if the presenter fails, the show's fallback drawable is set as the view's
         // background instead of its image.
-        itemView.findViewById<ImageView>(R.id.now_playing_presenter)
+        itemView.findViewById<ImageView>(R.id.now_playing_presenter)!!
             .load(
                 url = show.artworkUrl,
                 fallbackDrawable = ColorDrawable(0),
                 onSuccess = {
-                    itemView.findViewById<ImageView>(R.id.now_playing_background)
+                    itemView.findViewById<ImageView>(R.id.now_playing_background)!!
                         .load(
                             url = show.hubBackgroundUrl,
                             fallbackDrawable = ColorDrawable(
                                 ColorUtils.getColorFromTheme(
-                                    itemView.findViewById<ImageView>(R.id.now_playing_background).context,
+                                    itemView.findViewById<ImageView>(R.id.now_playing_background)!!.context,
                                     BrandThemeResolver.getTheme(brand)
                                 )
                             ),
                         )
                 },
                 onError = {
-                    itemView.findViewById<ImageView>(R.id.now_playing_background).background =
+                    itemView.findViewById<ImageView>(R.id.now_playing_background)!!.background =
                         show.fallbackDrawable
                 },
             )
@@ -172,29 +173,29 @@ class NowPlayingHolder(
         // render is skipped when hidden.
         val visibility =
             if (data != null && data.upNextPrevious != null) {
-                itemView.findViewById<TrackPairView>(R.id.track_pair_next)
+                itemView.findViewById<TrackPairView>(R.id.track_pair_next)!!
                     .render(data.upNextPrevious.upNext, data.placeholder)
-                itemView.findViewById<TrackPairView>(R.id.track_pair_previous)
+                itemView.findViewById<TrackPairView>(R.id.track_pair_previous)!!
                     .render(data.upNextPrevious.previous, data.placeholder)
                 View.VISIBLE
             } else {
                 View.GONE
             }
-        itemView.findViewById<TrackPairView>(R.id.track_pair_next).visibility = visibility
-        itemView.findViewById<TrackPairView>(R.id.track_pair_previous).visibility = visibility
+        itemView.findViewById<TrackPairView>(R.id.track_pair_next)!!.visibility = visibility
+        itemView.findViewById<TrackPairView>(R.id.track_pair_previous)!!.visibility = visibility
     }
 
     private fun setPlayButton(state: BrandHubItemState) {
-        itemView.findViewById<ImageView>(R.id.play_button).setOnClickListener {
+        itemView.findViewById<ImageView>(R.id.play_button)!!.setOnClickListener {
             playListener.onPlayRadioClicked()
         }
 
         // The hit rect is only valid after layout, so it is read in a posted runnable. Each side
         // grows by 300 raw pixels, not dp, so the enlarged area varies with screen density; a
         // 100x100 button at (10,10) gets a delegate rect of (-290,-290) to (410,410).
-        itemView.findViewById<View>(R.id.play_touch_area).post {
+        itemView.findViewById<View>(R.id.play_touch_area)!!.post {
             val touchArea = Rect()
-            val playButton = itemView.findViewById<ImageView>(R.id.play_button)
+            val playButton = itemView.findViewById<ImageView>(R.id.play_button)!!
             playButton.getHitRect(touchArea)
             touchArea.right += 300
             touchArea.bottom += 300
@@ -202,7 +203,7 @@ class NowPlayingHolder(
             touchArea.top -= 300
             (playButton.parent as? View)?.touchDelegate = TouchDelegate(touchArea, playButton)
         }
-        itemView.findViewById<FrameLayout>(R.id.play_touch_area).visibility =
+        itemView.findViewById<FrameLayout>(R.id.play_touch_area)!!.visibility =
             if (state.isPlayRadioButtonVisible) View.VISIBLE else View.GONE
     }
 
@@ -213,23 +214,23 @@ class NowPlayingHolder(
     private val eventListener =
         object : PlaybackEventListener {
             override fun onBuffering() {
-                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner).visibility =
+                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner)!!.visibility =
                     View.VISIBLE
-                itemView.findViewById<ImageView>(R.id.live_video_error_image).visibility =
+                itemView.findViewById<ImageView>(R.id.live_video_error_image)!!.visibility =
                     View.GONE
             }
 
             override fun onReady() {
-                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner).visibility =
+                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner)!!.visibility =
                     View.GONE
-                itemView.findViewById<ImageView>(R.id.live_video_error_image).visibility =
+                itemView.findViewById<ImageView>(R.id.live_video_error_image)!!.visibility =
                     View.GONE
             }
 
             override fun onIdle() {
-                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner).visibility =
+                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner)!!.visibility =
                     View.GONE
-                itemView.findViewById<ImageView>(R.id.live_video_error_image).visibility =
+                itemView.findViewById<ImageView>(R.id.live_video_error_image)!!.visibility =
                     View.GONE
                 // An idle player is asked to reconnect, so a live stream that drops to idle
                 // resumes on its own rather than leaving a blank tile.
@@ -239,32 +240,32 @@ class NowPlayingHolder(
             // Errors only change the overlay; no retry happens here, so the error image stays
             // until another callback or bind changes it.
             override fun onError(exception: Exception) {
-                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner).visibility =
+                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner)!!.visibility =
                     View.GONE
-                itemView.findViewById<ImageView>(R.id.live_video_error_image).visibility =
+                itemView.findViewById<ImageView>(R.id.live_video_error_image)!!.visibility =
                     View.VISIBLE
             }
 
             override fun onPlaybackFinished() {
-                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner).visibility =
+                itemView.findViewById<LoadingProgressBar>(R.id.live_video_preview_spinner)!!.visibility =
                     View.GONE
-                itemView.findViewById<ImageView>(R.id.live_video_error_image).visibility =
+                itemView.findViewById<ImageView>(R.id.live_video_error_image)!!.visibility =
                     View.GONE
             }
         }
 
     private fun setVideoTile(data: LiveVideoStatus) {
         if (data is LiveVideoStatus.ACTIVE) {
-            val tile = itemView.findViewById<CardView>(R.id.video_tile_layout)
+            val tile = itemView.findViewById<CardView>(R.id.video_tile_layout)!!
 
             tile.visibility = View.VISIBLE
             // The click listener is reset on every bind so it captures the current video URL and
             // title, not those of a recycled item.
-            itemView.findViewById<CardView>(R.id.video_tile_layout).setOnClickListener {
+            itemView.findViewById<CardView>(R.id.video_tile_layout)!!.setOnClickListener {
                 playListener.onPlayVideoClicked(
-                    url = data.liveVideoData.videoLink.videoUrl,
+                    videoUrl = data.liveVideoData.videoLink.videoUrl,
                     title = data.liveVideoData.title,
-                    thumbnailImage = data.liveVideoData.thumbnailImage,
+                    thumbnail = data.liveVideoData.thumbnailImage,
                 )
             }
             tile.contentDescription = itemView.context.getString(
@@ -274,7 +275,7 @@ class NowPlayingHolder(
         } else {
             // INVISIBLE rather than GONE keeps the tile's space in the layout so surrounding views
             // do not shift when live video starts or ends.
-            itemView.findViewById<CardView>(R.id.video_tile_layout).visibility = View.INVISIBLE
+            itemView.findViewById<CardView>(R.id.video_tile_layout)!!.visibility = View.INVISIBLE
         }
     }
 
@@ -282,15 +283,10 @@ class NowPlayingHolder(
         // Does nothing when no manager exists; bind creates one before calling this.
         exoPlayerManager?.init(
             context = itemView.context,
-            playerView = itemView.findViewById(R.id.live_video_player_preview),
-            mediaUri = Uri.parse(videoUrl),
-            displayFullScreenButton = false,
-            isNotificationsEnabled = false,
-            loopingCount = 100,
-            showControls = true,
-            loggingEnabled = true,
+            playerView = itemView.findViewById<PlayerView>(R.id.live_video_player_preview)!!,
+            uri = Uri.parse(videoUrl),
             useController = true,
-            playbackEventListener = eventListener,
+            eventListener = eventListener,
         )
     }
 

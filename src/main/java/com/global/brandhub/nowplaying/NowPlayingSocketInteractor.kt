@@ -61,7 +61,7 @@ internal class NowPlayingSocketInteractor(
     brandArtworkPlaceholder: Drawable?
   ): Show? =
     if (apiShow == null) null
-    else Show(apiShow.name, apiShow.schedule, apiShow.artwork, hubBackgroundUrl, brandArtworkPlaceholder)
+    else Show(apiShow.name, apiShow.schedule, apiShow.artwork, hubBackgroundUrl.orEmpty(), brandArtworkPlaceholder)
 
   /**
    * Only items of type "track" become a Track; any other type, or a null item, maps to null.

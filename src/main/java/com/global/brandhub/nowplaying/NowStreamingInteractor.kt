@@ -37,7 +37,7 @@ internal class NowStreamingInteractor(private val streamObservable: IStreamObser
             .switchMap { isPlaying ->
                 if (isPlaying) {
                     metadataModel
-                        .metadataObservable
+                        .getMetadataObservable()
                         .flatMap { map(EMPTY_DATA, it, artworkPlaceholder) }
                 } else {
                     Observable.just(EMPTY_DATA)
@@ -78,8 +78,8 @@ internal class NowStreamingInteractor(private val streamObservable: IStreamObser
         return Observable.zip(
             nowPlayingObs, upNext1Obs, upNext2Obs,
             Function3 { nowPlaying, upNext1, upNext2 ->
-                    currentData.copy(nowPlaying = if (nowPlaying == EMPTY_TRACK) null else nowPlaying,
-                                     upNext = UpNextPrevious(Pair(upNext1, upNext2), EMPTY_TRACK to EMPTY_TRACK))
+                    currentData.copy(track = if (nowPlaying == EMPTY_TRACK) null else nowPlaying,
+                                     upNextPrevious = UpNextPrevious(Pair(upNext1, upNext2), EMPTY_TRACK to EMPTY_TRACK))
                 }
         )
     }

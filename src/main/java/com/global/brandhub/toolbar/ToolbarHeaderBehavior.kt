@@ -35,9 +35,9 @@ class ToolbarHeaderBehavior<V : View>(
         (dependency as? AppBarLayout)?.let { appBarLayout ->
             if (!wasAppbarSetUp) {
                 val logosRecyclerView = appBarLayout.findViewById<LogosRecyclerView>(R.id.logos_list)
-                val toolbarBackground = appBarLayout.findViewById<View>(R.id.toolbar_background)
-                val rootLayout = parent.findViewById<BrandHubCoordinatorLayout>(R.id.brand_hub_content)
-                val viewPager = parent.findViewById<InfiniteViewPager>(R.id.brand_body_pager)
+                val toolbarBackground = appBarLayout.findViewById<View>(R.id.toolbar_background)!!
+                val rootLayout = parent.findViewById<BrandHubCoordinatorLayout>(R.id.brand_hub_content)!!
+                val viewPager = parent.findViewById<InfiniteViewPager>(R.id.brand_body_pager)!!
 
                 appBarLayout.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
                     override fun onOffsetChanged(layout: AppBarLayout?, verticalOffset: Int) {
@@ -53,7 +53,7 @@ class ToolbarHeaderBehavior<V : View>(
                             // not idle.
                             scrollingEnabled = shouldEnableScroll(amount, rootLayout.isPagerIdle())
 
-                            (it.layoutManager as ScoopingLayoutManager).setProgress(amount)
+                            (it.layoutManager as ScoopingLayoutManager).progress = amount
 
                             // Elevation is cleared whenever the bar is not fully collapsed;
                             // nothing here restores it on collapse.

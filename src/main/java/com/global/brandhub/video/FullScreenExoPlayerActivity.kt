@@ -101,13 +101,13 @@ class FullScreenExoPlayerActivity : BehaviorActivity(), MviView<FullScreenExoPla
     /**
      * Expose a single observable of all user intentions as {@link Observable} .
      */
-    override fun getIntentObservable(): Observable<FullScreenExoPlayerIntent> = intentSubject
+    override val intentObservable: Observable<FullScreenExoPlayerIntent> get() = intentSubject
 
     override fun render(state: FullScreenExoPlayerState) {
         // Error takes precedence over every other flag, so the when branch for errorMessage below
         // is never reached from here.
         if (state.errorMessage != null) {
-            findViewById<LinearLayout>(R.id.invalid_video_link_text_view).visibility = View.VISIBLE
+            findViewById<LinearLayout>(R.id.invalid_video_link_text_view)!!.visibility = View.VISIBLE
             return
         }
         when {
@@ -130,9 +130,9 @@ class FullScreenExoPlayerActivity : BehaviorActivity(), MviView<FullScreenExoPla
         setTheme(BrandThemeResolver.getTheme(brand))
         setContentView(R.layout.activity_full_screen_exo_player)
 
-        findViewById<ImageView>(R.id.close_video_button).contentDescription = getString(R.string.accessibility_live_video_close)
+        findViewById<ImageView>(R.id.close_video_button)!!.contentDescription = getString(R.string.accessibility_live_video_close)
 
-        findViewById<LinearLayout>(R.id.close_video_layout).setOnClickListener {
+        findViewById<LinearLayout>(R.id.close_video_layout)!!.setOnClickListener {
             sendCloseViewIntent()
         }
     }
@@ -166,7 +166,7 @@ class FullScreenExoPlayerActivity : BehaviorActivity(), MviView<FullScreenExoPla
         // are always applied.
         configurePlayerView()
 
-        val playerView = findViewById<PlayerView>(R.id.player_view)
+        val playerView = findViewById<PlayerView>(R.id.player_view)!!
         exoPlayerManager.attachExoPlayerView(playerView)
     }
 
@@ -188,7 +188,7 @@ class FullScreenExoPlayerActivity : BehaviorActivity(), MviView<FullScreenExoPla
     }
 
     private fun configurePlayerView() {
-        findViewById<PlayerView>(R.id.player_view).apply {
+        findViewById<PlayerView>(R.id.player_view)!!.apply {
             useController = true
             controllerAutoShow = true
             // Controls hide after 5000 ms without interaction.
@@ -197,23 +197,23 @@ class FullScreenExoPlayerActivity : BehaviorActivity(), MviView<FullScreenExoPla
     }
 
     private fun videoLoading() {
-        findViewById<LoadingProgressBar>(R.id.fullscreen_video_spinner).visibility = View.VISIBLE
-        findViewById<LinearLayout>(R.id.invalid_video_link_text_view).visibility = View.GONE
+        findViewById<LoadingProgressBar>(R.id.fullscreen_video_spinner)!!.visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.invalid_video_link_text_view)!!.visibility = View.GONE
     }
 
     private fun videoReady() {
-        findViewById<LoadingProgressBar>(R.id.fullscreen_video_spinner).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.invalid_video_link_text_view).visibility = View.GONE
+        findViewById<LoadingProgressBar>(R.id.fullscreen_video_spinner)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.invalid_video_link_text_view)!!.visibility = View.GONE
     }
 
     private fun videoError() {
-        findViewById<LoadingProgressBar>(R.id.fullscreen_video_spinner).visibility = View.GONE
-        findViewById<LinearLayout>(R.id.invalid_video_link_text_view).visibility = View.VISIBLE
+        findViewById<LoadingProgressBar>(R.id.fullscreen_video_spinner)!!.visibility = View.GONE
+        findViewById<LinearLayout>(R.id.invalid_video_link_text_view)!!.visibility = View.VISIBLE
     }
 
     private fun prepareFakeExoPlayer() {
         configurePlayerView()
-        val playerView = findViewById<PlayerView>(R.id.player_view)
+        val playerView = findViewById<PlayerView>(R.id.player_view)!!
         exoPlayerManager.attachExoPlayerView(playerView)
         exoPlayerManager.attachPlayer(SimpleExoPlayer.Builder(this).build())
     }

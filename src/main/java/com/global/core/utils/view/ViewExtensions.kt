@@ -33,7 +33,8 @@ fun ImageView.load(
     sizeHint: Int = 0,
     maxWidth: Int = 0,
     urlSize: Int = 0,
-    onSuccess: (() -> Unit)? = null
+    onSuccess: (() -> Unit)? = null,
+    onError: (() -> Unit)? = null
 ) {
     var options = RequestOptions().placeholder(placeholder).fallback(fallbackDrawable)
     options = if (errorRes != 0) options.error(errorRes) else options.error(fallbackDrawable)
@@ -46,7 +47,10 @@ fun ImageView.load(
         .load(url)
         .apply(options)
         .listener(object : RequestListener<Drawable> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean) = false
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                onError?.invoke()
+                return false
+            }
 
             override fun onResourceReady(
                 resource: Drawable?,

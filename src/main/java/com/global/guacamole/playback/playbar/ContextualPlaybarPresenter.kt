@@ -1,5 +1,6 @@
 package com.global.guacamole.playback.playbar
 
+import com.global.guacamole.playback.playbar.view.IPlaybarContainer
 import com.global.guacamole.playback.playbar.view.IPlaybarView
 
 /**
@@ -10,4 +11,7 @@ abstract class ContextualPlaybarPresenter {
     open fun onAttach(view: IPlaybarView) {}
 
     open fun onDetach(view: IPlaybarView) {}
+
+    protected fun getIsDisplayingHomeScreenObservable(container: IPlaybarContainer): rx.Observable<Boolean> =
+        container.getIsDisplayingHomeScreenObservable()
 }

@@ -39,4 +39,10 @@ interface IPlaybarContainer {
     fun hidePlaybarIfNotMatching(
         streamIdentifier: StreamIdentifier<*>
     )
+
+    /**
+     * Whether the home screen is showing; the playbar then shows station rather than track info.
+     * A container that is never the home screen keeps this default.
+     */
+    fun getIsDisplayingHomeScreenObservable(): rx.Observable<Boolean> = rx.Observable.just(false)
 }
