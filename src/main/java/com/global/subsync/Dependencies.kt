@@ -50,7 +50,7 @@ val subsyncModule = module {
 
         SyncManager.Impl(
             syncModel = syncModel,
-            revisionManager = revisionManger,
+            revisionDispatchManager = revisionManger,
             signInUserModel = signInUserModel,
             crashlyticsLogger = crashlyticsLogger
         )
