@@ -25,20 +25,20 @@ val playlistsModule = module {
 
     // Factory, so each injection gets a fresh interactor while the ApiFactory underneath stays
     // shared.
-    factory { PlaylistInfoInteractor(apiFactory = get(), schedulers = get()) }
+    factory { PlaylistInfoInteractor(apiFactory = get(), schedulersProvider = get()) }
 
     // The explicit casts pin the interface type Koin looks up for each dependency.
     factory { PlaylistStreamInteractor(
-        observable = get() as IStreamObservable,
-        multiplexer = get() as IStreamMultiplexer,
-        user = get() as ISignInUserModel
+        streamObservable = get() as IStreamObservable,
+        streamMultiplexer = get() as IStreamMultiplexer,
+        userModel = get() as ISignInUserModel
     ) }
 
     // The playlist id is a lambda, so the presenter reads the current id when it needs it rather
     // than a value fixed when the presenter is built. It may return null.
     factory { (playlistId: () -> String?) ->
         PlaylistDetailPresenter(
-            playlistId = playlistId,
+            getPlaylistLink = { playlistId()!! },
             playlistInfo = get(),
             stream = get(),
             schedulers = get(),

@@ -13,7 +13,7 @@ import io.reactivex.Observable
 import org.koin.core.KoinComponent
 import org.koin.core.inject
 
-internal class PlaylistInfoInteractor(
+class PlaylistInfoInteractor(
     internal val apiFactory: ApiFactory,
     private val schedulersProvider: SchedulersProvider
 ) : IPlaylistObservable, KoinComponent {

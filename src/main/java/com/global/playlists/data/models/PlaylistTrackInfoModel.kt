@@ -11,7 +11,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-internal class PlaylistTrackInfoModel @Inject constructor (
+class PlaylistTrackInfoModel @Inject constructor (
     var playlistsApi: PlaylistsApi,
     var resourceProvider: IResourceProvider
  ) {

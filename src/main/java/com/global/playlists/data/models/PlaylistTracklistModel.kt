@@ -59,7 +59,7 @@ class PlaylistTracklistModel
     private fun createTracklistObservable() : Observable<Tracklist>
     {
         // Get currently-playing track from metadata.
-        val metadataNowTrackObservables = metadataModel.metadataObservable
+        val metadataNowTrackObservables = metadataModel.getMetadataObservable()
             .switchMap { metadataTracks : List<MetadataTrackDTO> ->
                 metadataTracks
                     .filter {
@@ -68,14 +68,14 @@ class PlaylistTracklistModel
                     .map { track ->
                         getTrackInfo(track)
                     }
-                    .firstOrNull()
+                    .firstOrNull() ?: Observable.empty()
             }
             .retryWhen(retryHandler.handleWithConnectivityAndBackoff())
 
         // Get upcoming tracks from metadata.
-        val metadataQueueObservables = metadataModel.metadataObservable
+        val metadataQueueObservables = metadataModel.getMetadataObservable()
             .switchMap { metadataTracks : List<MetadataTrackDTO> ->
-                metadataTracks
+                zip(metadataTracks
                     .filter {
                         (_, _, status) -> status == MetadataTrackDTO.MetadataTrackStatus.COMMITTED
                     }.map {
@@ -83,7 +83,7 @@ class PlaylistTracklistModel
                         // results into one list in metadata order, and defaultIfEmpty yields an
                         // empty list when nothing is committed.
                         getTrackInfo(it)
-                    }.zip()
+                    })
                     .defaultIfEmpty(emptyList())
                 }
             .onErrorResumeNext(Function { e : Throwable ->

@@ -167,7 +167,7 @@ class PlaylistPlaybarPresenter @Inject constructor() : ContextualPlaybarPresente
                                         .retryWhen(retryHandler)
                                         .map(object : Func1<PlaylistService, String> {
                                             override fun call(playlistsService: PlaylistService): String {
-                                                return playlistsService.station.name
+                                                return playlistsService.station.name ?: ""
                                             }
                                         })
                             }

@@ -96,12 +96,12 @@ class PlaylistDetailFragment : BehaviorFragment(), MviView<PlaylistDetailIntent,
 
         // The error view is looked up lazily through the activity, since no view exists while the
         // constructor runs.
-        initErrorView(viewProvider = { lifecycleActivity?.findViewById<AbstractErrorView>(R.id.error_screen) })
+        initErrorView(viewProvider = { activity?.findViewById<AbstractErrorView>(R.id.error_screen) })
 
         addBehavior(
             ToolbarFragmentBehavior(
                 toolbarId = R.id.toolbar,
-                showBackButton = true
+                hasBackButton = true
             )
         )
 
@@ -115,12 +115,12 @@ class PlaylistDetailFragment : BehaviorFragment(), MviView<PlaylistDetailIntent,
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TracklistView>(R.id.track_list).adapter = tracklistAdapter
+        requireView().findViewById<TracklistView>(R.id.track_list)!!.setAdapter(tracklistAdapter)
 
         // Shows the link title at once, before the presenter has loaded the playlist metadata.
         title?.let { setActionBarTitle(it) }
 
-        requireView().findViewById<FloatingActionButton>(R.id.start_stream).setOnClickListener {
+        requireView().findViewById<FloatingActionButton>(R.id.start_stream)!!.setOnClickListener {
             intentSubject.onNext(PlaylistDetailIntent.PlayButtonClicked)
         }
     }
@@ -144,39 +144,39 @@ class PlaylistDetailFragment : BehaviorFragment(), MviView<PlaylistDetailIntent,
 
     private fun setPlaylistTitle(title: String) {
         // Comparing first avoids resetting the text and action bar title on every render.
-        if (requireView().findViewById<TextView>(R.id.playlist_title).text != title) {
-            requireView().findViewById<TextView>(R.id.playlist_title).text = title
+        if (requireView().findViewById<TextView>(R.id.playlist_title)!!.text != title) {
+            requireView().findViewById<TextView>(R.id.playlist_title)!!.text = title
             setActionBarTitle(title)
         }
     }
 
     private fun setPlaylistDescription(description: String) {
-        if (requireView().findViewById<TextView>(R.id.playlist_description).text != description) {
-            requireView().findViewById<TextView>(R.id.playlist_description).text = description
+        if (requireView().findViewById<TextView>(R.id.playlist_description)!!.text != description) {
+            requireView().findViewById<TextView>(R.id.playlist_description)!!.text = description
         }
     }
 
     private fun updatePlaybackButton(showPlayButton: Boolean) {
         // Checking visibility first keeps the show and hide animations from restarting on every
         // render.
-        if (showPlayButton && requireView().findViewById<FloatingActionButton>(R.id.start_stream)
+        if (showPlayButton && requireView().findViewById<FloatingActionButton>(R.id.start_stream)!!
                 .visibility == View.GONE
         ) {
-            requireView().findViewById<FloatingActionButton>(R.id.start_stream).show()
+            requireView().findViewById<FloatingActionButton>(R.id.start_stream)!!.show()
         }
-        if (!showPlayButton && requireView().findViewById<FloatingActionButton>(R.id.start_stream).visibility == View.VISIBLE) {
-            requireView().findViewById<FloatingActionButton>(R.id.start_stream).hide()
+        if (!showPlayButton && requireView().findViewById<FloatingActionButton>(R.id.start_stream)!!.visibility == View.VISIBLE) {
+            requireView().findViewById<FloatingActionButton>(R.id.start_stream)!!.hide()
         }
     }
 
     private fun setCurrentTrack(currentTrack: ITrackInfo?) {
         // A null current track leaves the list's current track as it was.
         currentTrack ?: return
-        requireView().findViewById<TracklistView>(R.id.track_list).setCurrentTrack(currentTrack)
+        requireView().findViewById<TracklistView>(R.id.track_list)!!.setCurrentTrack(currentTrack)
     }
 
     private fun setUpcomingTracks(upcomingTracks: List<ITrackInfo>) {
-        requireView().findViewById<TracklistView>(R.id.track_list).setUpcomingTracks(upcomingTracks)
+        requireView().findViewById<TracklistView>(R.id.track_list)!!.setUpcomingTracks(upcomingTracks)
     }
 
     private fun updateTracklistDetailsVisibility(showTracklistDetails: Boolean) {
@@ -189,7 +189,7 @@ class PlaylistDetailFragment : BehaviorFragment(), MviView<PlaylistDetailIntent,
         // gate.
         intentSubject.onNext(PlaylistDetailIntent.SignInGateOpened)
 
-        (lifecycleActivity as? ISignInActivity)?.showSignInGate(SignInGateOrigin.PLAYLISTS.screen) {
+        (activity as? ISignInActivity)?.showSignInGate(SignInGateOrigin.PLAYLISTS.screen) {
             // After a successful sign-in, playback is retried as if the play button had been
             // pressed again.
             intentSubject.onNext(PlaylistDetailIntent.PlayButtonClicked)

@@ -22,12 +22,12 @@ class PlaylistDetailPresenter(
     PlaylistDetailIntent.InitialIntent,
     {
         registerIntentResolvers {
-            resolver<PlaylistDetailIntent.InitialIntent> { _ ->
+            resolver<PlaylistDetailIntent.InitialIntent, PlaylistDetailAction> {
                 PlaylistDetailAction.GetMetadataAction
             }
-            resolver<PlaylistDetailIntent.PlayButtonClicked> { _ ->
+            resolver<PlaylistDetailIntent.PlayButtonClicked, PlaylistDetailAction> {
                 PlaylistDetailAction.UpdatePlayAction }
-            resolver<PlaylistDetailIntent.SignInGateOpened> { _ ->
+            resolver<PlaylistDetailIntent.SignInGateOpened, PlaylistDetailAction> {
                 PlaylistDetailAction.ResetSignInGateAction
             }
         }

@@ -49,6 +49,10 @@ open class TrackInfo(
         trackType
     )
 
+    // A title-and-image entry (a playlist's station card): one image serves both sizes.
+    constructor(source: StreamType?, title: String?, image: String) :
+        this(source, title, "", image, image, false, TrackType.SONG)
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is TrackInfo) return false
