@@ -29,11 +29,11 @@ class TracklistObservableFactory(
     /**
      * Returns one cached observable per brand.
      */
-    override fun getMyRadioTracklistObservable(brand: Brand): ITracklistObservable {
-        return myRadioTracklistObservableMap.putIfAbsent(brand) {
+    override fun getMyRadioTracklistObservable(brand: Brand?): ITracklistObservable {
+        return putIfAbsent(myRadioTracklistObservableMap, brand) {
             object : ITracklistObservable {
-                override val tracklist: Observable<Tracklist>
-                    get() = connection.isBoundObservable().switchMap {
+                override fun getTracklist(): Observable<Tracklist> =
+                    connection.isBoundObservable.switchMap {
                         if (it) {
                             // The model is looked up in the cache when the connection binds, not
                             // when the observable is created.
@@ -50,7 +50,7 @@ class TracklistObservableFactory(
      * Returns the same cached model that backs the My Radio tracklist for this brand, so changes
      * made through it show up there.
      */
-    override fun getMyRadioTracklistManipulator(brand: Brand): IMyRadioTracklistManipulator {
+    override fun getMyRadioTracklistManipulator(brand: Brand?): IMyRadioTracklistManipulator {
         return getMyRadioTracklistModel(brand)
     }
 
@@ -62,18 +62,18 @@ class TracklistObservableFactory(
      * Creates at most one model per brand, as long as it is only called from a single thread. The
      * second dependency is resolved through Koin when the model is first created.
      */
-    private fun getMyRadioTracklistModel(brand: Brand): MyRadioTracklistModel {
+    private fun getMyRadioTracklistModel(brand: Brand?): MyRadioTracklistModel {
         return myRadioTracklistModelMap.putIfAbsent(brand) {
             MyRadioTracklistModel(
-                trackDetailsModelProvider.getRadioTrackDetailsModel(brand),
+                trackDetailsModelProvider.getRadioTrackDetailsModel(brand!!),
                 get()
             )
         }
     }
 
-    private val myRadioTracklistObservableMap: MutableMap<Brand, ITracklistObservable> =
-        mutableMapOf<Brand, ITracklistObservable>()
+    private val myRadioTracklistObservableMap: MutableMap<Brand?, ITracklistObservable> =
+        mutableMapOf<Brand?, ITracklistObservable>()
 
-    private val myRadioTracklistModelMap: MutableMap<Brand, MyRadioTracklistModel> =
-        mutableMapOf<Brand, MyRadioTracklistModel>()
+    private val myRadioTracklistModelMap: MutableMap<Brand?, MyRadioTracklistModel> =
+        mutableMapOf<Brand?, MyRadioTracklistModel>()
 }

@@ -32,7 +32,7 @@ class LiveStreamUrlModel @Inject constructor(
      * Emits a new URL whenever either the radio feature details or the HD preference changes, but
      * only after both have emitted at least once.
      */
-    override fun getLiveStreamUrlObservable(): Observable<String> =
+    override val liveStreamUrlObservable: Observable<String> get() =
             Observable.combineLatest(
                     localizationModel.getDetailsObservable(brand)
                             .map { it.features.radio }

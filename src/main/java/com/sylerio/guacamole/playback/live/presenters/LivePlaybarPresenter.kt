@@ -222,7 +222,7 @@ class LivePlaybarPresenter @Inject constructor() : ContextualPlaybarPresenter(),
                         .subscribe({ brandName -> view.setSubtitle(resourceProvider.getString(R.string.live_playbar_brand_info, brandName)) }, { onError(it) }),
 
                 onSkipClickedSubject
-                        .flatMap { RxJavaInterop.toV1Observable(myRadioComplianceModel.hasAcceptedComplianceObservable, BackpressureStrategy.LATEST) }
+                        .flatMap { RxJavaInterop.toV1Observable(myRadioComplianceModel.getHasAcceptedComplianceObservable(), BackpressureStrategy.LATEST) }
                         .distinctUntilChanged()
                         .filter { !it }
                         .subscribeOn(Schedulers.io())

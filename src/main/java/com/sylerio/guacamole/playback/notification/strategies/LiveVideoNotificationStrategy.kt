@@ -62,8 +62,7 @@ class LiveVideoNotificationStrategy @Inject constructor(val streamObservable: IS
                                 brand = it.brand,
                                 title = it.title,
                                 imageUrl = IImageUrl.EMPTY,
-                                streamType = StreamType.LIVE_VIDEO,
-                                isTrackSkippable = true
+                                streamType = StreamType.LIVE_VIDEO
                         )
                     }
 

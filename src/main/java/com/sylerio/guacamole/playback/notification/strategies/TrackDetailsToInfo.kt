@@ -12,5 +12,5 @@ internal object TrackDetailsToInfo : Func1<TrackDetailsDTO, TrackInfo> {
      * dto is forced non-null, so a null details result throws; every result is typed as a playlist
      * song.
      */
-    override fun call(dto: TrackDetailsDTO?) = TrackInfo(StreamType.PLAYLIST, dto!!, trackType = TrackType.SONG)
+    override fun call(dto: TrackDetailsDTO?) = TrackInfo(StreamType.PLAYLIST, dto!!, isSkippable = true, trackType = TrackType.SONG)
 }

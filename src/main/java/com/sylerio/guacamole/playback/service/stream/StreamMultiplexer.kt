@@ -71,18 +71,16 @@ open class StreamMultiplexer @Inject constructor(private val preferences: UserPr
 
     // IStreamMultiplexer Methods
     //---------------------------------------
-    override fun getStreamIdentifier(): StreamIdentifier<*> {
-        return mStreamIdentifier
-    }
+    override val streamIdentifier: StreamIdentifier<*>
+        get() = mStreamIdentifier
 
-    override fun getCurrentStreamModel(): IStreamPlayerModel {
-        return mCurrentStreamModel
-    }
+    override val currentStreamModel: IStreamPlayerModel
+        get() = mCurrentStreamModel
 
     override fun <T : Serializable> play(streamIdentifier: StreamIdentifier<T>, offsetMs: Long) {
         // The same identifier always maps to the same cached model, so replaying a stream reuses
         // its model instead of creating a new one.
-        val streamPlayerModel : IStreamPlayerModel = identifierToPlayerModelMapper.map(streamIdentifier)
+        val streamPlayerModel : IStreamPlayerModel = identifierToPlayerModelMapper.map(@Suppress("UNCHECKED_CAST") (streamIdentifier as StreamIdentifier<Serializable>))
         // The identifier is recorded before the model switch, so stopAudio sees the new stream's
         // type.
         mStreamIdentifier = streamIdentifier
@@ -127,23 +125,23 @@ open class StreamMultiplexer @Inject constructor(private val preferences: UserPr
     }
 
     override fun playLive(brand: Brand) {
-        preferences.lastPlayedStation.put(brand.name())
+        preferences.lastPlayedStation.put(brand.name)
         // With no station id given, the brand's stored localization id picks the station.
         play(LiveStreamIdentifier(brand, brandPreferences.getLocalizationId(brand).get()))
     }
 
     override fun playLive(brand: Brand, stationId: Int) {
-        preferences.lastPlayedStation.put(brand.name())
+        preferences.lastPlayedStation.put(brand.name)
         play(LiveStreamIdentifier(brand, stationId))
     }
 
     override fun playCatchUp(streamModel: CatchUpStreamModel, brand: Brand, offsetMs: Long) {
-        preferences.lastPlayedStation.put(brand.name())
+        preferences.lastPlayedStation.put(brand.name)
         play(GenericStreamIdentifier(streamModel), offsetMs)
     }
 
     override fun playMyRadio(brand: Brand, stationId: Int) {
-        preferences.lastPlayedStation.put(brand.name())
+        preferences.lastPlayedStation.put(brand.name)
         play(MyRadioStreamIdentifier(brand, stationId))
     }
 
@@ -186,7 +184,7 @@ open class StreamMultiplexer @Inject constructor(private val preferences: UserPr
         }
         // Only active playback is pushed, and only once, so repeated stops do not stack
         // duplicates.
-        val addToStack = (audioPlayer.isPlaying() || audioPlayer.isBuffering()) && !playbackStack.contains(streamIdentifier)
+        val addToStack = (audioPlayer.isPlaying || audioPlayer.isBuffering) && !playbackStack.contains(streamIdentifier)
 
         if(addToStack) {
             playbackStack.push(streamIdentifier)
@@ -224,7 +222,7 @@ open class StreamMultiplexer @Inject constructor(private val preferences: UserPr
     }
 
     override fun seekTo(positionMs: Int) {
-        audioPlayer.seekTo(positionMs)
+        audioPlayer.seekTo(positionMs.toLong())
     }
 
     private fun setEmptyStream() {

@@ -30,7 +30,7 @@ class StreamProgressObservable(streamStatusObservable: IStreamObservable, privat
      * switchMap cancels the previous ticker whenever the status changes, so only one ticker runs
      * at a time.
      */
-    override val streamProgressObservable : Observable<Pair<Int, Int>> =
+    private val streamProgress: Observable<Pair<Int, Int>> =
             streamStatusObservable.onStreamStatusChanged().switchMap { streamStatus ->
                 when (streamStatus.state) {
                     StreamStatus.State.PLAYING, StreamStatus.State.BUFFERING -> {
@@ -52,6 +52,8 @@ class StreamProgressObservable(streamStatusObservable: IStreamObservable, privat
     /**
      * Bridges to RxJava 1 and drops items that a slow subscriber cannot take.
      */
-    override val streamProgressObservable1: rx.Observable<Pair<Int, Int>>
-        get() = RxJavaInterop.toV1Observable(streamProgressObservable, BackpressureStrategy.DROP)
+    override fun getStreamProgressObservable1(): rx.Observable<Pair<Int, Int>> =
+            RxJavaInterop.toV1Observable(streamProgress, BackpressureStrategy.DROP)
+
+    override fun getStreamProgressObservable(): Observable<Pair<Int, Int>> = streamProgress
 }

@@ -56,22 +56,22 @@ class StreamStatusObservable @Inject constructor(
 
     private val playerListener = object : ActionsPlayerListener {
         override fun onPlay() {
-            mStreamStatusSubject.onNext(StreamStatus(streamMultiplexer.getStreamIdentifier(), StreamStatus.State.PLAYING))
+            mStreamStatusSubject.onNext(StreamStatus(streamMultiplexer.streamIdentifier!!, StreamStatus.State.PLAYING))
         }
 
         override fun onPause() {
-            mStreamStatusSubject.onNext(StreamStatus(streamMultiplexer.getStreamIdentifier(), StreamStatus.State.PAUSED))
+            mStreamStatusSubject.onNext(StreamStatus(streamMultiplexer.streamIdentifier!!, StreamStatus.State.PAUSED))
         }
 
         override fun onStop() {
-            mStreamStatusSubject.onNext(StreamStatus(streamMultiplexer.getStreamIdentifier(), StreamStatus.State.STOPPED))
+            mStreamStatusSubject.onNext(StreamStatus(streamMultiplexer.streamIdentifier!!, StreamStatus.State.STOPPED))
         }
 
         // Posts the error, marks the current stream model as failed, then reports STOPPED so
         // observers leave the playing state.
         override fun onException(ex: Exception) {
             messageBus.postMessage(ErrorMessage(resourceProvider.getString(R.string.error_player_description)))
-            streamMultiplexer.getCurrentStreamModel().error(ex)
+            streamMultiplexer.currentStreamModel?.error(ex)
             onStop()
 
         }
@@ -79,16 +79,16 @@ class StreamStatusObservable @Inject constructor(
         override fun onPlayComplete() {
             // The completion position is narrowed from milliseconds to Int, which wraps for
             // positions beyond about 24.8 days.
-            streamMultiplexer.getCurrentStreamModel().complete(audioPlayer.getCurrentPositionMs().toInt())
+            streamMultiplexer.currentStreamModel?.complete(audioPlayer.currentPositionMs.toInt())
         }
 
         override fun onBuffering() {
-            mStreamStatusSubject.onNext(StreamStatus(streamMultiplexer.getStreamIdentifier(), StreamStatus.State.BUFFERING))
+            mStreamStatusSubject.onNext(StreamStatus(streamMultiplexer.streamIdentifier!!, StreamStatus.State.BUFFERING))
 
         }
 
         override fun onPreloading() {
-            mStreamStatusSubject.onNext(StreamStatus(streamMultiplexer.getStreamIdentifier(), StreamStatus.State.PRELOADING))
+            mStreamStatusSubject.onNext(StreamStatus(streamMultiplexer.streamIdentifier!!, StreamStatus.State.PRELOADING))
         }
 
     }
@@ -100,7 +100,7 @@ class StreamStatusObservable @Inject constructor(
      * late subscribers.
      */
     private val distinctStatus by lazy {
-        audioPlayer.isBoundObservable()
+        audioPlayer.isBoundObservable
                 .switchMap { mStreamStatusSubject }
                 .doOnSubscribe { audioPlayer.setListener(playerListener) }
                 .doOnUnsubscribe { audioPlayer.setListener(null) }
@@ -123,8 +123,7 @@ class StreamStatusObservable @Inject constructor(
      * Reads the subject directly, so this reflects the latest listener callback even when no one
      * subscribes to the stream.
      */
-    override fun getStreamStatus(): StreamStatus {
-        return mStreamStatusSubject.value
-    }
+    override val streamStatus: StreamStatus
+        get() = mStreamStatusSubject.value
 
 }
