@@ -74,7 +74,7 @@ class RudderStackAnalyticsFacade @Inject constructor(
         // follows a non-blank one for BrazeConfigDTO().message, so sign-out yields that value
         // rather than a bare empty id. The seed "" is itself emitted first.
         return signedInAccount
-                .map(UserAccountDetails::getUid)
+                .map(UserAccountDetails::uid)
                 .distinctUntilChanged()
                 .scan("") { previous: String, current: String ->
                     if (previous.isNotBlank() && current.isEmpty()) BrazeConfigDTO().message else current

@@ -128,7 +128,7 @@ class BrandSettingsActivity : BrandActivity(), IBrandSettingsView {
         ButterKnife.bind(this)
 
         // Setup recycler view.
-        val recyclerView: RecyclerView = findViewById(R.id.recycler_view)
+        val recyclerView: RecyclerView = findViewById<RecyclerView>(R.id.recycler_view)!!
         // Attaching here, after the layout is set, is what makes adapter rows visible; the adapter
         // itself was filled independently of the view.
         recyclerView.adapter = adapter
@@ -168,7 +168,7 @@ class BrandSettingsActivity : BrandActivity(), IBrandSettingsView {
      * @inheritDoc
      */
     override fun hideErrorPage() {
-        val view: FullscreenErrorView = findViewById(R.id.error_screen)
+        val view: FullscreenErrorView = findViewById<FullscreenErrorView>(R.id.error_screen)!!
         view.hide()
     }
 
@@ -176,7 +176,7 @@ class BrandSettingsActivity : BrandActivity(), IBrandSettingsView {
      * @inheritDoc
      */
     override fun onNetworkError() {
-        val view: FullscreenErrorView = findViewById(R.id.error_screen)
+        val view: FullscreenErrorView = findViewById<FullscreenErrorView>(R.id.error_screen)!!
         view.show(R.string.error_network_title, R.string.error_network_description)
     }
 
@@ -184,7 +184,7 @@ class BrandSettingsActivity : BrandActivity(), IBrandSettingsView {
      * @inheritDoc
      */
     override fun onDataError() {
-        val view: FullscreenErrorView = findViewById(R.id.error_screen)
+        val view: FullscreenErrorView = findViewById<FullscreenErrorView>(R.id.error_screen)!!
         view.show(R.string.error_data_title, R.string.error_data_description)
     }
 

@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicReference
  * The activity is held in an AtomicReference, so every call reads the current activity and does
  * nothing if it is null.
  */
-class FragmentTransactions(private val activity: AtomicReference<FragmentActivity>) {
+class FragmentTransactions(private val activity: AtomicReference<FragmentActivity?>) {
 
     fun showFragment(fragmentWrapper: LinkFragmentFactory.FragmentWrapper, tag: String?) {
         transactInnerFragment(activity, fragmentWrapper, tag)
@@ -29,7 +29,7 @@ class FragmentTransactions(private val activity: AtomicReference<FragmentActivit
         get() = activity.get()?.supportFragmentManager?.findFragmentByTag(MAIN_FRAGMENT_TAG)
 
     private fun transactInnerFragment(
-        activity: AtomicReference<FragmentActivity>,
+        activity: AtomicReference<FragmentActivity?>,
         fragmentWrapper: LinkFragmentFactory.FragmentWrapper,
         tag: String?
     ) {
@@ -56,7 +56,7 @@ class FragmentTransactions(private val activity: AtomicReference<FragmentActivit
         }
     }
 
-    private fun launchIntent(activity: AtomicReference<FragmentActivity>, intentWrapper: ActivityIntentFactory.IntentWrapper) {
+    private fun launchIntent(activity: AtomicReference<FragmentActivity?>, intentWrapper: ActivityIntentFactory.IntentWrapper) {
         activity.get()?.let {
             if(intentWrapper.hasRequestCode()) {
                 it.startActivityForResult(intentWrapper.intent, intentWrapper.requestCode)

@@ -58,7 +58,7 @@ class MainActivity : PlaybarActivity(), IMainView, ISignInActivity, KoinComponen
      */
     private val bottomNavigationBehavior = BottomNavigationBehavior(
         sectionIntentsSubject,
-        { findViewById<BottomNavigationView>(R.id.bottom_bar) }
+        { findViewById<BottomNavigationView>(R.id.bottom_bar)!! }
     )
 
     private val testBroadcastReceiver = object : BroadcastReceiver() {
@@ -117,7 +117,7 @@ class MainActivity : PlaybarActivity(), IMainView, ISignInActivity, KoinComponen
         hideSearchView()
     }
     private fun hideSearchView() {
-        findViewById<SimpleSearchView>(R.id.searchView).visibility = View.GONE
+        findViewById<SimpleSearchView>(R.id.searchView)!!.visibility = View.GONE
     }
     /**
      * Interactions are forwarded only while the window has focus, so touches arriving while a

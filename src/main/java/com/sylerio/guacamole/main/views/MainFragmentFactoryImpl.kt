@@ -36,14 +36,14 @@ class MainFragmentFactoryImpl(private val context: Context) : MainFragmentFactor
      * Only home gets a transparent section header.
      */
     private fun getHomeFragment(link: SectionLink) =
-            PageFragment.create(link, addTransparentSectionHeader = true)
+            PageFragment.create(link, showToolbarLogo = true)
     /**
      * Playlists and podcasts keep a backstack, and only podcasts enable view-all.
      */
     private fun getPlaylistsFragment(link: SectionLink) =
-            PageFragment.create(link, includeBackstack = true)
+            PageFragment.create(link)
     private fun getPodcastsFragment(link: SectionLink) =
-            PageFragment.create(link, includeBackstack = true, viewAllEnabled = true)
+            PageFragment.create(link)
 
     /**
      * The tab order is radio downloads first, then library podcasts; titles come from string

@@ -160,8 +160,8 @@ class SplashActivity : BehaviorActivity(), NotificationHandleable, DeepLinkNavig
      * The article link is queued on the application stack before the MainActivity starts, so it is
      * there when the MainActivity reads it.
      */
-    override fun showArticle(path: String, brand: Brand?) {
-        val link = ArticleLink(path = path, brand = brand)
+    override fun showArticle(path: String, brand: Brand) {
+        val link = ArticleLink(brand = brand, articleHref = path)
 
         (application as NotificationLinkPushStack).add(link)
 
@@ -259,7 +259,7 @@ class SplashActivity : BehaviorActivity(), NotificationHandleable, DeepLinkNavig
      */
     private fun shouldDisplayAd(isOnline: Boolean, isPlaying: Boolean, isHardGate: Boolean): Boolean {
 
-        if (!adShowed && isOnline && featuresConfigModel.isAdsEnabled() && !isPlaying && !isHardGate) {
+        if (!adShowed && isOnline && featuresConfigModel.isAdsEnabled && !isPlaying && !isHardGate) {
             return true
         }
 
@@ -377,7 +377,7 @@ class SplashActivity : BehaviorActivity(), NotificationHandleable, DeepLinkNavig
             startActivityForResult(intent, USER_CONSENT_ACTIVITY_REQ_CODE)
         }
 
-        val disposable = sourcePointParamsInteractor.getSourcePointParams(forceInvoke = false)
+        val disposable = sourcePointParamsInteractor.getSourcePointParams(showPrivacyManager = false)
             .subscribeOn(schedulersProvider.background)
             .observeOn(schedulersProvider.main)
             .subscribe(onSuccess, onError)

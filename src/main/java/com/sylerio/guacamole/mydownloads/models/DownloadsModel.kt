@@ -101,7 +101,7 @@ class DownloadsModel @Inject constructor(
                                         model.episodeDownloadItem.remoteUrl,
                                         localFileUrl,
                                         downloadId,
-                                        date = Date(),
+                                        downloadDate = Date(),
                                         seen = model.episodeDownloadItem.seen,
                                         universalLink = model.episodeDownloadItem.universalLink
                             )
@@ -114,24 +114,24 @@ class DownloadsModel @Inject constructor(
             podcastsDao.insert(
                     PodcastShowsEntity(
                                 0L,
-                                showId = model.showDownloadItem.scheduleShowId,
-                                id = model.showDownloadItem.showId,
+                                scheduleShowId = model.showDownloadItem.scheduleShowId,
+                                showId = model.showDownloadItem.showId,
                                 href = model.showDownloadItem.href,
-                                brandName = model.showDownloadItem.brand.name,
+                                brand = model.showDownloadItem.brand.name,
                                 title = model.showDownloadItem.title,
                                 author = model.showDownloadItem.author,
                                 showType = model.showDownloadItem.showType,
-                                imageUrl = model.showDownloadItem.imageUrl,
+                                episodeImage = model.showDownloadItem.imageUrl,
                                 description = model.showDownloadItem.description,
                                 categories = model.showDownloadItem.categories
                     ),
                     PodcastEpisodesEntity(
                                 0L,
                                 0L,
-                                id = model.episodeDownloadItem.episodeId,
+                                episodeId = model.episodeDownloadItem.episodeId,
                                 href = model.episodeDownloadItem.href,
-                                startDate = model.episodeDownloadItem.startDate,
-                                name = model.episodeDownloadItem.title,
+                                airtime = model.episodeDownloadItem.startDate,
+                                title = model.episodeDownloadItem.title,
                                 author = model.episodeDownloadItem.author,
                                 size = model.episodeDownloadItem.size,
                                 duration = model.episodeDownloadItem.duration,
@@ -140,9 +140,9 @@ class DownloadsModel @Inject constructor(
                                 remoteUrl = model.episodeDownloadItem.remoteUrl,
                                 downloadManagerId = downloadId,
                                 downloadState = state,
-                                date = Date(),
+                                downloadTime = Date(),
                                 filePath = localFileUrl,
-                                imageUrl = model.episodeDownloadItem.imageUrl,
+                                episodeImage = model.episodeDownloadItem.imageUrl,
                                 universalLink = model.episodeDownloadItem.universalLink
                     )
             )
@@ -294,7 +294,7 @@ class DownloadsModel @Inject constructor(
                         }
                     }
 
-    override fun delete(episodeId: String, showType: ShowType?) {
+    override fun delete(episodeId: String, showType: ShowType) {
         // A null show type goes to the podcast tables.
         if (showType != null && showType == RADIO) {
             catchupEpisodesDao.loadEpisodeById(episodeId)

@@ -112,15 +112,15 @@ class MyDownloadsShowPresenter(
         // Clicking the download button while an episode is pending or running cancels it through
         // the delete path rather than starting it again.
         val deleteDownloadStates = listOf(DownloadState.PENDING, DownloadState.RUNNING)
-        val catchupEpisodes = showSubscriptionsModel.loadEpisodes(view.getShowId())
+        val catchupEpisodes = showSubscriptionsModel.loadEpisodes(view.showId)
 
         // Radio shows read their episodes from the catch-up subscription model. Every other show
         // type reads podcast downloads by show id.
-        val episodesObservable = if (view.getShowType() == ShowType.RADIO) {
+        val episodesObservable = if (view.showType == ShowType.RADIO) {
             getCatchupEpisodesWithStatusObservable(catchupEpisodes, view)
         } else {
             getPodcastEpisodesWithStatusObservable(
-                downloadsModel.getEpisodeDownloadsByShowId(view.getShowId()),
+                downloadsModel.getEpisodeDownloadsByShowId(view.showId),
                 view
             )
         }
@@ -131,7 +131,7 @@ class MyDownloadsShowPresenter(
         // trigger more than one of them.
         viewSubscriptions[view] = CompositeDisposable(
             episodesObservable
-                .doOnSubscribe { showSubscriptionsModel.setAllEpisodesAsSeen(view.getShowId()) }
+                .doOnSubscribe { showSubscriptionsModel.setAllEpisodesAsSeen(view.showId) }
                 .subscribeOn(schedulers.background)
                 .observeOn(schedulers.main)
                 .subscribe({ items ->
@@ -142,12 +142,12 @@ class MyDownloadsShowPresenter(
                 }, { err ->
                     foregroundAnalytics.logException(err)
                 }),
-            view.getDeleteItemClickedObservable()
+            view.deleteItemClickedObservable
                 .filter(paired { actionClicked, _ -> actionClicked == MyDownloadsEpisodeActionClicked.DELETE })
                 .subscribeOn(schedulers.main)
                 .observeOn(schedulers.main)
                 .subscribe { (_, episodeItem) -> view.removeEpisode(episodeItem) },
-            view.getDownloadItemClickedObservable()
+            view.downloadItemClickedObservable
                 .filter { item ->
                     startDownloadStates.contains(indicatorViewModel.getStateForEpisode(item.episodeId))
                 }
@@ -157,14 +157,14 @@ class MyDownloadsShowPresenter(
                     filterOverMeteredNetwork(observable)
                 }
                 .subscribe { item -> view.showDownloadOverMeteredNetworkDialog(item) },
-            view.getDownloadItemClickedObservable()
+            view.downloadItemClickedObservable
                 .filter { item ->
                     deleteDownloadStates.contains(indicatorViewModel.getStateForEpisode(item.episodeId))
                 }
                 .subscribeOn(schedulers.background)
                 .observeOn(schedulers.background)
                 .subscribe { item -> deleteEpisodeSubject.onNext(item) },
-            view.getDownloadItemClickedObservable()
+            view.downloadItemClickedObservable
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .filter { connectivityManager.getStatus() == ConnectivityStatus.NO_CONNECTION }
                 .filter { episodeItem ->
@@ -178,7 +178,7 @@ class MyDownloadsShowPresenter(
             filterDownloadItemState(
                 Observable
                     .merge(
-                        view.getDownloadItemClickedObservable().throttleFirst(
+                        view.downloadItemClickedObservable.throttleFirst(
                             500,
                             TimeUnit.MILLISECONDS
                         ),
@@ -209,7 +209,7 @@ class MyDownloadsShowPresenter(
                         downloadsModel.download(
                             mapToDownloadItemModel(
                                 episodeItem,
-                                view.getShowType()
+                                view.showType
                             )
                         )
                     } else {
@@ -228,8 +228,8 @@ class MyDownloadsShowPresenter(
                 },
             Observable
                 .merge(
-                    view.getPlayItemClickedObservable(),
-                    view.getDeleteItemClickedObservable()
+                    view.playItemClickedObservable,
+                    view.deleteItemClickedObservable
                 )
                 .filter(paired { _, episodeItem -> episodeItem.downloadState == DownloadState.COMPLETED })
                 .subscribeOn(schedulers.main)
@@ -245,9 +245,9 @@ class MyDownloadsShowPresenter(
                                         streamMultiplexer.playCatchUp(
                                             toCatchUpDownloadModel(
                                                 episodeItem,
-                                                view.getBrand()
+                                                view.brand
                                             ),
-                                            view.getBrand()
+                                            view.brand
                                         )
                                     }
                                     ShowType.PODCAST -> {
@@ -256,7 +256,7 @@ class MyDownloadsShowPresenter(
                                             episodeItem.showId,
                                             System.currentTimeMillis(),
                                             AnalyticsStreamType.PODCAST_LOCAL.streamName,
-                                            view.getShowId(),
+                                            view.showId,
                                             episodeItem.episodeId,
                                             "0"
                                         )
@@ -282,16 +282,16 @@ class MyDownloadsShowPresenter(
                 .subscribe { item ->
                     downloadsModel.delete(
                         episodeId = item.episodeId,
-                        showType = view.getShowType()
+                        showType = view.showType
                     )
                 },
-            showSubscriptionsModel.isSubscribed(view.getShowId())
+            showSubscriptionsModel.isSubscribed(view.showId)
                 .subscribeOn(schedulers.background)
                 .observeOn(schedulers.main)
                 .subscribe { isSubscribed ->
                     view.setSubscribeButton(CatchUpEpisode.SubscriptionState.fromSubscribed(isSubscribed))
                 },
-            view.getSubscriptionButtonClickObservable()
+            view.subscriptionButtonClickObservable
                 .throttleFirst(BUTTON_CLICK_DEBOUNCE_IN_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribeOn(schedulers.background)
                 .observeOn(schedulers.main)
@@ -308,9 +308,9 @@ class MyDownloadsShowPresenter(
                     (if (subscribe) {
                         // The origin screen is passed so the subscription is attributed to
                         // catch-up or podcasts, depending on the show type.
-                        showSubscriptionsModel.subscribe(view.getShowId(), getOriginScreen(view))
+                        showSubscriptionsModel.subscribe(view.showId, getOriginScreen(view))
                     } else {
-                        showSubscriptionsModel.unsubscribe(view.getShowId(), getOriginScreen(view))
+                        showSubscriptionsModel.unsubscribe(view.showId, getOriginScreen(view))
                     })
                         .toSingleDefault(subscribe)
                         .doOnSuccess { onSubscriptionSuccess(it) }
@@ -325,11 +325,11 @@ class MyDownloadsShowPresenter(
                 }
                 .subscribeOn(schedulers.background)
                 .subscribe(),
-            view.getDeleteAllButtonClickObservable()
+            view.deleteAllButtonClickObservable
                 .throttleFirst(BUTTON_CLICK_DEBOUNCE_IN_MILLIS, TimeUnit.MILLISECONDS)
                 .observeOn(schedulers.main)
                 .subscribe { view.showDeleteAllDialog() },
-            view.getDeleteAllDialogAcceptedObservable()
+            view.deleteAllDialogAcceptedObservable
                 .subscribeOn(schedulers.background)
                 .observeOn(schedulers.background)
                 .subscribe {
@@ -339,7 +339,7 @@ class MyDownloadsShowPresenter(
                 },
             deleteAllEpisodeSubject
                 .subscribeOn(schedulers.background)
-                .subscribe { idList -> downloadsModel.deleteAll(idList, view.getShowType()) }
+                .subscribe { idList -> downloadsModel.deleteAll(idList, view.showType) }
         )
     }
 
@@ -626,7 +626,7 @@ class MyDownloadsShowPresenter(
      * RADIO maps to the catch-up origin. Every other show type counts as podcasts.
      */
     internal fun getOriginScreen(view: IMyDownloadsShowView): String {
-        return (if (view.getShowType() == ShowType.RADIO) {
+        return (if (view.showType == ShowType.RADIO) {
             SignInGateOrigin.CATCHUP
         } else {
             SignInGateOrigin.PODCASTS
@@ -693,12 +693,12 @@ class MyDownloadsShowPresenter(
     ) =
         MyDownloadsEpisodeItem(
             downloadManagerId = entity.downloadManagerId,
-            showType = view.getShowType(),
-            showId = view.getShowId(),
+            showType = view.showType,
+            showId = view.showId,
             episodeId = entity.episodeId,
             filePath = entity.filePath,
             startDate = entity.airtime,
-            showTitle = view.getShowTitle(),
+            showTitle = view.showTitle,
             episodeTitle = entity.title,
             episodeImage = entity.episodeImage,
             remoteUrl = entity.remoteUrl,
@@ -730,15 +730,15 @@ class MyDownloadsShowPresenter(
     ): MyDownloadsEpisodeItem =
         MyDownloadsEpisodeItem(
             downloadManagerId = extras.downloadManagerId,
-            showType = view.getShowType(),
-            showId = view.getShowId(),
+            showType = view.showType,
+            showId = view.showId,
             remoteUrl = extras.fileRemoteUrl,
             filePath = extras.filePath,
             startDate = extras.startDate,
             endDate = extras.endDate,
             duration = duration,
-            showTitle = view.getShowTitle(),
-            episodeTitle = view.getShowTitle(),
+            showTitle = view.showTitle,
+            episodeTitle = view.showTitle,
             size = size,
             downloadTime = extras.downloadDate ?: Date(),
             expiry = EpisodeUtils.getExpiry(extras.startDate),

@@ -96,12 +96,12 @@ class MyDownloadsEpisodeListAdapter(
             itemView.apply {
                 // Podcasts show title plus start date; other show types show the start date as
                 // title and the time left until expiry.
-                findViewById<SuperscriptedTextView>(R.id.episode_title).text = if (isPodcast) item.episodeTitle else startDateFormatted
-                findViewById<SuperscriptedTextView>(R.id.published_or_expiry_date).text = if (isPodcast) startDateFormatted else expiryDateFormatted
+                findViewById<SuperscriptedTextView>(R.id.episode_title)!!.text = if (isPodcast) item.episodeTitle else startDateFormatted
+                findViewById<SuperscriptedTextView>(R.id.published_or_expiry_date)!!.text = if (isPodcast) startDateFormatted else expiryDateFormatted
 
                 // A finished download asks for a confirmation dialog first, while any unfinished
                 // one is deleted at once.
-                findViewById<ImageView>(R.id.delete).setOnClickListener {
+                findViewById<ImageView>(R.id.delete)!!.setOnClickListener {
                     if (item.downloadState == DownloadState.DONE) {
                         deleteItemClickedObservable.onNext(Pair(MyDownloadsEpisodeActionClicked.SHOW_DELETE_DIALOG, item))
                     } else {
@@ -124,33 +124,33 @@ class MyDownloadsEpisodeListAdapter(
             super.bind(item)
 
             itemView.apply {
-                val downloadView: DownloadView = findViewById(R.id.download_progress_view)
+                val downloadView: DownloadView = findViewById(R.id.download_progress_view)!!
 
-                findViewById<ImageView>(R.id.delete).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.play).visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.delete)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.play)!!.visibility = View.VISIBLE
                 downloadView.visibility = View.INVISIBLE
 
                 // Streaming items hide play and delete after the defaults above make them visible;
                 // the order matters because holders are reused.
                 if (item.isStreaming) {
-                    findViewById<ImageView>(R.id.play).visibility = View.INVISIBLE
-                    findViewById<ImageView>(R.id.delete).visibility = View.INVISIBLE
+                    findViewById<ImageView>(R.id.play)!!.visibility = View.INVISIBLE
+                    findViewById<ImageView>(R.id.delete)!!.visibility = View.INVISIBLE
                 }
 
                 // The time part is shown only when duration is known; with zero or less only the
                 // file size is shown, e.g. size alone instead of "time, size".
                 if (item.duration > 0) {
-                    findViewById<TextView>(R.id.episode_info).text = this.context.getString(R.string.mydownloads_episode_size_format, TimeUtils.parseTimestampToTime(item.duration), FileUtils.getFileSize(item.size))
+                    findViewById<TextView>(R.id.episode_info)!!.text = this.context.getString(R.string.mydownloads_episode_size_format, TimeUtils.parseTimestampToTime(item.duration), FileUtils.getFileSize(item.size))
                 } else {
-                    findViewById<TextView>(R.id.episode_info).text = FileUtils.getFileSize(item.size)
+                    findViewById<TextView>(R.id.episode_info)!!.text = FileUtils.getFileSize(item.size)
                 }
 
-                findViewById<ImageView>(R.id.play).setOnClickListener {
+                findViewById<ImageView>(R.id.play)!!.setOnClickListener {
                     playItemClickedObservable.onNext(Pair(MyDownloadsEpisodeActionClicked.PLAY, item))
                 }
 
                 // update position/progress bar
-                val positionProgressBar = findViewById<ProgressBar>(R.id.position_progress_bar)
+                val positionProgressBar = findViewById<ProgressBar>(R.id.position_progress_bar)!!
 
                 // Set colors for progress
                 val resources = positionProgressBar.resources
@@ -174,12 +174,12 @@ class MyDownloadsEpisodeListAdapter(
                 // Delete stays hidden while a download is running or pending, and shows for any
                 // other unfinished state.
                 if (listOf(DownloadState.RUNNING, DownloadState.PENDING).contains(item.downloadState))
-                    findViewById<ImageView>(R.id.delete).visibility = View.INVISIBLE
+                    findViewById<ImageView>(R.id.delete)!!.visibility = View.INVISIBLE
                 else
-                    findViewById<ImageView>(R.id.delete).visibility = View.VISIBLE
+                    findViewById<ImageView>(R.id.delete)!!.visibility = View.VISIBLE
 
-                findViewById<DownloadView>(R.id.download_progress_view).visibility = View.VISIBLE
-                findViewById<ImageView>(R.id.play).visibility = View.INVISIBLE
+                findViewById<DownloadView>(R.id.download_progress_view)!!.visibility = View.VISIBLE
+                findViewById<ImageView>(R.id.play)!!.visibility = View.INVISIBLE
 
                 findViewById<DownloadView>(R.id.download_progress_view)?.let {
 
@@ -191,23 +191,23 @@ class MyDownloadsEpisodeListAdapter(
                             // shows; only updates whose episodeId matches the bound item touch the
                             // views.
                             if (it.episodeId == item.episodeId) {
-                                findViewById<DownloadView>(R.id.download_progress_view).setProgress(it)
+                                findViewById<DownloadView>(R.id.download_progress_view)!!.setProgress(it)
 
                                 it.state.getProgressFormat().let { format ->
                                     val textProgress = itemView.resources.getString(format)
-                                    findViewById<TextView>(R.id.episode_info).text = String.format(textProgress, it.progress)
+                                    findViewById<TextView>(R.id.episode_info)!!.text = String.format(textProgress, it.progress)
                                 }
                             }
                         },
                         {
-                            findViewById<DownloadView>(R.id.download_progress_view).setDownloadViewListener(it)
+                            findViewById<DownloadView>(R.id.download_progress_view)!!.downloadViewListener = it
                         }
                     )
                 }
 
                 // Each bind adds a new click subscription that is never disposed here, so a
                 // rebound holder can emit downloadItemObservable once per past bind.
-                RxView.clicks(findViewById(R.id.download_progress_view))
+                RxView.clicks(findViewById<View>(R.id.download_progress_view)!!)
                         .map { Unit }
                         .subscribe {
                             downloadItemObservable.onNext(item)

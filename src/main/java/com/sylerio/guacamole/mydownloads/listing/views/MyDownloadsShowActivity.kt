@@ -189,7 +189,7 @@ class MyDownloadsShowActivity
         configureImage()
 
         downloadsListAdapter = MyDownloadsEpisodeListAdapter(playItemObservable, deleteItemObservable, downloadItemObservable, indicatorViewModel)
-        findViewById<RecyclerView>(R.id.episode_list).apply {
+        findViewById<RecyclerView>(R.id.episode_list)!!.apply {
             adapter = downloadsListAdapter
             addItemDecoration(DividerItemDecoration(context, RecyclerView.VERTICAL))
         }
@@ -200,7 +200,7 @@ class MyDownloadsShowActivity
     }
 
     override fun setVisibilityOfEmptyMessage(isVisible: Boolean) {
-        val emptyScreen = findViewById<ConstraintLayout>(R.id.empty_screen)
+        val emptyScreen = findViewById<ConstraintLayout>(R.id.empty_screen)!!
 
         // Looked up as nullable, so a layout without this view still toggles the empty screen.
         findViewById<TextView?>(R.id.my_library_empty_description)?.apply {
@@ -324,13 +324,13 @@ class MyDownloadsShowActivity
     private fun configureButtonsBar() {
         // Podcasts hide the subscribe and delete-all bar, so those buttons are still bound but
         // never seen.
-        findViewById<LinearLayout>(R.id.buttons_bar)
+        findViewById<LinearLayout>(R.id.buttons_bar)!!
                 .visibility = if (showType == ShowType.PODCAST) View.GONE else View.VISIBLE
 
-        buttonSubscribe = findViewById<Button>(R.id.subscription_button).apply {
+        buttonSubscribe = findViewById<Button>(R.id.subscription_button)!!.apply {
             setOnClickListener { subscriptionButtonObservable.onNext(isSubscribed) }
         }
-        buttonDelete = findViewById<Button>(R.id.delete_button).apply {
+        buttonDelete = findViewById<Button>(R.id.delete_button)!!.apply {
             setOnClickListener { deleteAllButtonObservable.onNext(showId) }
         }
     }
@@ -339,12 +339,12 @@ class MyDownloadsShowActivity
         // Podcast artwork keeps its own aspect ratio with no placeholder, while radio uses a fixed
         // height and a square presenter placeholder.
         if (showType == ShowType.PODCAST) {
-            findViewById<AppCompatImageView>(R.id.collapsing_toolbar_image).apply {
+            findViewById<AppCompatImageView>(R.id.collapsing_toolbar_image)!!.apply {
                 layoutParams.height = ConstraintLayout.LayoutParams.WRAP_CONTENT
             }
             collapsingToolbarBehavior.loadImage(showImage)
         } else {
-            findViewById<AppCompatImageView>(R.id.collapsing_toolbar_image).apply {
+            findViewById<AppCompatImageView>(R.id.collapsing_toolbar_image)!!.apply {
                 layoutParams.height = resources.getDimensionPixelSize(R.dimen.mylibrary_show_image_height)
             }
             collapsingToolbarBehavior.loadImage(showImage, getDrawable(R.drawable.placeholder_presenter_square))

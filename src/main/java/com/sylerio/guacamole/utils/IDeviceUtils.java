@@ -1,0 +1,7 @@
+package com.sylerio.guacamole.utils;
+
+/**
+ * Bound in MainModule; nothing in the app asks it for anything yet.
+ */
+public interface IDeviceUtils {
+}
