@@ -56,6 +56,7 @@ class SignInUserModel(
     /**
      * Built lazily so every caller shares one mapped stream over the preference observable.
      */
+    @get:JvmName("signInStateObservableLazy")
     private val signInStateObservable: Observable<SignInState> by lazy {
         createSignInStateObserver()
     }
@@ -64,10 +65,12 @@ class SignInUserModel(
      * Lazy, so the account refresh runs when this is first created rather than on each call. The
      * signed-in check is read at that moment.
      */
+    @get:JvmName("signedInAccountObservableLazy")
     private val signedInAccountObservable: Observable<Optional<UserAccountDetails>> by lazy {
         createSignedInAccountObserver()
     }
 
+    @get:JvmName("userAccountDetailObservableLazy")
     private val userAccountDetailObservable: Observable<UserAccountDetails> by lazy {
         userPreferences.signedInAccount.observable
     }
@@ -202,7 +205,7 @@ class SignInUserModel(
                 .doOnError {
                     checkSessionNotValid(it)
                 }
-                .map { it.userTokenStr }
+                .map { it.getUserTokenStr() }
                 .map(Base64Encoder::apply)
                 .map { createAuthHeader(it) }
                 .observeOn(schedulersProvider.background)
@@ -224,7 +227,7 @@ class SignInUserModel(
                 ""
             }
             .flatMap {
-                accountApi.accountLinkingToken(it, AccountLinkingBody(defaultBrandProvider.brandId))
+                accountApi.accountLinkingToken(it, AccountLinkingBody(defaultBrandProvider.brandId().toString()))
             }
             .map {
                 it.token

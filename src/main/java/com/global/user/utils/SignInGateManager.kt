@@ -30,7 +30,7 @@ interface SignInGateManager {
     /**
      * Encouragement screen context reasons.
      */
-    val reasons: List<HardGateReasonDTO>
+    val reasons: List<HardGateReasonDTO>?
 
     class Impl constructor(
             private val preferences: UserPreferences,
@@ -93,7 +93,7 @@ interface SignInGateManager {
                 }
             }
 
-        override val reasons: List<HardGateReasonDTO>
+        override val reasons: List<HardGateReasonDTO>?
             get() = globalConfigInteractor.features.signIn.reasons
 
         /**
