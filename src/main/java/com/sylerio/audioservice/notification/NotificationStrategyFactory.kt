@@ -8,7 +8,7 @@ import java.io.Serializable
 private const val NO_ACTIONS = 0L
 
 interface NotificationStrategyFactory {
-    fun getStrategyFor(streamIdentifier: StreamIdentifier<Serializable>?): INotificationStrategy?
+    fun getStrategyFor(streamIdentifier: StreamIdentifier<Serializable>): INotificationStrategy?
 
     fun onActionChanged(identifier: StreamIdentifier<Serializable>): Observable<Long> {
         // A stream with no strategy gets a single emission of 0, meaning no actions, rather than

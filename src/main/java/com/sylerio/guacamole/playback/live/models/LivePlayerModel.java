@@ -64,7 +64,7 @@ public class LivePlayerModel implements IStreamPlayerModel {
 
     Mapper<String, Uri> mTrackUriMapper = Uri::parse;
 
-    private IStreamPlayer mStreamPlayer = IStreamPlayer.Companion_2.getEMPTY();
+    private IStreamPlayer mStreamPlayer = IStreamPlayer.Companion.getEMPTY();
 
     private Disposable mPlayerSubscription = Disposables.empty();
     private int stationId = -1;
@@ -105,7 +105,7 @@ public class LivePlayerModel implements IStreamPlayerModel {
 
         // Only COMMITTED metadata entries count as upcoming; an empty list is still forwarded to
         // the tracker.
-        Observable<List<Long>> upcomingTracks = mMetadataModel.getMetadataObservable()
+        Observable<List<String>> upcomingTracks = mMetadataModel.getMetadataObservable()
                 .subscribeOn(Schedulers.computation())
                 .map(tracks -> StreamUtils.stream(tracks)
                         .filter(item -> item.getStatus() == MetadataTrackDTO.MetadataTrackStatus.COMMITTED)
@@ -169,7 +169,7 @@ public class LivePlayerModel implements IStreamPlayerModel {
     public void detach() {
         mPlayerSubscription.dispose();
         mPlayerSubscription = Disposables.empty();
-        mStreamPlayer = IStreamPlayer.Companion_2.getEMPTY();
+        mStreamPlayer = IStreamPlayer.Companion.getEMPTY();
     }
 
     /**

@@ -64,7 +64,7 @@ class PlaylistPlayerModel @Inject constructor() : IStreamPlayerModel {
      * and by PlayerTrack.
      */
     var mTrackUriMapper: Mapper<String, Uri> = object : Mapper<String, Uri> {
-        override fun map(item: String?): Uri? = Uri.parse(item)
+        override fun map(item: String): Uri = Uri.parse(item)
     }
 
     private var compositeDisposable: Disposable = Disposables.empty()
@@ -90,7 +90,7 @@ class PlaylistPlayerModel @Inject constructor() : IStreamPlayerModel {
     /**
      * A null player keeps the current one, which starts as IStreamPlayer.EMPTY.
      */
-    override fun attach(streamPlayer: IStreamPlayer?) {
+    override fun attach(streamPlayer: IStreamPlayer) {
         if (streamPlayer != null) {
             mStreamPlayer = streamPlayer
         }
@@ -99,7 +99,7 @@ class PlaylistPlayerModel @Inject constructor() : IStreamPlayerModel {
     /**
      * offsetMs is not read, so every playlist starts from the live stream position.
      */
-    override fun <T : Serializable?> play(identifier: StreamIdentifier<T>, offsetMs: Long) {
+    override fun <T : Serializable> play(identifier: StreamIdentifier<T>, offsetMs: Long) {
 
         // Each call swaps in a new holder, and detach disposes whichever holder is current at that
         // point.

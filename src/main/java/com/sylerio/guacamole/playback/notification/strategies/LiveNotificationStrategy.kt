@@ -9,6 +9,7 @@ import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.StreamType
 import com.global.guacamole.playback.tracks.data.IImageUrl
+import com.global.guacamole.playback.tracks.data.ITrackInfo
 import com.global.myradio.injection.MyRadioParameterProvider
 import com.sylerio.audioservice.notification.INotificationStrategy
 import com.sylerio.audioservice.notification.StreamMetadata
@@ -101,11 +102,11 @@ class LiveNotificationStrategy() : INotificationStrategy {
                             // While not stopped, each tracklist emission replaces the metadata; a
                             // null current track becomes empty and so falls back to the episode.
                             tracklistObservable.tracklist.map { tracklist ->
-                                Optional.ofNullable(tracklist.currentTrack).map { track ->
+                                Optional.ofNullable<ITrackInfo>(tracklist.currentTrack).map { track ->
                                     StreamMetadata(
                                             brand = brand,
-                                            metadataTitle = track.title.orEmpty(),
-                                            metadataSubTitle = track.artist.orEmpty(),
+                                            title = track.title.orEmpty(),
+                                            subtitle = track.artist.orEmpty(),
                                             imageUrl = track.imageThumbnailUrl ?: IImageUrl.EMPTY,
                                             streamType =  StreamType.LIVE
                                     )
@@ -128,8 +129,8 @@ class LiveNotificationStrategy() : INotificationStrategy {
                             it.map {
                                 StreamMetadata(
                                         brand = brand,
-                                        metadataTitle = it.title,
-                                        metadataSubTitle = EpisodeUtils.formatEpisodeFromTo(it),
+                                        title = it.title,
+                                        subtitle = EpisodeUtils.formatEpisodeFromTo(it),
                                         imageUrl = it.episodeImageUrl.imageUrl,
                                         streamType = StreamType.LIVE
                                 )

@@ -9,6 +9,7 @@ import com.global.guacamole.playback.service.IStreamObservable
 import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.StreamType
 import com.global.guacamole.playback.tracks.data.IImageUrl
+import com.global.guacamole.playback.tracks.data.ITrackInfo
 import com.global.guacamole.types.Logger
 import com.sylerio.audioservice.notification.INotificationStrategy
 import com.sylerio.audioservice.notification.StreamMetadata
@@ -86,12 +87,12 @@ class MyRadioNotificationStrategy : INotificationStrategy {
                         // switchMap falls back to the episode.
                         Observable.just(
                                 Optional.ofNullable(
-                                        Optional.ofNullable(it.currentTrack)
+                                        Optional.ofNullable<ITrackInfo>(it.currentTrack)
                                                 .map {
                                                     if (it.isSkippable) {
                                                         StreamMetadata(
                                                                 title = it.title.orEmpty(),
-                                                                brandName = it.artist.orEmpty(),
+                                                                subtitle = it.artist.orEmpty(),
                                                                 imageUrl = it.imageThumbnailUrl ?: IImageUrl.EMPTY,
                                                                 streamType = StreamType.MYRADIO,
                                                                 brand = brand
@@ -119,7 +120,7 @@ class MyRadioNotificationStrategy : INotificationStrategy {
                                                     it.map {
                                                         StreamMetadata(
                                                                 title = it.title,
-                                                                brandName = EpisodeUtils.formatEpisodeFromTo(it),
+                                                                subtitle = EpisodeUtils.formatEpisodeFromTo(it),
                                                                 imageUrl = it.episodeImageUrl.imageUrl,
                                                                 streamType = StreamType.MYRADIO,
                                                                 brand = brand
@@ -141,5 +142,10 @@ class MyRadioNotificationStrategy : INotificationStrategy {
      */
     companion object {
         val LOG = Logger.FACTORY.create(MyRadioNotificationStrategy::class)
+
+        /**
+         * The brand whose MyRadio injector serves the strategy; a MyRadio stream names it directly.
+         */
+        fun myRadioBrand(brand: Brand): Brand = brand
     }
 }

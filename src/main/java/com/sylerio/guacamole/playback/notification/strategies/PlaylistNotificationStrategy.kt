@@ -85,7 +85,7 @@ class PlaylistNotificationStrategy(val playlistLink: String) : INotificationStra
         // the current track.
         val currentTrack =
             metadataModel
-                .metadataObservableRx1
+                .getMetadataObservableRx1()
                 .switchMap(FirstHappeningTrackInfo(this))
 
         // combineLatest emits nothing until the stream status, the playlist and the current track
@@ -100,24 +100,24 @@ class PlaylistNotificationStrategy(val playlistLink: String) : INotificationStra
                         // even if a track is known.
                         StreamMetadata(
                             brand = Brand.GLOBAL,
-                            description = resourceProvider.getString(
+                            title = resourceProvider.getString(
                                 R.string.playlist_info_title,
                                 playlist.station.tagLine!!),
-                            station = playlist.station.displayName,
+                            subtitle = playlist.station.displayName,
                             streamType = StreamType.PLAYLIST,
-                            playRoute = playlistLink)
+                            moodId = playlistLink)
                     }
                     else if (trackInfo == null)
                         // Running with no happening track falls back to the same tagline text as
                         // the stopped case.
                         StreamMetadata(
                             brand = Brand.GLOBAL,
-                            description = resourceProvider.getString(
+                            title = resourceProvider.getString(
                                 R.string.playlist_info_title,
                                 playlist.station.tagLine!!),
-                            station = playlist.station.displayName,
+                            subtitle = playlist.station.displayName,
                             streamType = StreamType.PLAYLIST,
-                            playRoute = playlistLink)
+                            moodId = playlistLink)
                     else{
                         // A track with no title still gets the tagline, so the description is
                         // never null here.
@@ -127,11 +127,11 @@ class PlaylistNotificationStrategy(val playlistLink: String) : INotificationStra
 
                         StreamMetadata(
                             brand = Brand.GLOBAL,
-                            description = title,
-                            station = playlist.station.displayName,
-                            artworkURL = trackInfo.imageThumbnailUrl ?: IImageUrl.EMPTY,
+                            title = title,
+                            subtitle = playlist.station.displayName,
+                            imageUrl = trackInfo.imageThumbnailUrl ?: IImageUrl.EMPTY,
                             streamType = StreamType.PLAYLIST,
-                            playRoute = playlistLink)
+                            moodId = playlistLink)
                     }
                 })
             .distinctUntilChanged()
