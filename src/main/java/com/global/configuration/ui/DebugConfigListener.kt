@@ -7,4 +7,6 @@ interface DebugConfigListener {
     val restartMainActivity: () -> Unit
 
     fun openNotificationQRCode()
+
+    fun openDebug()
 }

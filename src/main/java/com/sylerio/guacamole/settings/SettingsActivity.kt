@@ -73,7 +73,7 @@ class SettingsActivity : PlaybarActivity(), MviView<SettingsIntent, SettingsStat
         addBehavior(MessageBehavior({ messageBus }, R.id.content_coordinator))
     }
 
-    override fun getIntentObservable(): Observable<SettingsIntent> = intentSubject
+    override val intentObservable: Observable<SettingsIntent> get() = intentSubject
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,8 +86,8 @@ class SettingsActivity : PlaybarActivity(), MviView<SettingsIntent, SettingsStat
 
         adapter = SettingsAdapter(intentSubject, this, this, { launchSplashScreen() })
 
-        findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        adapter.versionString = createVersionInfoText(VersionUtils.createVersionInfo(this))
+        findViewById<RecyclerView>(R.id.recycler_view)!!.adapter = adapter
+        adapter.setVersionString(createVersionInfoText(VersionUtils.createVersionInfo(this)))
 
         intent.extras?.let {
             if (it.getBoolean("ALEXA_LINKING_EXTRA")) {
@@ -148,14 +148,14 @@ class SettingsActivity : PlaybarActivity(), MviView<SettingsIntent, SettingsStat
         // An empty station list leaves the adapter's previous data and header untouched, so a
         // later state without stations does not blank a list already shown.
         if (state.stationItems.isNotEmpty()) {
-            adapter.data = state.stationItems
-            adapter.stationSettingsHeaderVisibility = true
+            adapter.setData(state.stationItems)
+            adapter.setStationSettingsHeaderVisibility(true)
         }
         adapter.enableUserConsent(state.userConsentEnabled)
-        adapter.downloadOverMeteredNetwork = state.downloadOverMeteredNetwork
+        adapter.setDownloadOverMeteredNetwork(state.downloadOverMeteredNetwork)
         // Null links keep the legal links already set on the adapter.
         state.links?.let {
-            adapter.legalLinks = it
+            adapter.setLegalLinks(it)
         }
 
         findViewById<View>(R.id.progress_bar)?.isVisible = state.loading
@@ -163,7 +163,7 @@ class SettingsActivity : PlaybarActivity(), MviView<SettingsIntent, SettingsStat
     }
 
     override fun showSignin() {
-        getSignInBehavior().signIn(this, "") {
+        signInBehavior.signIn(this, "") {
             // The sign-in callback re-posts to the main looper so the account-linking intent is
             // emitted on the UI thread, whatever thread the callback runs on.
             Handler(Looper.getMainLooper()).post {

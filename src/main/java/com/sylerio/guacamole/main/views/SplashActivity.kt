@@ -196,7 +196,7 @@ class SplashActivity : BehaviorActivity(), NotificationHandleable, DeepLinkNavig
     private fun launchNextActivity() {
         val online = NetworkUtils.isNetworkAvailable(this)
 
-        LOG.d(msg = "Figuring out next step... Online? $online, hasConsent? $consentGranted, hasShowedAd? $adShowed")
+        LOG.d(message = "Figuring out next step... Online? $online, hasConsent? $consentGranted, hasShowedAd? $adShowed")
 
         val onSuccess = Consumer<Pair<StreamStatus, SignInGateManager.SignInGateState>> {
 
@@ -351,7 +351,7 @@ class SplashActivity : BehaviorActivity(), NotificationHandleable, DeepLinkNavig
                 userAnalytics.logGatePrompted(
                     originScreen,
                     stationsVisited,
-                    signInGateManager.getScreenData()
+                    signInGateManager.screenData
                 )
             }
         }

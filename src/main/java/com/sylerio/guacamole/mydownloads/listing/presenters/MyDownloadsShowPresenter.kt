@@ -143,10 +143,10 @@ class MyDownloadsShowPresenter(
                     foregroundAnalytics.logException(err)
                 }),
             view.deleteItemClickedObservable
-                .filter(paired { actionClicked, _ -> actionClicked == MyDownloadsEpisodeActionClicked.DELETE })
+                .filter(paired { actionClicked, _ -> actionClicked == MyDownloadsEpisodeActionClicked.SHOW_DELETE_DIALOG })
                 .subscribeOn(schedulers.main)
                 .observeOn(schedulers.main)
-                .subscribe { (_, episodeItem) -> view.removeEpisode(episodeItem) },
+                .subscribe { (_, episodeItem) -> view.showDeleteEpisodeConfirmationDialog(episodeItem) },
             view.downloadItemClickedObservable
                 .filter { item ->
                     startDownloadStates.contains(indicatorViewModel.getStateForEpisode(item.episodeId))
@@ -156,7 +156,7 @@ class MyDownloadsShowPresenter(
                 .let { observable ->
                     filterOverMeteredNetwork(observable)
                 }
-                .subscribe { item -> view.showDownloadOverMeteredNetworkDialog(item) },
+                .subscribe { item -> view.showDownloadOverMobileNetworkDialog(item) },
             view.downloadItemClickedObservable
                 .filter { item ->
                     deleteDownloadStates.contains(indicatorViewModel.getStateForEpisode(item.episodeId))
@@ -183,7 +183,7 @@ class MyDownloadsShowPresenter(
                             TimeUnit.MILLISECONDS
                         ),
                         view
-                            .getDownloadDialogClicks()
+                            .downloadDialogClicks
                             .doOnNext {
                                 // This preference write must happen before filterDownloadItemState
                                 // sees the item. On a non-Wi-Fi network, that filter only lets the
@@ -217,10 +217,10 @@ class MyDownloadsShowPresenter(
                         // download instead of creating a new entry.
                         val failedItem = DownloadEpisodeFailed(
                             episodeId = episodeItem.episodeId,
-                            downloadId = episodeItem.downloadManagerId,
+                            downloadManagerId = episodeItem.downloadManagerId,
                             title = episodeItem.episodeTitle,
                             remoteUrl = episodeItem.remoteUrl,
-                            path = episodeItem.filePath,
+                            filePath = episodeItem.filePath,
                             showType = episodeItem.showType
                         )
                         downloadsModel.retryDownloadEpisode(failedItem)
@@ -231,7 +231,7 @@ class MyDownloadsShowPresenter(
                     view.playItemClickedObservable,
                     view.deleteItemClickedObservable
                 )
-                .filter(paired { _, episodeItem -> episodeItem.downloadState == DownloadState.COMPLETED })
+                .filter(paired { _, episodeItem -> episodeItem.downloadState == DownloadState.DONE })
                 .subscribeOn(schedulers.main)
                 .observeOn(schedulers.background)
                 .throttleFirst(BUTTON_CLICK_DEBOUNCE_IN_MILLIS, TimeUnit.MILLISECONDS)
@@ -308,11 +308,11 @@ class MyDownloadsShowPresenter(
                     (if (subscribe) {
                         // The origin screen is passed so the subscription is attributed to
                         // catch-up or podcasts, depending on the show type.
-                        showSubscriptionsModel.subscribe(view.showId, getOriginScreen(view))
+                        showSubscriptionsModel.subscribeTo(view.showId)
                     } else {
-                        showSubscriptionsModel.unsubscribe(view.showId, getOriginScreen(view))
+                        showSubscriptionsModel.unsubscribeFrom(view.showId)
                     })
-                        .toSingleDefault(subscribe)
+                        .map { subscribe }
                         .doOnSuccess { onSubscriptionSuccess(it) }
                         .onErrorReturn {
                             // Restores the button to the state it had before the click. The
@@ -353,7 +353,7 @@ class MyDownloadsShowPresenter(
                 messageBus.postMessage(
                     ConfirmationMessage(
                         title = resourceProvider.getString(R.string.subscribed_title),
-                        text = resourceProvider.getString(R.string.subscribed_text),
+                        subtitle = resourceProvider.getString(R.string.subscribed_text),
                         duration = SNACKBAR_DURATION_IN_MILLIS
                     )
                 )
@@ -362,7 +362,7 @@ class MyDownloadsShowPresenter(
                 messageBus.postMessage(
                     ConfirmationMessage(
                         title = resourceProvider.getString(R.string.unsubscribed_title),
-                        text = resourceProvider.getString(R.string.unsubscribed_text),
+                        subtitle = resourceProvider.getString(R.string.unsubscribed_text),
                         duration = SNACKBAR_DURATION_IN_MILLIS
                     )
                 )
@@ -387,7 +387,7 @@ class MyDownloadsShowPresenter(
             messageBus.postMessage(
                 ErrorMessage(
                     title = resourceProvider.getString(R.string.error_network_title),
-                    message = resourceProvider.getString(R.string.error_network_description_try_again)
+                    subtitle = resourceProvider.getString(R.string.error_network_description_try_again)
                 )
             )
         } else {
@@ -456,7 +456,7 @@ class MyDownloadsShowPresenter(
                                 episode,
                                 view,
                                 downloadingStatus?.progress ?: 0,
-                                downloadingStatus?.state ?: DownloadState.NONE,
+                                downloadingStatus?.downloadState ?: DownloadState.NONE,
                                 playPosition?.first ?: 0L,
                                 playPosition?.second ?: 0L,
                                 streamingEpisode.isPresent && streamingEpisode.get() == episode
@@ -495,8 +495,8 @@ class MyDownloadsShowPresenter(
                                 playPosition?.first ?: 0L,
                                 playPosition?.second ?: 0L,
                                 streamingEpisode.isPresent && streamingEpisode.get() == episode,
-                                downloadingStatus?.state ?: DownloadState.NONE,
-                                downloadingStatus?.size ?: 0L
+                                downloadingStatus?.downloadState ?: DownloadState.NONE,
+                                fileUtils.getFileSize(episode.filePath)
                             )
                         }
                     }
@@ -523,7 +523,7 @@ class MyDownloadsShowPresenter(
         )
             .map { positions ->
                 positions.associate { (episode, playPosition) ->
-                    episode to (playPosition.position to playPosition.duration)
+                    episode to (playPosition.map { it.progress }.orElse(0L) to playPosition.map { it.duration }.orElse(0L))
                 }
             }
 
@@ -543,7 +543,7 @@ class MyDownloadsShowPresenter(
         )
             .map { positions ->
                 positions.associate { (episode, playPosition) ->
-                    episode to (playPosition.position to playPosition.duration)
+                    episode to (playPosition.map { it.progress }.orElse(0L) to playPosition.map { it.duration }.orElse(0L))
                 }
             }
 
@@ -636,20 +636,20 @@ class MyDownloadsShowPresenter(
     private fun toPodcastDownloadModel(item: MyDownloadsEpisodeItem): PodcastStreamModel {
         return PodcastStreamModel(
             PodcastModel(
-                streamId = item.episodeId,
-                showId = item.showId,
-                showTitle = item.showAuthor,
-                episodeTitle = item.episodeTitle,
-                podcastName = item.showTitle,
-                publishedDate = item.publishDate ?: DateUtils
+                id = item.episodeId,
+                parentId = item.showId,
+                author = item.showAuthor,
+                title = item.episodeTitle,
+                showTitle = item.showTitle,
+                publishDate = item.publishDate ?: DateUtils
                     .formatDate(item.startDate, "dd MMMM yyyy"),
                 extPublishDate = item.extPublishDate ?: DateUtils
                     .formatDateWithDayOrdinalIndicator(
                         item.startDate,
                         "EEEE d MMMM yyyy"
                     ),
-                streamImageUrl = item.episodeImage.imageId,
-                streamUrl = item.filePath,
+                imageUrl = item.episodeImage.imageId,
+                playUrl = item.filePath,
                 universalLink = item.universalLink
             ),
             AudioPlaybackOrigin.LOCAL
@@ -659,17 +659,17 @@ class MyDownloadsShowPresenter(
     private fun toCatchUpDownloadModel(item: MyDownloadsEpisodeItem, brand: Brand) =
         CatchUpStreamModel(
             CatchUpModel(
-                streamId = item.episodeId,
+                id = item.episodeId,
                 showId = item.showId,
-                streamTitle = item.episodeTitle,
-                startTime = item.startDate,
-                endTime = item.endDate
+                title = item.episodeTitle,
+                startDate = item.startDate,
+                endDate = item.endDate
                     ?: DateUtils.getDurationAddedToNearestFiveMinutes(
                         item.startDate,
                         item.duration
                     ),
-                streamImageUrl = item.episodeImage.imageId,
-                streamUrl = item.filePath,
+                imageUrl = item.episodeImage.imageId,
+                playUrl = item.filePath,
                 brand = brand,
                 universalLink = item.universalLink
             ),
@@ -681,7 +681,7 @@ class MyDownloadsShowPresenter(
      * caller passes it.
      */
     @Suppress("LongParameterList")
-    private fun toMyDownloadsEpisodeItem(
+    internal fun toMyDownloadsEpisodeItem(
         entity: PodcastEpisodesEntity,
         view: IMyDownloadsShowView,
         downloadProgress: Int,
@@ -700,7 +700,7 @@ class MyDownloadsShowPresenter(
             startDate = entity.airtime,
             showTitle = view.showTitle,
             episodeTitle = entity.title,
-            episodeImage = entity.episodeImage,
+            imageUrl = entity.episodeImage,
             remoteUrl = entity.remoteUrl,
             duration = if (entity.duration > 0) entity.duration else duration,
             size = entity.size,
@@ -708,8 +708,8 @@ class MyDownloadsShowPresenter(
             downloadState = downloadState,
             downloadProgress = downloadProgress,
             playProgress = playProgress,
-            isPlaying = isPlaying,
-            expiry = EpisodeUtils.getExpiry(entity.airtime),
+            isStreaming = isPlaying,
+            expiresAt = EpisodeUtils.getExpiry(entity.airtime),
             showAuthor = showAuthor,
             publishDate = entity.pubDate,
             extPublishDate = entity.extPubDate,
@@ -718,7 +718,7 @@ class MyDownloadsShowPresenter(
         )
 
     @Suppress("LongParameterList")
-    private fun toMyDownloadsEpisodeItem(
+    internal fun toMyDownloadsEpisodeItem(
         extras: CatchupEpisodeWithExtras,
         view: IMyDownloadsShowView,
         downloadProgress: Int,
@@ -741,12 +741,12 @@ class MyDownloadsShowPresenter(
             episodeTitle = view.showTitle,
             size = size,
             downloadTime = extras.downloadDate ?: Date(),
-            expiry = EpisodeUtils.getExpiry(extras.startDate),
-            isPlaying = isPlaying,
+            expiresAt = EpisodeUtils.getExpiry(extras.startDate),
+            isStreaming = isPlaying,
             episodeId = extras.episodeId,
             downloadState = downloadState,
             downloadProgress = downloadProgress,
-            episodeImage = extras.imageUrl,
+            imageUrl = extras.imageUrl,
             playProgress = playProgress,
             brand = Brand.getBrandByName(extras.brand),
             universalLink = extras.universalLink

@@ -84,7 +84,7 @@ class MyDownloadsFragment :
         // view.
         refreshBehavior.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(R.id.downloaded_shows_list).adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.downloaded_shows_list)!!.adapter = adapter
         showSubsyncDialog()
     }
 
@@ -98,7 +98,7 @@ class MyDownloadsFragment :
 
     override fun setVisibilityOfEmptyScreen(visibility: Boolean) {
         // False uses GONE rather than INVISIBLE, so the empty screen takes no layout space.
-        requireView().findViewById<ConstraintLayout>(R.id.empty_screen).apply {
+        requireView().findViewById<ConstraintLayout>(R.id.empty_screen)!!.apply {
             this.setVisibility(
                 if (visibility) View.VISIBLE else View.GONE
             )
