@@ -1190,10 +1190,10 @@ public final class DaggerMainComponent implements MainComponent {
       this.notificationDeepLinkModelProvider = NotificationDeepLinkModel_Factory.create(provideLocalizationModelProvider, provideRetryHandlerProvider);
       // The deep-link model factory is unscoped, so this DoubleCheck is what keeps one deep-link
       // model per foreground component.
-      this.provideNotificationDeepLinkModelProvider = DoubleCheck.provider(notificationDeepLinkModelProvider);
+      this.provideNotificationDeepLinkModelProvider = DoubleCheck.provider((Provider) notificationDeepLinkModelProvider);
       this.notificationHelperProvider = NotificationHelper_Factory.create(foregroundAnalyticsProvider, provideNotificationDeepLinkModelProvider);
       // Same pattern: a single helper per component comes only from this wrapper.
-      this.provideNotificationHelperProvider = DoubleCheck.provider(notificationHelperProvider);
+      this.provideNotificationHelperProvider = DoubleCheck.provider((Provider) notificationHelperProvider);
       this.provideErrorHandlerProvider = DoubleCheck.provider(ForegroundModule_ProvideErrorHandlerFactory.create());
       // A separate handler built from the rx2 retry handler. The localization presenter in the
       // brand component takes this one. Notification handling takes the one on the line above.
@@ -1486,7 +1486,7 @@ public final class DaggerMainComponent implements MainComponent {
           final NetworkBrandModule networkBrandModuleParam) {
         this.provideBrandProvider = DoubleCheck.provider(BrandModule_ProvideBrandProviderFactory.create(brandModule));
         this.brandProvider = DoubleCheck.provider(BrandModule_ProvideBrandFactory.create(brandModule));
-        this.localizationPresenterProvider = DoubleCheck.provider(LocalizationPresenter_Factory.create(provideLocalizationModelProvider, errorHandlerProvider, foregroundAnalyticsProvider, brandProvider));
+        this.localizationPresenterProvider = DoubleCheck.provider(LocalizationPresenter_Factory.create(provideLocalizationModelProvider, errorHandlerProvider, (Provider) foregroundAnalyticsProvider, brandProvider));
         this.heroTransitionModelProvider = DoubleCheck.provider(HeroTransitionModel_Factory.create());
       }
 
