@@ -12,7 +12,6 @@ import com.global.core.IForegroundAnalytics
 import com.global.core.IResourceProvider
 import com.global.core.NielsenProvider
 import com.global.core.VersionUtils
-import com.global.core.accessibility.utils.AccessibilityUtils
 import com.global.core.advertising.AdvertisingInfoProvider
 import com.global.core.advertising.IAnalyticsInfoProvider
 import com.global.core.analytics.AnalyticsLogger
@@ -80,8 +79,6 @@ import com.sylerio.guacamole.playback.service.stream.StreamMultiplexer
 import com.sylerio.guacamole.playback.service.stream.StreamStatusObservable
 import com.sylerio.guacamole.utils.ResourceProvider
 import com.sylerio.guacamole.utils.StreamUrlPlayerId
-import com.sylerio.guacamole.utils.TelephonyIntentDispatcher
-import org.koin.android.ext.koin.androidApplication
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -134,11 +131,7 @@ val downloadsModule = module {
  * The cast context is passed in rather than resolved, so this module can only be built once a
  * CastContext already exists.
  */
-val appModule: (CastContext) -> Module = { castContext ->
-    module {
-        single<CastContext> { castContext }
-    }
-}
+val appModule: (CastContext) -> Module = AppModuleFactory
 
 val sharedModule = module {
     single<Gson>(definition = GsonFactory)
@@ -199,9 +192,4 @@ val sharedModule = module {
     factory<ISettingsMviActivity>(definition = SharedModuleSettingsMviActivityDefinition)
     // Takes the playbar container and its fragment tag as parameters.
     factory<IPlaybarContainerHelper>(definition = SharedModulePlaybarContainerHelperDefinition)
-}
-
-val utilsModule = module {
-    single<TelephonyIntentDispatcher>(definition = UtilsModuleTelephonyIntentDispatcherDefinition)
-    single { AccessibilityUtils(androidApplication().applicationContext) }
 }

@@ -22,8 +22,8 @@ internal object RudderStackAnalyticsFacadeDefinition: (Scope, DefinitionParamete
             rudderClient = scope.get<RudderClient>(),
             featuresConfigModel = scope.get<IFeaturesConfigModel>(),
             consentRepository = scope.get<ConsentRepository>(),
-            schedulersProvider = scope.get<SchedulersProvider>(),
-            userPreferences = scope.get<UserPreferences>(),
+            schedulers = scope.get<SchedulersProvider>(),
+            preferences = scope.get<UserPreferences>(),
             featureFlagProvider = scope.get<FeatureFlagProvider>()
         )
 }

@@ -9,9 +9,9 @@ import org.koin.dsl.module
  * Both dependencies are singletons, so every consumer shares one instance bound to the application
  * context.
  */
-private val utilsModule = module {
+val utilsModule = module {
 
-    single { TelephonyIntentDispatcher(androidApplication()) }
+    single<TelephonyIntentDispatcher>(definition = UtilsModuleTelephonyIntentDispatcherDefinition)
 
     single { AccessibilityUtils(androidApplication().applicationContext) }
 
