@@ -14,6 +14,7 @@ import com.global.guacamole.UrlLengthValidator
 import com.global.guacamole.brand.Brand
 import com.global.guacamole.playback.streams.identifiers.LiveStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.sylerio.audioservice.client.legacy.AudioPlayerData
 import com.sylerio.audioservice.client.legacy.PlayTrackType
@@ -72,6 +73,9 @@ class PlaybackStateMachineTest {
             override fun log(msg: String) = Unit
             override fun logException(throwable: Throwable) = Unit
         })
+        // A live stream does not end: the clip repeats, so that a slow machine cannot reach its end
+        // before the pause.
+        preparer.player.repeatMode = Player.REPEAT_MODE_ONE
         MediaSessionConnector(session).apply {
             setPlayer(preparer.player)
             setPlaybackPreparer(preparer)
