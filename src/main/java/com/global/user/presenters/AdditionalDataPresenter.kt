@@ -5,7 +5,6 @@ import com.global.core.view.resetErrorState
 import com.global.guacamole.messages.ErrorMessage
 import com.global.guacamole.messages.IMessageBus
 import com.global.guacamole.mvi.BaseMviPresenter
-import com.global.guacamole.mvi.addSideEffect
 import com.global.user.UserAnalytics
 import com.global.user.interactors.UserAccountInteractor
 import com.global.user.presenters.AdditionalDataReducers.empty
@@ -24,7 +23,7 @@ class AdditionalDataPresenter(
     AdditionalDataIntent.LoadAccountIntent,
     {
         registerIntentResolvers {
-            resolver<AdditionalDataIntent.LoadAccountIntent, AdditionalDataAction.LoadAccountAction> { _ -> AdditionalDataAction.LoadAccountAction }
+            resolver<AdditionalDataIntent.LoadAccountIntent, AdditionalDataAction.LoadAccountAction> { AdditionalDataAction.LoadAccountAction }
         }
 
         applyRxProcessor<AdditionalDataAction.LoadAccountAction> {
@@ -35,7 +34,7 @@ class AdditionalDataPresenter(
         }
 
         registerIntentResolvers {
-            resolver<AdditionalDataIntent.AbortIntent, AdditionalDataAction.AbortAction> { _ -> AdditionalDataAction.AbortAction }
+            resolver<AdditionalDataIntent.AbortIntent, AdditionalDataAction.AbortAction> { AdditionalDataAction.AbortAction }
         }
 
         applyRxProcessor<AdditionalDataAction.AbortAction> {
@@ -49,13 +48,13 @@ class AdditionalDataPresenter(
         }
 
         registerIntentResolvers {
-            resolver<AdditionalDataIntent.SubmitIntent, AdditionalDataAction.SubmitAction> { intent ->
-                AdditionalDataAction.SubmitAction(intent.formData, intent.dateFormatPattern)
+            resolver<AdditionalDataIntent.SubmitIntent, AdditionalDataAction.SubmitAction> {
+                AdditionalDataAction.SubmitAction(formData, dateFormatPattern)
             }
         }
 
         applyRxProcessor<AdditionalDataAction.SubmitAction> { action ->
-            resetErrorState(action.formData)
+            action.formData.resetErrorState()
             if (userAccountInteractor.isFormValid(action.formData)) {
                 userAccountInteractor.updateUserAccountDetails(action.formData, action.dateFormatPattern)
                         .doOnNext {

@@ -82,8 +82,8 @@ class CreateAccountPresenter(
             val origin = attachedView?.originScreen
             val visits = signInGateManager.totalVisits.get()
             analytics.logSignUpBackTapped(origin,
-                totalLaunches = visits,
-                signInGateScreenDTO = attachedView?.currentGateScreen)
+                visit = visits,
+                screenData = attachedView?.currentGateScreen)
         }
 
         override fun logMarketingEvent() {
@@ -110,7 +110,7 @@ class CreateAccountPresenter(
                             // The GLOBAL brand reads Gigya defaults from the already loaded
                             // config, skipping the network call. A null here is passed on to
                             // register as a null gigya argument.
-                            Single.just(config.signIn.gigya?.defaults)
+                            Single.just(config.signIn.gigya?.defaults!!)
                         } else {
                             stationsApi.stations()
                                 .map {
@@ -120,10 +120,10 @@ class CreateAccountPresenter(
                                     // the generic error instead of a registration attempt.
                                     it.stations.firstOrNull { it.parentBrandId == brandProvider.brandId() }
                                         ?: throw Exception("""
-                                        /stations does not contain brand (${brandProvider.get().name})
+                                        /stations does not contain brand (${brandProvider.get()?.name})
                                         """.trimMargin())
                                 }
-                                .map { it.config.features?.gigya }
+                                .map { it.config.features?.gigya!! }
                         }
 
                     }
@@ -160,11 +160,11 @@ class CreateAccountPresenter(
             firstName = this@toUserAccountDetails[InputId.FIRST_NAME]?.text ?: "",
             lastName = this@toUserAccountDetails[InputId.SURNAME]?.text ?: "",
             email = this@toUserAccountDetails[InputId.EMAIL]?.text ?: "",
-            isRegisteredToEmail = SocialProvider.LOCAL.gigyaValue,
-            day = calendar.get(Calendar.DAY_OF_MONTH).toString(),
-            month = (calendar.get(Calendar.MONTH) + 1).toString(),
-            year = calendar.get(Calendar.YEAR).toString(),
-            zipCode = this@toUserAccountDetails[InputId.POST_CODE]?.text ?: "",
+            loginProvider = SocialProvider.LOCAL.gigyaValue,
+            dayOfBirth = calendar.get(Calendar.DAY_OF_MONTH).toString(),
+            monthOfBirth = (calendar.get(Calendar.MONTH) + 1).toString(),
+            yearOfBirth = calendar.get(Calendar.YEAR).toString(),
+            postCode = this@toUserAccountDetails[InputId.POST_CODE]?.text ?: "",
             gender = when (this@toUserAccountDetails[InputId.GENDER]?.text ?: "") {
                 // Gender and country are mapped back by comparing the displayed text with
                 // localized resource strings, so the picker labels must match these strings
@@ -209,7 +209,7 @@ class CreateAccountPresenter(
                     if (error.formErrors != null) {
                         // Only an "email" field error is shown inline and focused; every other
                         // field error posts the whole error's message, once per such field error.
-                        error.formErrors.forEach { formErrors ->
+                        error.formErrors?.forEach { formErrors ->
                             when (formErrors.fieldName) {
                                 "email" -> this@CreateAccountPresenter.displayError(InputId.EMAIL, formErrors.message, true)
                                 else -> {

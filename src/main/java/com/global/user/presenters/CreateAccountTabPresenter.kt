@@ -14,7 +14,7 @@ import io.reactivex.Observable
  * getSignInGateState and getOriginScreen are read on each use, so later changes to either are
  * picked up.
  */
-class CreateAccountTabPresenter(
+internal class CreateAccountTabPresenter(
     private val getSignInGateState: () -> SignInGateManager.SignInGateState?,
     private val getOriginScreen: () -> String,
     private val signInGateManager: SignInGateManager,
@@ -28,9 +28,9 @@ class CreateAccountTabPresenter(
         CreateAccountTabIntent,
         CreateAccountTabAction
         >(
-    defaultState = CreateAccountTabState.DEFAULT_STATE,
-    nullIntent = CreateAccountTabIntent.GetReasonsIntent,
-    presenterCoreFactory = {
+    initialState = CreateAccountTabState.DEFAULT_STATE,
+    initialIntent = CreateAccountTabIntent.GetReasonsIntent,
+    builderFunc = {
 
         val isLaunchGate = { getSignInGateState() != null }
 
@@ -45,14 +45,14 @@ class CreateAccountTabPresenter(
         registerIntentResolvers {
             // GetReasonsIntent is also the null intent, so the reasons and links load when the
             // presenter starts.
-            resolver<CreateAccountTabIntent.GetReasonsIntent> { _ ->
+            resolver<CreateAccountTabIntent.GetReasonsIntent, CreateAccountTabAction> {
                 CreateAccountTabAction.GetReasonsAction
             }
         }
         applyRxProcessor<CreateAccountTabAction.GetReasonsAction> {
             // The reasons are read on the background scheduler and reduced on main; any error
             // there, including in the text mapping, yields the five bundled reasons instead.
-            Observable.fromCallable { signInGateManager.reasons }
+            Observable.fromCallable { signInGateManager.reasons!! }
                 .subscribeOn(schedulersProvider.background)
                 .observeOn(schedulersProvider.main)
                 .map { reasons -> reasons.map { it.text } }
@@ -74,29 +74,29 @@ class CreateAccountTabPresenter(
 
         registerIntentResolvers {
             // Analytics are logged while the intent is resolved, before SignUpAction is processed.
-            resolver<CreateAccountTabIntent.SignUpIntent> { item ->
+            resolver<CreateAccountTabIntent.SignUpIntent, CreateAccountTabAction> {
                 CreateAccountTabAction.SignUpAction.also {
                     // With a gate state present, the event also carries the total visit count and
                     // the screen from the intent; otherwise only the origin screen is logged.
                     if (isLaunchGate()) {
                         analytics.logCreateAccount(getOriginScreen(),
                             signInGateManager.totalVisits.get(),
-                            item.screen)
+                            screen)
                     } else {
                         analytics.logCreateAccount(getOriginScreen())
                     }
                 }
             }
 
-            resolver<CreateAccountTabIntent.WhyToRegisterIntent> { _ ->
+            resolver<CreateAccountTabIntent.WhyToRegisterIntent, CreateAccountTabAction> {
                 CreateAccountTabAction.WhyToRegisterAction
                     .also { analytics.logWhyToRegisterSelected(getOriginScreen(), "create_account") }
             }
         }
 
         registerIntentResolvers {
-            resolver<CreateAccountTabIntent.LinkPressedIntent> { item ->
-                CreateAccountTabAction.OpenLinkAction(item.link)
+            resolver<CreateAccountTabIntent.LinkPressedIntent, CreateAccountTabAction> {
+                CreateAccountTabAction.OpenLinkAction(link)
             }
         }
         applyRxProcessor<CreateAccountTabAction.OpenLinkAction> { action ->

@@ -21,7 +21,7 @@ class TooltipsPresenter(
 
         registerIntentResolvers {
 
-            resolver { _: TooltipsIntent.GetWhyToRegisterLinkIntent ->
+            resolver<TooltipsIntent.GetWhyToRegisterLinkIntent, TooltipsAction> {
                 TooltipsAction.GetWhyToRegisterLinkAction
             }
 
@@ -39,7 +39,7 @@ class TooltipsPresenter(
 
         registerIntentResolvers {
 
-            resolver { _: TooltipsIntent.WhyToRegisterIntent ->
+            resolver<TooltipsIntent.WhyToRegisterIntent, TooltipsAction> {
                 TooltipsAction.WhyToRegisterAction.also {
                     // The analytics event fires while the intent is resolved, before the action is
                     // processed, tagged with the origin screen and a fixed "tooltips" source.

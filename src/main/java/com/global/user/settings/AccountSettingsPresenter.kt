@@ -11,7 +11,7 @@ import io.reactivex.Observable
  * Starts in SIGNED_OUT and fires InitialIntent at once, so the signed-in state arrives through
  * GetAccountDetailsAction rather than the constructor.
  */
-class AccountSettingsPresenter(
+internal class AccountSettingsPresenter(
     private val signInUserModel: ISignInUserModel,
     private val analytics: UserAnalytics
 ) : BaseMviPresenter<IAccountSettingsWidgetAdapter, AccountSettingsState,
@@ -20,7 +20,7 @@ class AccountSettingsPresenter(
     InitialIntent,
     {
         registerIntentResolvers {
-            resolver { _: InitialIntent ->
+            resolver<InitialIntent, AccountSettingsAction> {
                 GetAccountDetailsAction
             }
         }
@@ -32,7 +32,7 @@ class AccountSettingsPresenter(
         }
 
         registerIntentResolvers {
-            resolver { _: SignInClicked ->
+            resolver<SignInClicked, AccountSettingsAction> {
                 SignInNavigationAction
             }
         }
@@ -52,11 +52,11 @@ class AccountSettingsPresenter(
                         shared
                     )
                 }
-                .map { AccountSettingsReducers.signInNavigationReducer }
+                .map { AccountSettingsReducers.getSignInNavigationReducer() }
         }
 
         registerIntentResolvers {
-            resolver { _: ViewProfileClicked ->
+            resolver<ViewProfileClicked, AccountSettingsAction> {
                 ViewProfileNavigationAction
             }
         }
@@ -74,7 +74,7 @@ class AccountSettingsPresenter(
                         shared
                     )
                 }
-                .map { AccountSettingsReducers.viewProfileReducer }
+                .map { AccountSettingsReducers.getViewProfileReducer() }
         }
     }
 ), WidgetPresenter<IAccountSettingsWidgetAdapter>

@@ -20,11 +20,11 @@ internal class AccountSettingsViewHolder(
 ) : WidgetViewHolder(itemView), AccountSettingsItemView {
     init {
         // Listeners are set once per holder, so rebinding does not stack them.
-        itemView.findViewById<MaterialButton>(R.id.sign_in).setOnClickListener {
+        itemView.findViewById<MaterialButton>(R.id.sign_in)!!.setOnClickListener {
             intentSubject.onNext(SignInClicked)
         }
 
-        itemView.findViewById<MaterialButton>(R.id.view_user_details).setOnClickListener {
+        itemView.findViewById<MaterialButton>(R.id.view_user_details)!!.setOnClickListener {
             intentSubject.onNext(ViewProfileClicked)
         }
     }
@@ -33,15 +33,15 @@ internal class AccountSettingsViewHolder(
      * Shows name and email, hides sign-in and reveals the profile button and details block.
      */
     override fun setSignedInAccountDetails(accountDetails: UserAccountDetails) {
-        itemView.findViewById<TextView>(R.id.account_name).text = itemView.resources.getString(
+        itemView.findViewById<TextView>(R.id.account_name)!!.text = itemView.resources.getString(
             R.string.account_name,
             accountDetails.firstName,
             accountDetails.lastName
         )
-        itemView.findViewById<TextView>(R.id.account_email).text = accountDetails.email
-        itemView.findViewById<MaterialButton>(R.id.sign_in).visibility = View.GONE
-        itemView.findViewById<MaterialButton>(R.id.view_user_details).visibility = View.VISIBLE
-        itemView.findViewById<LinearLayout>(R.id.account_details).visibility = View.VISIBLE
+        itemView.findViewById<TextView>(R.id.account_email)!!.text = accountDetails.email
+        itemView.findViewById<MaterialButton>(R.id.sign_in)!!.visibility = View.GONE
+        itemView.findViewById<MaterialButton>(R.id.view_user_details)!!.visibility = View.VISIBLE
+        itemView.findViewById<LinearLayout>(R.id.account_details)!!.visibility = View.VISIBLE
     }
 
     /**
@@ -49,8 +49,8 @@ internal class AccountSettingsViewHolder(
      * keeps stale visibility.
      */
     override fun setSignedOut() {
-        itemView.findViewById<MaterialButton>(R.id.sign_in).visibility = View.VISIBLE
-        itemView.findViewById<LinearLayout>(R.id.account_details).visibility = View.GONE
-        itemView.findViewById<MaterialButton>(R.id.view_user_details).visibility = View.GONE
+        itemView.findViewById<MaterialButton>(R.id.sign_in)!!.visibility = View.VISIBLE
+        itemView.findViewById<LinearLayout>(R.id.account_details)!!.visibility = View.GONE
+        itemView.findViewById<MaterialButton>(R.id.view_user_details)!!.visibility = View.GONE
     }
 }

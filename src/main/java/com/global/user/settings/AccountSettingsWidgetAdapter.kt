@@ -34,7 +34,7 @@ internal class AccountSettingsWidgetAdapter(type: Int) :
     /**
      * Not synchronized; assumes access from one thread only.
      */
-    override val presenter: AccountSettingsPresenter by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<AccountSettingsPresenter>() }
+    private val widgetPresenter: AccountSettingsPresenter by lazy(LazyThreadSafetyMode.NONE) { getKoin().get<AccountSettingsPresenter>() }
 
     override fun createViewHolder(layoutViewMapper: Mapper<Int, View>): AccountSettingsViewHolder {
         return AccountSettingsViewHolder(
@@ -44,19 +44,19 @@ internal class AccountSettingsWidgetAdapter(type: Int) :
     }
 
     override fun onAttach() {
-        presenter.onAttach(this)
+        widgetPresenter.onAttach(this)
     }
 
     /**
      * Disposing here stops state pushes to holders that outlive the attachment.
      */
     override fun onDetach() {
-        presenter.onDetach(this)
+        widgetPresenter.onDetach(this)
         disposables.forEach { it.value.dispose() }
     }
 
     override fun onDestroy() {
-        presenter.onDestroy()
+        widgetPresenter.onDestroy()
     }
 
     /**

@@ -14,7 +14,7 @@ class SignOutViewHolder(itemView: View, intentSubject: Subject<SignOutWidgetInte
    * adapter's shared subject.
    */
   init {
-    itemView.findViewById<MaterialButton>(R.id.sign_out)
+    itemView.findViewById<MaterialButton>(R.id.sign_out)!!
         .setOnClickListener {
           intentSubject.onNext(SignOutClickedIntent)
         }
@@ -22,6 +22,6 @@ class SignOutViewHolder(itemView: View, intentSubject: Subject<SignOutWidgetInte
 
   override fun setSignOutButtonState(visible: Boolean) {
     // GONE rather than INVISIBLE, so a hidden button takes no layout space.
-    itemView.findViewById<MaterialButton>(R.id.sign_out).visibility = if (visible) View.VISIBLE else View.GONE
+    itemView.findViewById<MaterialButton>(R.id.sign_out)!!.visibility = if (visible) View.VISIBLE else View.GONE
   }
 }

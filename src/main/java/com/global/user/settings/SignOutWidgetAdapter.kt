@@ -36,7 +36,7 @@ class SignOutWidgetAdapter(type: Int, val splashScreenLauncher: () -> Unit) : Wi
     // The widget always reports exactly one item, the sign-out row.
     BehaviorSubject.createDefault(1)
   }
-  override val presenter: SignOutWidgetPresenter by inject()
+  private val widgetPresenter: SignOutWidgetPresenter by inject()
   /**
    * Starts as SIGNED_OUT, so a holder bound before the first render still gets a state at once.
    */
@@ -56,17 +56,17 @@ class SignOutWidgetAdapter(type: Int, val splashScreenLauncher: () -> Unit) : Wi
   }
 
   override fun onAttach() {
-    presenter.onAttach(this)
+    widgetPresenter.onAttach(this)
   }
 
   override fun onDetach() {
-    presenter.onDetach(this)
+    widgetPresenter.onDetach(this)
     // Disposes every held subscription, but the entries stay in the map after detach.
     disposables.forEach { it.value.dispose() }
   }
 
   override fun onDestroy() {
-    presenter.onDestroy()
+    widgetPresenter.onDestroy()
   }
 
   /**

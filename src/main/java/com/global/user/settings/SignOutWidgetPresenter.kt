@@ -6,7 +6,7 @@ import com.global.user.UserAnalytics
 import com.global.user.models.ISignInUserModel
 import io.reactivex.Observable
 
-class SignOutWidgetPresenter(
+internal class SignOutWidgetPresenter(
     private val signInUserModel: ISignInUserModel,
     private val analytics: UserAnalytics
 ) : BaseMviPresenter<ISignOutWidgetAdapter, SignOutWidgetState, SignOutWidgetIntent, SignOutWidgetAction>(

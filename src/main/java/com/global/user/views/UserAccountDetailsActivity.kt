@@ -62,7 +62,7 @@ class UserAccountDetailsActivity :
                 // at that moment, not at creation.
                 findViewById<EditText>(
                     R.id.country_input
-                ).text.toString()
+                )!!.text.toString()
             }),
             InputId.GENDER to FormElement.create(findViewById<SingleChoiceTextInputLayout>(R.id.gender_layout)),
             InputId.TELEPHONE to FormElement.create(findViewById<CountryCodePhoneView>(R.id.telephone_layout))
@@ -87,8 +87,8 @@ class UserAccountDetailsActivity :
      * Reads the pattern from the layout each call, so the activity view must already be inflated.
      */
     override fun getDateFormatPattern(): String =
-        findViewById<DateTextInputLayout>(R.id.date_of_birth_layout)
-            .getDateFormatPattern()
+        findViewById<DateTextInputLayout>(R.id.date_of_birth_layout)!!
+            .dateFormatPattern
 
     /**
      * A null title from the platform is exposed as an empty string, so readers never see null.
@@ -107,7 +107,7 @@ class UserAccountDetailsActivity :
 
         setContentView(R.layout.user_account_details)
 
-        findViewById<MaterialButton>(R.id.change_password_button).setOnClickListener {
+        findViewById<MaterialButton>(R.id.change_password_button)!!.setOnClickListener {
             onChangePasswordClicked()
         }
     }
@@ -118,18 +118,18 @@ class UserAccountDetailsActivity :
      */
     override fun onTextChanged(dialogFragmentTag: String?, text: String) {
         when (dialogFragmentTag) {
-            findViewById<SingleChoiceTextInputLayout>(R.id.gender_layout).dialogFragmentTag ->
-                findViewById<SingleChoiceTextInputLayout>(R.id.gender_layout).onTextChanged(
+            findViewById<SingleChoiceTextInputLayout>(R.id.gender_layout)!!.getDialogFragmentTag() ->
+                findViewById<SingleChoiceTextInputLayout>(R.id.gender_layout)!!.onTextChanged(
                     dialogFragmentTag,
                     text
                 )
-            findViewById<DateTextInputLayout>(R.id.date_of_birth_layout).dialogFragmentTag ->
-                findViewById<DateTextInputLayout>(R.id.date_of_birth_layout).onTextChanged(
+            findViewById<DateTextInputLayout>(R.id.date_of_birth_layout)!!.getDialogFragmentTag() ->
+                findViewById<DateTextInputLayout>(R.id.date_of_birth_layout)!!.onTextChanged(
                     dialogFragmentTag,
                     text
                 )
-            findViewById<SingleChoiceTextInputLayout>(R.id.country_layout).dialogFragmentTag ->
-                findViewById<SingleChoiceTextInputLayout>(R.id.country_layout).onTextChanged(
+            findViewById<SingleChoiceTextInputLayout>(R.id.country_layout)!!.getDialogFragmentTag() ->
+                findViewById<SingleChoiceTextInputLayout>(R.id.country_layout)!!.onTextChanged(
                     dialogFragmentTag,
                     text
                 )
@@ -160,7 +160,7 @@ class UserAccountDetailsActivity :
      * GONE rather than INVISIBLE, so the overlay takes no layout space while hidden.
      */
     override fun setLoading(isLoading: Boolean) {
-        findViewById<FrameLayout>(R.id.progressbar).visibility =
+        findViewById<FrameLayout>(R.id.progressbar)!!.visibility =
             if (isLoading) View.VISIBLE else View.GONE
     }
 
@@ -168,7 +168,7 @@ class UserAccountDetailsActivity :
      * A hidden button uses GONE, so it takes no space in the layout.
      */
     override fun setChangePasswordVisibility(visibility: Boolean) {
-        findViewById<MaterialButton>(R.id.change_password_button).visibility =
+        findViewById<MaterialButton>(R.id.change_password_button)!!.visibility =
             if (visibility) View.VISIBLE else View.GONE
     }
 }

@@ -40,9 +40,9 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
     override val toolbar: FormViewToolbar? = null
 
     override var title: String
-        get() = lifecycleActivity?.title?.toString().orEmpty()
+        get() = activity?.title?.toString().orEmpty()
         set(value) {
-            lifecycleActivity?.title = value
+            activity?.title = value
         }
 
     private val intentSubject: PublishSubject<AdditionalDataIntent> by lazy {
@@ -59,7 +59,7 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
     }
 
     val dateFormatPattern: String
-        get() = requireView().findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout).dateFormatPattern
+        get() = requireView().findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout)!!.dateFormatPattern
 
     /**
      * Built lazily on first access, so it must not be read before onViewCreated; requireView()
@@ -67,13 +67,13 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
      * the old instance if the view is recreated.
      */
     override val formData by lazy {
-        val emailInputLayout: TextInputLayout = requireView().findViewById(R.id.email_input_layout)
-        val firstNameInputLayout: TextInputLayout = requireView().findViewById(R.id.first_name_input_layout)
-        val surnameInputLayout: TextInputLayout = requireView().findViewById(R.id.surname_input_layout)
-        val dateOfBirthInputLayout: DateTextInputLayout = requireView().findViewById(R.id.date_of_birth_input_layout)
-        val countryInputLayout: SingleChoiceTextInputLayout = requireView().findViewById(R.id.country_input_layout)
-        val postcodeInputLayout: TextInputLayout = requireView().findViewById(R.id.address_postcode_input_layout)
-        val genderInputLayout: SingleChoiceTextInputLayout = requireView().findViewById(R.id.gender_input_layout)
+        val emailInputLayout: TextInputLayout = requireView().findViewById(R.id.email_input_layout)!!
+        val firstNameInputLayout: TextInputLayout = requireView().findViewById(R.id.first_name_input_layout)!!
+        val surnameInputLayout: TextInputLayout = requireView().findViewById(R.id.surname_input_layout)!!
+        val dateOfBirthInputLayout: DateTextInputLayout = requireView().findViewById(R.id.date_of_birth_input_layout)!!
+        val countryInputLayout: SingleChoiceTextInputLayout = requireView().findViewById(R.id.country_input_layout)!!
+        val postcodeInputLayout: TextInputLayout = requireView().findViewById(R.id.address_postcode_input_layout)!!
+        val genderInputLayout: SingleChoiceTextInputLayout = requireView().findViewById(R.id.gender_input_layout)!!
 
         hashMapOf(
             InputId.EMAIL to FormElement.create(emailInputLayout),
@@ -82,7 +82,7 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
             InputId.DATE_OF_BIRTH to FormElement.create(dateOfBirthInputLayout) { dateFormatPattern },
             InputId.COUNTRY to FormElement.create(countryInputLayout),
             InputId.POST_CODE to FormElement.create(postcodeInputLayout) {
-                (requireView().findViewById(R.id.country_input) as EditText).text.toString() },
+                (requireView().findViewById<View>(R.id.country_input) as EditText).text.toString() },
             InputId.GENDER to FormElement.create(genderInputLayout)
         )
     }
@@ -121,12 +121,12 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
 
         host?.showToolbar(true, true)
 
-        requireView().findViewById<MaterialButton>(R.id.sign_up).setOnClickListener { onSubmitClicked() }
+        requireView().findViewById<MaterialButton>(R.id.sign_up)!!.setOnClickListener { onSubmitClicked() }
         // These inputs open dialogs whose results come back to this fragment through
         // onTextChanged.
-        requireView().findViewById<SingleChoiceTextInputLayout>(R.id.gender_input_layout).targetFragment = this
-        requireView().findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout).targetFragment = this
-        requireView().findViewById<SingleChoiceTextInputLayout>(R.id.country_input_layout).targetFragment = this
+        requireView().findViewById<SingleChoiceTextInputLayout>(R.id.gender_input_layout)!!.targetFragment = this
+        requireView().findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout)!!.targetFragment = this
+        requireView().findViewById<SingleChoiceTextInputLayout>(R.id.country_input_layout)!!.targetFragment = this
     }
 
     // View intents
@@ -170,14 +170,14 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
         // A tag that matches none of the three layouts, including null when a layout's tag is
         // non-null, is ignored.
         when (dialogFragmentTag) {
-            requireView().findViewById<SingleChoiceTextInputLayout>(R.id.gender_input_layout).dialogFragmentTag -> requireView()
-                .findViewById<SingleChoiceTextInputLayout>(R.id.gender_input_layout)
+            requireView().findViewById<SingleChoiceTextInputLayout>(R.id.gender_input_layout)!!.getDialogFragmentTag() -> requireView()
+                .findViewById<SingleChoiceTextInputLayout>(R.id.gender_input_layout)!!
                 .onTextChanged(dialogFragmentTag, text)
-            requireView().findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout).dialogFragmentTag -> requireView()
-                .findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout)
+            requireView().findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout)!!.getDialogFragmentTag() -> requireView()
+                .findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout)!!
                 .onTextChanged(dialogFragmentTag, text)
-            requireView().findViewById<SingleChoiceTextInputLayout>(R.id.country_input_layout).dialogFragmentTag -> requireView()
-                .findViewById<SingleChoiceTextInputLayout>(R.id.country_input_layout)
+            requireView().findViewById<SingleChoiceTextInputLayout>(R.id.country_input_layout)!!.getDialogFragmentTag() -> requireView()
+                .findViewById<SingleChoiceTextInputLayout>(R.id.country_input_layout)!!
                 .onTextChanged(dialogFragmentTag, text)
         }
     }
@@ -193,15 +193,15 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
     }
 
     private fun showFields(email: Boolean, firstName: Boolean, surname: Boolean, dateOfBirth: Boolean, gender: Boolean, country: Boolean, postcode: Boolean) {
-        requireView().findViewById<TextInputLayout>(R.id.email_input_layout).visible(email)
-        requireView().findViewById<TextInputLayout>(R.id.first_name_input_layout).visible(firstName)
-        requireView().findViewById<TextInputLayout>(R.id.surname_input_layout).visible(surname)
-        requireView().findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout).visible(dateOfBirth)
-        requireView().findViewById<SingleChoiceTextInputLayout>(R.id.gender_input_layout).apply { visible(gender) }
+        requireView().findViewById<TextInputLayout>(R.id.email_input_layout)!!.visible(email)
+        requireView().findViewById<TextInputLayout>(R.id.first_name_input_layout)!!.visible(firstName)
+        requireView().findViewById<TextInputLayout>(R.id.surname_input_layout)!!.visible(surname)
+        requireView().findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout)!!.visible(dateOfBirth)
+        requireView().findViewById<SingleChoiceTextInputLayout>(R.id.gender_input_layout)!!.apply { visible(gender) }
 
-        requireView().findViewById<SingleChoiceTextInputLayout>(R.id.country_input_layout).visible(country)
+        requireView().findViewById<SingleChoiceTextInputLayout>(R.id.country_input_layout)!!.visible(country)
 
-        requireView().findViewById<TextInputLayout>(R.id.address_postcode_input_layout).apply { visible(postcode) }
+        requireView().findViewById<TextInputLayout>(R.id.address_postcode_input_layout)!!.apply { visible(postcode) }
     }
 
     // UI callbacks
@@ -209,7 +209,7 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
     private fun onSubmitClicked() {
         // Clearing focus first lets a field that is still being edited commit its text before the
         // form data is read.
-        lifecycleActivity?.window?.decorView?.clearFocus()
+        activity?.window?.decorView?.clearFocus()
         // The pattern is sent with the form so the presenter can parse the date of birth in the
         // format the picker showed.
         intentSubject.onNext(AdditionalDataIntent.SubmitIntent(formData, dateFormatPattern))

@@ -110,7 +110,7 @@ class CreateAccountFragment : BehaviorFragment(),
     }
 
     override val dateFormatPattern: String
-        get() = requireView().date_of_birth_input_layout.getDateFormatPattern()
+        get() = requireView().date_of_birth_input_layout.dateFormatPattern
 
     private val toolbarId: Int
         get() = R.id.toolbar
@@ -121,16 +121,16 @@ class CreateAccountFragment : BehaviorFragment(),
      */
     init {
         addBehavior(PresenterBehavior(this, presenter))
-        addBehavior(ToolbarFragmentBehavior(toolbarId, hasTransparentStatusBar = true))
-        addBehavior(AccessibleToolbarFragmentBehaviour(toolbarId, allowNotImportantForAccessibilityLayout = true))
+        addBehavior(ToolbarFragmentBehavior(toolbarId))
+        addBehavior(AccessibleToolbarFragmentBehaviour(toolbarId))
         addBehavior(AccessiblePageTitleFragmentBehaviour(pageTitleForAccessibility))
         addBehavior(TooltipsBehavior(R.id.tooltips, analyticsScreen = ANALYTICS_SCREEN) { originScreen })
     }
 
     override var title: String
-        get() = lifecycleActivity?.title?.toString() ?: ""
+        get() = activity?.title?.toString() ?: ""
         set(value) {
-            lifecycleActivity?.title = value
+            activity?.title = value
         }
 
     override fun onAttach(context: Context) {
@@ -156,9 +156,9 @@ class CreateAccountFragment : BehaviorFragment(),
         requireView().sign_up.setOnClickListener { onSignUpClicked() }
         // The three dialog-backed inputs get this fragment as their target so that their dialog
         // results come back through onTextChanged.
-        requireView().gender_input_layout.setTargetFragment(this /*assigning fragment from textInputLayout*/)
-        requireView().date_of_birth_input_layout.setTargetFragment(this)
-        requireView().country_input_layout.setTargetFragment(this)
+        requireView().gender_input_layout.targetFragment = this /*assigning fragment from textInputLayout*/
+        requireView().date_of_birth_input_layout.targetFragment = this
+        requireView().country_input_layout.targetFragment = this
 
         // Focus and keyboard are forced only without a screen reader, so screen-reader users start
         // at the page title rather than in the email field.
@@ -201,9 +201,9 @@ class CreateAccountFragment : BehaviorFragment(),
      */
     override fun onTextChanged(dialogFragmentTag: String?, text: String) {
         when (dialogFragmentTag) {
-            requireView().gender_input_layout.dialogFragmentTag -> requireView().gender_input_layout.onTextChanged(dialogFragmentTag, text)
-            requireView().date_of_birth_input_layout.dialogFragmentTag -> requireView().date_of_birth_input_layout.onTextChanged(dialogFragmentTag, text)
-            requireView().country_input_layout.dialogFragmentTag -> requireView().country_input_layout.onTextChanged(dialogFragmentTag, text)
+            requireView().gender_input_layout.getDialogFragmentTag() -> requireView().gender_input_layout.onTextChanged(dialogFragmentTag, text)
+            requireView().date_of_birth_input_layout.getDialogFragmentTag() -> requireView().date_of_birth_input_layout.onTextChanged(dialogFragmentTag, text)
+            requireView().country_input_layout.getDialogFragmentTag() -> requireView().country_input_layout.onTextChanged(dialogFragmentTag, text)
         }
     }
 
@@ -221,7 +221,7 @@ class CreateAccountFragment : BehaviorFragment(),
     private fun onSignUpClicked() {
         // Focus is cleared first so a field still being edited loses focus before listeners read
         // the form.
-        lifecycleActivity?.window?.decorView?.clearFocus()
+        activity?.window?.decorView?.clearFocus()
         listeners.forEach { it.onSignUpClicked(requireView().marketing_email.isChecked) }
     }
 

@@ -71,23 +71,23 @@ internal class CreateAccountTabFragment : BehaviorFragment(), MviView<CreateAcco
      * them.
      */
     private val intentSubject by lazy { PublishSubject.create<CreateAccountTabIntent>() }
-    override fun getIntentObservable(): Observable<CreateAccountTabIntent> = intentSubject
+    override val intentObservable: Observable<CreateAccountTabIntent> get() = intentSubject
 
     override fun render(state: CreateAccountTabState) {
         state.reasons?.let {
             // Clearing first keeps a repeated render from appending the same reasons twice.
-            requireView().findViewById<LinearLayout>(R.id.reasons_layout).removeAllViews()
+            requireView().findViewById<LinearLayout>(R.id.reasons_layout)!!.removeAllViews()
             val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
             it.forEach { reason ->
                 inflater.inflate(R.layout.view_reason_text, null).apply {
-                    findViewById<TextView>(R.id.text).text = reason
-                    requireView().findViewById<LinearLayout>(R.id.reasons_layout).addView(this)
+                    findViewById<TextView>(R.id.text)!!.text = reason
+                    requireView().findViewById<LinearLayout>(R.id.reasons_layout)!!.addView(this)
                 }
             }
 
             // Fades the root in once reasons arrive; a root already fully opaque is left as is.
-            if (requireView().findViewById<ConstraintLayout>(R.id.root).alpha < 1) {
-                requireView().findViewById<ConstraintLayout>(R.id.root)
+            if (requireView().findViewById<ConstraintLayout>(R.id.root)!!.alpha < 1) {
+                requireView().findViewById<ConstraintLayout>(R.id.root)!!
                     .animate()
                     .alpha(1f)
                     .setDuration(300L)
@@ -95,13 +95,13 @@ internal class CreateAccountTabFragment : BehaviorFragment(), MviView<CreateAcco
         }
         // Link URLs are kept in the views' tags and read back on click
         state.termsLink?.let {
-            requireView().findViewById<TextView>(R.id.terms_conditions).tag = it
+            requireView().findViewById<TextView>(R.id.terms_conditions)!!.tag = it
         }
         state.policyLink?.let {
-            requireView().findViewById<TextView>(R.id.privacy_policy).tag = it
+            requireView().findViewById<TextView>(R.id.privacy_policy)!!.tag = it
         }
         state.whyToRegisterLink?.let {
-            requireView().findViewById<TextView>(R.id.why_to_register_link).tag = it.href
+            requireView().findViewById<TextView>(R.id.why_to_register_link)!!.tag = it.href
         }
     }
 
@@ -125,11 +125,11 @@ internal class CreateAccountTabFragment : BehaviorFragment(), MviView<CreateAcco
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<MaterialButton>(R.id.create_account).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.create_account)!!.setOnClickListener {
             onSignUpClicked()
         }
 
-        requireView().findViewById<TextView>(R.id.why_to_register_link).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.why_to_register_link)!!.setOnClickListener {
             onWhyToRegisterClicked(it)
         }
 
@@ -137,10 +137,10 @@ internal class CreateAccountTabFragment : BehaviorFragment(), MviView<CreateAcco
             requireView().findViewById<TextView>(R.id.terms_conditions),
             requireView().findViewById<TextView>(R.id.privacy_policy)
         ).forEach {
-            it.setOnClickListener(::onLinkClicked)
+            it!!.setOnClickListener(::onLinkClicked)
         }
 
-        requireView().findViewById<ConstraintLayout>(R.id.create_account_terms_and_privacy_container).contentDescription =
+        requireView().findViewById<ConstraintLayout>(R.id.create_account_terms_and_privacy_container)!!.contentDescription =
             String.format(
                 getString(R.string.app_terms_and_privacy_description),
                 getString(R.string.create_account_agreement),
@@ -161,7 +161,7 @@ internal class CreateAccountTabFragment : BehaviorFragment(), MviView<CreateAcco
      */
     private fun onLinkClicked(
         linkView: View,
-        url: String? = linkView.getUrlFrom()
+        url: String = linkView.getUrlFrom()
     ) = intentSubject.onNext(LinkPressedIntent(url))
 
     private fun onSignUpClicked() {

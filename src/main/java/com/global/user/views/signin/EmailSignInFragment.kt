@@ -86,7 +86,7 @@ class EmailSignInFragment :
 
         arguments?.run {
             if (getBoolean(SHOW_TOOLBAR)) {
-                (lifecycleActivity as AppCompatActivity).apply {
+                (activity as AppCompatActivity).apply {
                     supportActionBar?.show()
                     supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 }
@@ -109,7 +109,7 @@ class EmailSignInFragment :
     }
 
     override fun onBackPressed(): Boolean {
-        host?.showToolbar(isVisible = false)
+        host?.showToolbar(showToolbar = false)
         // Returns false so the caller still performs the default back handling after the toolbar
         // is hidden.
         return false

@@ -30,7 +30,7 @@ class EncouragingGateFragment : BehaviorFragment(), IEncouragingGateView, OnBack
     /**
      * NONE skips locking, so the lazy value must only be read on one thread.
      */
-    private val presenterLazy = inject<EncouragingGatePresenter>(mode = LazyThreadSafetyMode.NONE)
+    private val presenterLazy = inject<EncouragingGatePresenter>()
     private var host: ISignInViewHost? = null
     private val listenableDelegate = ListenableViewDelegate<EncouragingViewListener>()
 
@@ -67,15 +67,15 @@ class EncouragingGateFragment : BehaviorFragment(), IEncouragingGateView, OnBack
         host?.showToolbar(false)
         // All three buttons must exist in encouraging_gate; findViewById returns null otherwise
         // and the call throws.
-        requireView().findViewById<MaterialButton>(R.id.dismiss).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.dismiss)!!.setOnClickListener {
             host?.onClose()
         }
-        requireView().findViewById<MaterialButton>(R.id.email_signin).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.email_signin)!!.setOnClickListener {
             host?.showEmailSignInView()
             // The host navigates first, then listeners are told, in the order they were added.
             listeners.forEach { it.onSignInSelected() }
         }
-        requireView().findViewById<MaterialButton>(R.id.email_signup).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.email_signup)!!.setOnClickListener {
             host?.showCreateAccountView()
             listeners.forEach { it.onSignUpSelected() }
         }
@@ -115,14 +115,14 @@ class EncouragingGateFragment : BehaviorFragment(), IEncouragingGateView, OnBack
      * empty.
      */
     override fun setEncouragingList(reasons: List<String>) {
-        requireView().findViewById<LinearLayout>(R.id.reasons_layout).removeAllViews()
+        requireView().findViewById<LinearLayout>(R.id.reasons_layout)!!.removeAllViews()
         // Throws if the fragment is not attached, because a null context fails the cast.
         val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         reasons.forEach {
             // Inflated with no parent, so the row's root layout params are not applied.
             val itemView = inflater.inflate(R.layout.view_reason_text, null)
-            itemView.findViewById<TextView>(R.id.text).text = it
-            requireView().findViewById<LinearLayout>(R.id.reasons_layout).addView(itemView)
+            itemView.findViewById<TextView>(R.id.text)!!.text = it
+            requireView().findViewById<LinearLayout>(R.id.reasons_layout)!!.addView(itemView)
         }
     }
 
@@ -130,7 +130,7 @@ class EncouragingGateFragment : BehaviorFragment(), IEncouragingGateView, OnBack
      * The host keeps the screen, and a null screen is passed through as is.
      */
     override fun onGateScreenChanged(screen: HardGateScreenDTO?) {
-        host?.setGateScreen(screen)
+        host?.gateScreen = screen
     }
     // endregion
 
@@ -143,7 +143,7 @@ class EncouragingGateFragment : BehaviorFragment(), IEncouragingGateView, OnBack
         listenableDelegate.addListener(listener)
     }
 
-    override fun getListeners(): List<EncouragingViewListener> = listenableDelegate.getListeners()
+    override val listeners: List<EncouragingViewListener> get() = listenableDelegate.listeners
 
     override fun removeListener(listener: EncouragingViewListener) {
         listenableDelegate.removeListener(listener)

@@ -47,11 +47,9 @@ interface ISignInViewHost {
     fun showRequireEmailFragment(extraInfo : Serializable)
 
     /**
-     * With no argument this stores null. getGateScreen returns what was last stored, so later
-     * screens read the data saved by the gate.
+     * Holds what was last stored, so later screens read the data saved by the gate.
      */
-    fun setGateScreen(screen: HardGateScreenDTO? = null)
-    fun getGateScreen(): HardGateScreenDTO?
+    var gateScreen: HardGateScreenDTO?
     fun onClose()
 
 

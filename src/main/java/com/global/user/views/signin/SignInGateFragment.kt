@@ -91,13 +91,13 @@ class SignInGateFragment: BehaviorFragment(), ISignInGateView, OnBackListener, I
         super.onViewCreated(view, savedInstanceState)
         host?.showToolbar(false)
 
-        requireView().findViewById<MaterialButton>(R.id.close_btn).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.close_btn)!!.setOnClickListener {
             host?.onClose()
         }
 
         // Uses the activity's fragment manager, so the pager replaces whatever sits in
         // signin_gate_content at activity level.
-        getLifecycleActivity()?.supportFragmentManager
+        activity?.supportFragmentManager
             ?.beginTransaction()
             ?.replace(R.id.signin_gate_content, createViewPager())
             ?.commit()
@@ -108,30 +108,30 @@ class SignInGateFragment: BehaviorFragment(), ISignInGateView, OnBackListener, I
 
         items.add(
             ViewPagerFragment.Item(
-                fragmentName = EmailSignInFragment::class.java.name,
+                fragmentClassName = EmailSignInFragment::class.java.name,
                 title = getString(R.string.sign_in),
-                args = EmailSignInFragment.getBundle(screenClass = originScreen, signInState = signInGateState?.name)
+                arguments = EmailSignInFragment.getBundle(originScreen = originScreen, signInState = signInGateState?.name)
             )
         )
 
         items.add(
             ViewPagerFragment.Item(
-                fragmentName = CreateAccountTabFragment::class.java.name,
+                fragmentClassName = CreateAccountTabFragment::class.java.name,
                 title = getString(R.string.create_account),
-                args = CreateAccountTabFragment.getBundle(screenClass = originScreen, signInState = signInGateState?.name)
+                arguments = CreateAccountTabFragment.getBundle(originScreen = originScreen, signInState = signInGateState?.name)
             )
         )
 
         // Only the sign-in tab is passed as currentTitle; the starting page comes from
         // defaultIndex, null when no default tab was given.
         return ViewPagerFragment.create(
-            adapterId = "SignIn ViewPager Id",
-            items = items,
-            currentTitle = getString(R.string.sign_in),
-            isExternalToolbar = false,
-            layoutId = R.layout.fragment_view_pager_with_tab_layout_custom,
-            isOffScreenPageLimitEnabled = false,
-            defaultIndex = defaultTab?.index
+            identifier = "SignIn ViewPager Id",
+            viewPagerItems = items,
+            title = getString(R.string.sign_in),
+            hasToolbar = false,
+            layout = R.layout.fragment_view_pager_with_tab_layout_custom,
+            hasMenuActions = false,
+            defaultTabIndex = defaultTab?.index
         )
     }
 
@@ -143,13 +143,13 @@ class SignInGateFragment: BehaviorFragment(), ISignInGateView, OnBackListener, I
     }
 
     override fun hideCloseButton() {
-        requireView().findViewById<MaterialButton>(R.id.close_btn).isVisible = false
+        requireView().findViewById<MaterialButton>(R.id.close_btn)!!.isVisible = false
         // The click listener is cleared too, so the hidden button can no longer call host.onClose.
-        requireView().findViewById<MaterialButton>(R.id.close_btn).setOnClickListener(null)
+        requireView().findViewById<MaterialButton>(R.id.close_btn)!!.setOnClickListener(null)
     }
 
     override fun onGateScreenChanged(screen: HardGateScreenDTO) {
-        host?.setGateScreen(screen)
+        host?.gateScreen = screen
     }
 
     override fun addListener(listener: SignInGateViewListener) {

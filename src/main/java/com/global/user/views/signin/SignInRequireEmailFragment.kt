@@ -55,14 +55,14 @@ class SignInRequireEmailFragment : BehaviorFragment(), ISignInRequireEmailView, 
 
         // Only the send action submits; any other editor action returns false so default handling
         // proceeds.
-        requireView().findViewById<EditText>(R.id.email_input).setOnEditorActionListener { _, actionId, _ ->
+        requireView().findViewById<EditText>(R.id.email_input)!!.setOnEditorActionListener { _, actionId, _ ->
             when (actionId) {
                 EditorInfo.IME_ACTION_SEND -> return@setOnEditorActionListener submitEmail()
             }
             false
         }
 
-        requireView().findViewById<MaterialButton>(R.id.sign_up).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.sign_up)!!.setOnClickListener {
             submitEmail()
         }
 
@@ -80,15 +80,15 @@ class SignInRequireEmailFragment : BehaviorFragment(), ISignInRequireEmailView, 
     override fun setEmailErrorMessage(message: String) {
         // An error ends the submission, so the loader started in provideEmailFrom is hidden here.
         host?.hideLoader()
-        requireView().findViewById<TextInputLayout>(R.id.email_input_layout).error = message
+        requireView().findViewById<TextInputLayout>(R.id.email_input_layout)!!.error = message
     }
 
-    private fun submitEmail(): Boolean = provideEmailFrom(requireView().findViewById<EditText>(R.id.email_input).text.toString())
+    private fun submitEmail(): Boolean = provideEmailFrom(requireView().findViewById<EditText>(R.id.email_input)!!.text.toString())
 
     private fun provideEmailFrom(email: String): Boolean {
         host?.showLoader()
         // hideKeyboard is called on the input layout rather than on the EditText.
-        requireView().findViewById<TextInputLayout>(R.id.email_input_layout).apply { hideKeyboard() }
+        requireView().findViewById<TextInputLayout>(R.id.email_input_layout)!!.apply { hideKeyboard() }
 
         // With no extra info argument no listener is notified, yet the loader stays shown and true
         // is returned.

@@ -81,20 +81,20 @@ class SocialLoginFragment : BehaviorFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Each provider button shows the loader before notifying listeners; hiding it is left to
         // hideLoader via the presenter.
-        requireView().findViewById<MaterialButton>(R.id.facebook_signin).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.facebook_signin)!!.setOnClickListener {
             host?.showLoader()
             listeners.forEach {
                 it.onFacebookSelected()
             }
         }
-        requireView().findViewById<MaterialButton>(R.id.twitter_signin).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.twitter_signin)!!.setOnClickListener {
             host?.showLoader()
             listeners.forEach {
                 it.onTwitterSelected()
             }
         }
 
-        requireView().findViewById<MaterialButton>(R.id.apple_signin).setOnClickListener {
+        requireView().findViewById<MaterialButton>(R.id.apple_signin)!!.setOnClickListener {
             host?.showLoader()
             listeners.forEach {
                 it.onAppleSelected()
@@ -117,9 +117,9 @@ class SocialLoginFragment : BehaviorFragment(),
     /**
      * Null when detached or when the host has no gate screen.
      */
-    override fun getScreenData(): HardGateScreenDTO? = host?.getGateScreen()
-    override fun getOriginScreen(): String = originScreenValue
-    override fun getSignInGateState(): SignInGateManager.SignInGateState? = signInGateStateValue
+    override val screenData: HardGateScreenDTO? get() = host?.gateScreen
+    override val originScreen: String get() = originScreenValue
+    override val signInGateState: SignInGateManager.SignInGateState? get() = signInGateStateValue
 
     companion object {
         private const val SIGNIN_GATE_STATE_KEY = "signin_gate_state_key"

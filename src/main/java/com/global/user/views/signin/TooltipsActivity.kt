@@ -46,7 +46,7 @@ class TooltipsActivity : BehaviorActivity(),
         // The link URL is kept in the view's tag; until a state with a link renders, the tag stays
         // unset.
         state.whyToRegisterLink?.let {
-            findViewById<TextView>(R.id.why_to_register_link).tag = it.href
+            findViewById<TextView>(R.id.why_to_register_link)!!.tag = it.href
         }
     }
 
@@ -56,13 +56,13 @@ class TooltipsActivity : BehaviorActivity(),
         super.onCreate(savedInstanceState)
         setContentView(R.layout.tooltips_activity)
 
-        findViewById<MaterialButton>(R.id.done).setOnClickListener {
+        findViewById<MaterialButton>(R.id.done)!!.setOnClickListener {
             finish()
             // Must follow finish() to replace the default exit transition with slide-out-down.
             overridePendingTransition(R.anim.enter, R.anim.slide_out_down)
         }
 
-        findViewById<TextView>(R.id.why_to_register_link).setOnClickListener {
+        findViewById<TextView>(R.id.why_to_register_link)!!.setOnClickListener {
             onWhyToRegisterClicked(it)
         }
     }
@@ -75,7 +75,7 @@ class TooltipsActivity : BehaviorActivity(),
     }
 
     private fun onLinkClicked(view: View) {
-        ChromeTab.open(getCompatActivity(), getUrlFrom(view))
+        ChromeTab.open(compatActivity, getUrlFrom(view))
     }
 
     /**

@@ -1,0 +1,8 @@
+package com.global.user.settings
+
+/**
+ * The sign-out row as the widget adapter drives it.
+ */
+interface SignOutWidgetItemView {
+    fun setSignOutButtonState(visible: Boolean)
+}
