@@ -40,7 +40,7 @@ public abstract class BrandDialog extends BrandFragment {
 
   public Dialog onCreateDialog(int layoutId) {
     Context context = ContextUtils
-        .createStyledContext(getLifecycleActivity(), BrandThemeResolver.getTheme(getBrand()));
+        .createStyledContext(getActivity(), BrandThemeResolver.getTheme(getBrand()));
     Dialog dialog = new Dialog(context);
     // The title feature must be requested before setContentView, or the window rejects it.
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -151,8 +151,8 @@ implements IActivityBehavior, IPlaybarContainer, IPlaybarContainerHelper {
 
             // Hides the old fragment first while the activity lacks window focus, with whatever
             // animation the flag allows, before the replace.
-            if (mPlaybar != null && mPlaybar.getLifecycleActivity() != null &&
-                !mPlaybar.getLifecycleActivity().hasWindowFocus()) {
+            if (mPlaybar != null && mPlaybar.getActivity() != null &&
+                !mPlaybar.getActivity().hasWindowFocus()) {
                 // Without window focus, hide the current playbar before replacing it
                 hidePlaybar();
             }

@@ -213,7 +213,7 @@ public class PlaybarFragment extends BehaviorFragment implements IPlaybarView, I
         if (!this.mSignInUserModel.shouldShowSignInGate()) {
             Iterables.forEach(mListeners, PlaybarViewListener::onSkipClicked);
         } else {
-            final FragmentActivity activity = getLifecycleActivity();
+            final FragmentActivity activity = getActivity();
             // Without an attached activity the click is dropped rather than queued.
             if (activity != null) {
                 startActivityForResult(
@@ -285,7 +285,7 @@ public class PlaybarFragment extends BehaviorFragment implements IPlaybarView, I
 
     @Override
     public void showMyRadioCompliance(Brand brand) {
-        MyRadioComplianceDialog.Companion.show(getLifecycleActivity());
+        MyRadioComplianceDialog.Companion.show(getActivity());
     }
 
     @Override
@@ -295,7 +295,7 @@ public class PlaybarFragment extends BehaviorFragment implements IPlaybarView, I
 
     @Override
     public void openSignIn(Runnable onSuccess) {
-        final FragmentActivity activity = getLifecycleActivity();
+        final FragmentActivity activity = getActivity();
         if (activity instanceof PlaybarActivity) {
             ((PlaybarActivity) activity).getSignInBehavior().signIn(
                     activity,
@@ -306,7 +306,7 @@ public class PlaybarFragment extends BehaviorFragment implements IPlaybarView, I
 
     @Override
     public void showStreamError() {
-        final FragmentActivity activity = getLifecycleActivity();
+        final FragmentActivity activity = getActivity();
         if (activity != null) {
             SnackbarKt.showSnackbarError(activity, R.string.stream_error_toast, R.id.content_coordinator);
         }
@@ -408,7 +408,7 @@ public class PlaybarFragment extends BehaviorFragment implements IPlaybarView, I
         // The compliance dialog needs both the RDS consent result code and the extra set to true;
         // a null intent is ignored.
         if (requestCode == PLAYBAR_REQUEST_CODE && resultCode == RESULT_SHOW_RDS_CONSENT && data != null && data.getBooleanExtra(EXTRA_SHOW_CONSENT, false)) {
-            MyRadioComplianceDialog.Companion.show(getLifecycleActivity());
+            MyRadioComplianceDialog.Companion.show(getActivity());
         }
 
         // Successful sign-in after a gated skip replays the skip to listeners. All other results,
