@@ -34,14 +34,14 @@ import org.koin.java.KoinJavaComponent
 import java.io.Serializable
 
 /**
- * Dependencies come from Koin when the instance is created, because the system builds the receiver
+ * Dependencies come from Koin on first use, because the system builds the receiver
  * itself and nothing can be passed in through a constructor.
  */
 class DownloadStatusReceiver : BroadcastReceiver() {
-    private val episodeDao: PodcastsDao = KoinJavaComponent.get(PodcastsDao::class.java)
-    private val podcastsAnalytics: PodcastsAnalytics = KoinJavaComponent.get(PodcastsAnalytics::class.java)
-    private val analyticsLogger: AnalyticsLogger = KoinJavaComponent.get(AnalyticsLogger::class.java)
-    private val downloadManagerHelper: DownloadManagerHelper = KoinJavaComponent.get(DownloadManagerHelper::class.java)
+    private val episodeDao: PodcastsDao by KoinJavaComponent.inject(PodcastsDao::class.java)
+    private val podcastsAnalytics: PodcastsAnalytics by KoinJavaComponent.inject(PodcastsAnalytics::class.java)
+    private val analyticsLogger: AnalyticsLogger by KoinJavaComponent.inject(AnalyticsLogger::class.java)
+    private val downloadManagerHelper: DownloadManagerHelper by KoinJavaComponent.inject(DownloadManagerHelper::class.java)
 
     override fun onReceive(context: Context, intent: Intent) {
         Optional.ofNullable(intent.action)
