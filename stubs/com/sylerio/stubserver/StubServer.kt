@@ -110,6 +110,9 @@ class StubServer {
                 .find { it.second["id"].asString == id }?.let { (p, e) -> json(episode(p, e, base)) }
             "playlists" -> if (id != null) playlists.find { it["id"].asString == id }?.let { json(playlist(it, base)) }
                 else json(array(playlists.filter { matches(it["station"].asJsonObject, url.queryParameter("query")) }) { playlist(it, base) })
+            // The geo check sees the listener's address; here that is this machine's own, which no
+            // country holds, so it is never a UK address.
+            "ip-check" -> json(obj("valid_uk_ip" to false))
             "resolve-universal-link" -> json(obj("link" to resolve(url.queryParameter("url").orEmpty())))
             "images" -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(PNG))
             "web" -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${path.last()}</h1></body></html>")
