@@ -2,7 +2,7 @@
 // files, websocket now-playing, My Radio), which cannot be had. One MockWebServer answers each request from
 // its path, query and body using the data files under src/main/resources/stubserver/. Every URL it
 // hands out is built from the request's Host header, so the app reaches all of it through its
-// BFF_URL setting alone.
+// BFF_URL setting alone. As the HTTP proxy of a test's JVM it also answers the device's internet check.
 package com.sylerio.stubserver
 
 import com.google.gson.GsonBuilder
@@ -10,6 +10,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import okhttp3.HttpUrl
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
@@ -58,7 +59,8 @@ class StubServer {
     fun shutdown() = server.shutdown()
 
     private fun answer(request: RecordedRequest): MockResponse? {
-        val url = request.requestUrl
+        // A request that comes through this server as a proxy names its whole URL.
+        val url = HttpUrl.parse(request.requestLine.split(' ')[1]) ?: request.requestUrl
         val base = "http://${request.getHeader("Host") ?: "127.0.0.1:${server.port}"}/"
         val path = url.pathSegments().filter { it.isNotEmpty() }
         val ids = url.queryParameterValues("ids").flatMap { it.orEmpty().split(",") }.mapNotNull { it.trim().toIntOrNull() }
@@ -113,6 +115,8 @@ class StubServer {
             // The geo check sees the listener's address; here that is this machine's own, which no
             // country holds, so it is never a UK address.
             "ip-check" -> json(obj("valid_uk_ip" to false))
+            // The device's internet check: a walled-garden request, which reaches this server as the proxy.
+            "generate_204" -> MockResponse().setResponseCode(204)
             "resolve-universal-link" -> json(obj("link" to resolve(url.queryParameter("url").orEmpty())))
             "images" -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(PNG))
             "web" -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${path.last()}</h1></body></html>")

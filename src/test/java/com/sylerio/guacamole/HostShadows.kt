@@ -1,0 +1,116 @@
+package com.sylerio.guacamole
+
+import android.content.Context
+import android.content.pm.PackageManager
+import androidx.mediarouter.media.MediaRouteSelector
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastOptions
+import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
+import com.google.android.gms.cast.framework.OptionsProvider
+import com.google.android.gms.cast.framework.SessionProvider
+import com.google.android.gms.cast.framework.Session
+import com.google.android.gms.cast.framework.SessionManager
+import com.google.android.gms.cast.framework.SessionManagerListener
+import com.google.android.gms.cast.framework.CastSession
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.Resetter
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+
+/**
+ * Stand-in for the part of the Cast framework that cannot start under Robolectric: the Cast
+ * module comes from Google Play services, which the host lacks. The app gets one CastContext, made
+ * with the options of its own options provider, that knows no Cast device; everything else of the
+ * Cast library runs as it is.
+ */
+@Implements(CastContext::class)
+class ShadowCastContext {
+
+    // The real constructor loads the Cast module from Google Play services.
+    @Implementation
+    protected fun __constructor__(context: Context, options: CastOptions?, providers: List<SessionProvider>?) = Unit
+
+    @Implementation
+    protected fun getMergedSelector(): MediaRouteSelector = MediaRouteSelector.EMPTY
+
+    @Implementation
+    protected fun getCastState(): Int = CastState.NO_DEVICES_AVAILABLE
+
+    // A session manager that knows no session, as with no Cast device.
+    @Implementation
+    protected fun getSessionManager(): SessionManager =
+        SessionManager::class.java.constructors.first { it.parameterCount == 2 }.newInstance(null, RuntimeEnvironment.getApplication()) as SessionManager
+
+    @Implementation
+    protected fun addCastStateListener(listener: CastStateListener) = Unit
+
+    @Implementation
+    protected fun removeCastStateListener(listener: CastStateListener) = Unit
+
+    companion object {
+        private var instance: CastContext? = null
+
+        // As the library does, the app's options provider named in the manifest gives the options.
+        @JvmStatic
+        @Implementation
+        fun getSharedInstance(context: Context): CastContext = instance ?: run {
+            val app = context.applicationContext
+            val meta = app.packageManager.getApplicationInfo(app.packageName, PackageManager.GET_META_DATA).metaData
+            val provider = Class.forName(meta.getString(CastContext.OPTIONS_PROVIDER_CLASS_NAME_KEY)!!)
+                .getDeclaredConstructor().newInstance() as OptionsProvider
+            ReflectionHelpers.callConstructor(CastContext::class.java, ClassParameter.from(Context::class.java, app),
+                ClassParameter.from(CastOptions::class.java, provider.getCastOptions(app)),
+                ClassParameter.from(List::class.java, provider.getAdditionalSessionProviders(app)))
+        }.also { instance = it }
+
+        @JvmStatic
+        @Resetter
+        fun reset() {
+            instance = null
+        }
+    }
+}
+
+/** The Cast session manager with no Cast device: it never holds a session. */
+@Implements(SessionManager::class)
+class ShadowSessionManager {
+    @Implementation
+    protected fun getCurrentSession(): Session? = null
+
+    @Implementation
+    protected fun getCurrentCastSession(): CastSession? = null
+
+    @Implementation
+    protected fun <T : Session> addSessionManagerListener(listener: SessionManagerListener<T>, type: Class<T>) = Unit
+
+    @Implementation
+    protected fun <T : Session> removeSessionManagerListener(listener: SessionManagerListener<T>, type: Class<*>) = Unit
+}
+
+/**
+ * On a device WorkManager is started with the app by work-runtime's start-up provider, which a
+ * Gradle build merges into the manifest; Robolectric starts no providers. This starts it, with its
+ * default configuration, when the app first asks for it.
+ */
+@Implements(WorkManagerImpl::class)
+class ShadowWorkManagerImpl {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getInstance(context: Context): WorkManagerImpl {
+            if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(context, Configuration.Builder().build())
+            return WorkManagerImpl.getInstance()!!
+        }
+
+        // Each test's app starts its own.
+        @JvmStatic
+        @Resetter
+        fun reset() = ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+    }
+}
