@@ -292,6 +292,11 @@ class StubServer {
     }
 
     private inner class NowPlayingSocket(private val base: String) : WebSocketListener() {
+        // The app closes the socket as it leaves the screen: the server closes its side too.
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(code, null)
+        }
+
         override fun onMessage(webSocket: WebSocket, text: String) {
             parse(text).asJsonObject["actions"]?.asJsonArray?.map { it.asJsonObject }
                 ?.filter { it["type"]?.asString == "subscribe" }

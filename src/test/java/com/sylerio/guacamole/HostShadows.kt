@@ -6,6 +6,7 @@ import androidx.mediarouter.media.MediaRouteSelector
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.CastState
@@ -22,6 +23,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.Resetter
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.util.UUID
 
 /**
  * Stand-in for the part of the Cast framework that cannot start under Robolectric: the Cast
@@ -112,5 +114,33 @@ class ShadowWorkManagerImpl {
         @JvmStatic
         @Resetter
         fun reset() = ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+    }
+}
+
+/**
+ * Play services' advertising-id client, which the host lacks: it answers as Play services do on a
+ * device, with the device's id, or, once the user has opted out of ad personalisation, with the
+ * limit-ad-tracking flag and an id of zeros.
+ */
+@Implements(AdvertisingIdClient::class)
+class ShadowAdvertisingIdClient {
+    companion object {
+        val deviceId: String = UUID.randomUUID().toString()
+
+        /** The user's choice in the device's ad settings. */
+        @JvmStatic
+        var limitAdTracking = false
+
+        @JvmStatic
+        @Implementation
+        fun getAdvertisingIdInfo(context: Context) =
+            if (limitAdTracking) AdvertisingIdClient.Info("00000000-0000-0000-0000-000000000000", true)
+            else AdvertisingIdClient.Info(deviceId, false)
+
+        @JvmStatic
+        @Resetter
+        fun reset() {
+            limitAdTracking = false
+        }
     }
 }

@@ -120,7 +120,7 @@ class BrandFragment : BehaviorFragment(),
     override fun onDestroyView() {
         super.onDestroyView()
         val pageFragment = childFragmentManager.findFragmentByTag(PAGE_FRAGMENT_TAG)
-        pageFragment?.run {
+        pageFragment?.let {
             // As in onViewCreated, the transaction is built but not committed.
             childFragmentManager.beginTransaction().detach(pageFragment)
         }

@@ -1,0 +1,170 @@
+package com.sylerio.guacamole
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.util.SparseArray
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.media.MediaBrowserServiceCompat
+import androidx.preference.PreferenceManager
+import com.global.configuration.BFF_URL
+import com.global.userconsent.ui.UserConsentActivity
+import com.sylerio.audioservice.service.AudioService
+import com.global.guacamole.types.Mapper
+import com.sylerio.guacamole.injection.InjectorProvider
+import com.sylerio.guacamole.main.views.MainActivity
+import com.sylerio.guacamole.main.views.SplashActivity
+import com.sylerio.guacamole.onboarding.views.OnboardingActivity
+import com.sylerio.stubserver.StubServer
+import org.junit.After
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.lang.reflect.Modifier
+import java.net.URI
+
+/**
+ * The app from its real start, as a user meets it, with the stub server as the app's servers and
+ * the host's stand-ins (HostShadows.kt). A job's test extends this, calls [start] and goes on as a
+ * user would.
+ */
+@Config(application = AppRun.App::class, shadows = [ShadowCastContext::class, ShadowSessionManager::class,
+    ShadowWorkManagerImpl::class, ShadowAdvertisingIdClient::class])
+abstract class AppRun {
+
+    /**
+     * The app on a device where the debug picker pointed the BFF URL at the server (the preference
+     * that it keeps), and whose internet is this machine: the device's internet check asks a fixed
+     * outside host, so the server is the HTTP proxy (the app's own calls go to it directly).
+     */
+    class App : GuacamoleApplication() {
+        override fun onCreate() {
+            server = StubServer()
+            val url = server.start()
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString(BFF_URL, url).commit()
+            System.setProperty("http.proxyHost", "127.0.0.1")
+            System.setProperty("http.proxyPort", URI(url).port.toString())
+            // The device's network is up and has been found to reach the internet.
+            val connectivity = getSystemService(ConnectivityManager::class.java)!!
+            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().apply {
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            })
+            super.onCreate()
+        }
+    }
+
+    companion object {
+        /** The servers of the running app: a new one for each test's app. */
+        lateinit var server: StubServer
+    }
+
+    val app get() = RuntimeEnvironment.getApplication() as App
+
+    @After
+    fun stopApp() {
+        server.shutdown()
+        System.clearProperty("http.proxyHost")
+        System.clearProperty("http.proxyPort")
+        // The next test's app is a new process: Koin, which the app starts once per process, and the
+        // components that the app's injector keeps, start again.
+        stopKoin()
+        InjectorProvider::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) }.forEach {
+            it.isAccessible = true
+            when (val value = it.get(null)) {
+                is MutableMap<*, *> -> value.clear()
+                is SparseArray<*> -> value.clear()
+                is Mapper<*, *> -> Unit
+                else -> it.set(null, null)
+            }
+        }
+    }
+
+    /**
+     * Launches the app and follows the screens it opens, as a first-time user does, up to
+     * MainActivity: consent closes by itself, onboarding is skipped. [onScreen] sees each screen
+     * first and may act on it instead (true: handled).
+     */
+    fun start(onScreen: (Activity) -> Boolean = { false }): MainActivity {
+        // Robolectric binds no service by itself: the media browser of the app reaches the app's own
+        // audio service, made and bound as the system would. The app's connection asked for it as
+        // the app started, so it is made before the main looper runs.
+        val audioService = Robolectric.buildService(AudioService::class.java).get().apply { onCreate() }
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
+            audioService.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        show(splash)
+        while (true) {
+            val intent = until { shadowOf(app).nextStartedActivity }
+            // The system's own screens (a permission request) are left unanswered.
+            if (intent.component?.packageName != app.packageName) continue
+            val screen = open(intent)
+            if (onScreen(screen)) continue
+            when (screen) {
+                // Consent has no UI of its own here: it closes by itself, and its result goes back to the splash.
+                is UserConsentActivity -> {
+                    until { screen.isFinishing.takeIf { it } }
+                    shadowOf(splash).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+                }
+                is OnboardingActivity -> screen.findViewById<View>(R.id.skip)!!.performClick()
+                is MainActivity -> return screen
+            }
+        }
+    }
+
+    /** Opens the screen that [intent] names, as the system would, and prints what it shows. */
+    fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+            .also { idle(); show(it) }
+
+    /** Opens the screen that the app started last. */
+    fun next(): Activity = open(until { shadowOf(app).nextStartedActivity })
+
+    fun show(activity: Activity) = println("== ${activity.javaClass.simpleName}\n" + texts(activity).joinToString("\n") { "  $it" })
+
+    /** The texts that [activity] shows, a picture as its description in brackets. */
+    fun texts(activity: Activity): List<String> {
+        val out = mutableListOf<String>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is TextView && !view.text.isNullOrBlank()) out += view.text.toString()
+            else if (view !is ViewGroup && !view.contentDescription.isNullOrBlank()) out += "[${view.contentDescription}]"
+            if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
+        }
+        walk(activity.window.decorView)
+        return out
+    }
+
+    /** The shown view of [activity] whose text is [text]. */
+    fun viewWithText(activity: Activity, text: String): View =
+        activity.window.decorView.let { root -> findText(root, text) } ?: error("no \"$text\" in ${texts(activity)}")
+
+    private fun findText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text?.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper (the app's Rx main scheduler) until the answer comes, for at most 20 s. */
+    fun <T> until(answer: () -> T?): T {
+        val end = System.currentTimeMillis() + 20_000
+        while (true) {
+            idle()
+            answer()?.let { return it }
+            check(System.currentTimeMillis() < end) { "nothing came within 20 s" }
+            Thread.sleep(50)
+        }
+    }
+}
