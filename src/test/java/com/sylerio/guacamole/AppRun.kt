@@ -37,7 +37,7 @@ import java.net.URI
  * user would.
  */
 @Config(application = AppRun.App::class, shadows = [ShadowCastContext::class, ShadowSessionManager::class,
-    ShadowWorkManagerImpl::class, ShadowAdvertisingIdClient::class])
+    ShadowWorkManagerImpl::class, ShadowAdvertisingIdClient::class, ShadowLocalMediaSession::class, ShadowTransportControls::class])
 abstract class AppRun {
 
     /**

@@ -2,6 +2,12 @@ package com.sylerio.guacamole
 
 import android.content.Context
 import android.content.pm.PackageManager
+import android.media.session.MediaController
+import android.media.session.MediaSession
+import android.media.session.MediaSessionManager
+import android.net.Uri
+import android.os.Bundle
+import android.os.Process
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -20,7 +26,10 @@ import com.google.android.gms.cast.framework.CastSession
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.Resetter
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowMediaSession
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.UUID
@@ -143,4 +152,60 @@ class ShadowAdvertisingIdClient {
             limitAdTracking = false
         }
     }
+}
+
+/**
+ * The system's media session service, which the host lacks: on a device a media controller's
+ * transport controls go through it to the session whose token the controller holds. Here each
+ * session is found by its token in this process, and the call goes to the session's own dispatch,
+ * which runs the session's callback on the callback's handler, as the system's call does.
+ */
+@Implements(MediaSession::class)
+class ShadowLocalMediaSession : ShadowMediaSession() {
+    @RealObject
+    private lateinit var session: MediaSession
+
+    @Implementation
+    protected fun __constructor__(context: Context, tag: String, sessionInfo: Bundle?) {
+        Shadow.invokeConstructor(MediaSession::class.java, session, ClassParameter.from(Context::class.java, context),
+            ClassParameter.from(String::class.java, tag), ClassParameter.from(Bundle::class.java, sessionInfo))
+        sessions[session.sessionToken] = session
+    }
+
+    companion object {
+        val sessions = mutableMapOf<MediaSession.Token, MediaSession>()
+
+        @JvmStatic
+        @Resetter
+        fun resetSessions() {
+            sessions.clear()
+            ShadowMediaSession.reset()
+        }
+    }
+}
+
+/** A controller's transport controls, carried to its session in this process (see [ShadowLocalMediaSession]). */
+@Implements(MediaController.TransportControls::class)
+class ShadowTransportControls {
+    @RealObject
+    private lateinit var controls: MediaController.TransportControls
+
+    private fun dispatch(name: String, vararg args: ClassParameter<*>) {
+        val controller = ReflectionHelpers.getField<MediaController>(controls, "this\$0")
+        val session = ShadowLocalMediaSession.sessions[controller.sessionToken] ?: return
+        val caller = MediaSessionManager.RemoteUserInfo(controller.packageName, Process.myPid(), Process.myUid())
+        ReflectionHelpers.callInstanceMethod<Unit>(session, "dispatch$name",
+            ClassParameter.from(MediaSessionManager.RemoteUserInfo::class.java, caller), *args)
+    }
+
+    @Implementation protected fun play() = dispatch("Play")
+    @Implementation protected fun playFromUri(uri: Uri, extras: Bundle?) =
+        dispatch("PlayFromUri", ClassParameter.from(Uri::class.java, uri), ClassParameter.from(Bundle::class.java, extras))
+    @Implementation protected fun pause() = dispatch("Pause")
+    @Implementation protected fun stop() = dispatch("Stop")
+    @Implementation protected fun seekTo(position: Long) = dispatch("SeekTo", ClassParameter.from(Long::class.javaPrimitiveType, position))
+    @Implementation protected fun skipToNext() = dispatch("Next")
+    @Implementation protected fun skipToPrevious() = dispatch("Previous")
+    @Implementation protected fun sendCustomAction(action: String, args: Bundle?) =
+        dispatch("CustomAction", ClassParameter.from(String::class.java, action), ClassParameter.from(Bundle::class.java, args))
 }

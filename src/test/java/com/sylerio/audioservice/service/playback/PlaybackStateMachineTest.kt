@@ -24,6 +24,8 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
+import com.sylerio.guacamole.ShadowLocalMediaSession
+import com.sylerio.guacamole.ShadowTransportControls
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,8 +42,8 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 
-// GuacamoleApplication, the manifest's, is not in the build yet
-@Config(application = Application::class)
+// A plain application: the session wiring alone, without the app's start.
+@Config(application = Application::class, shadows = [ShadowLocalMediaSession::class, ShadowTransportControls::class])
 @RunWith(RobolectricTestRunner::class)
 class PlaybackStateMachineTest {
 
@@ -81,28 +83,24 @@ class PlaybackStateMachineTest {
             setPlaybackPreparer(preparer)
         }
         val controller = MediaControllerCompat(app, session)
-        // Robolectric carries no transport control calls from a controller to a session, so they
-        // are made on the session's callback, which the connector installed.
-        val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(session)
-        val controls = impl.javaClass.getMethod("getCallback").apply { isAccessible = true }
-            .invoke(impl) as MediaSessionCompat.Callback
+        val controls = controller.transportControls
         val track = AudioPlayerData(PlayerTrack(uri, "Smooth"), PlayTrackType.PLAY,
             LiveStreamIdentifier(Brand.SMOOTH, 1) as StreamIdentifier<Serializable>)
 
-        controls.onPlayFromUri(uri, PlayBundle.create(track))
+        controls.playFromUri(uri, PlayBundle.create(track))
         awaitState(controller, PlaybackStateCompat.STATE_PLAYING)
-        controls.onPause()
+        controls.pause()
         awaitState(controller, PlaybackStateCompat.STATE_PAUSED)
-        controls.onStop()
+        controls.stop()
         awaitState(controller, PlaybackStateCompat.STATE_NONE)
 
         // Play after stop prepares the last item again; the stream now sends no audio.
         broken = true
-        controls.onPlay()
+        controls.play()
         awaitState(controller, PlaybackStateCompat.STATE_ERROR)
 
         broken = false
-        controls.onPlay()
+        controls.play()
         awaitState(controller, PlaybackStateCompat.STATE_PLAYING)
         assertEquals(uri, preparer.lastPrepared()!!.track.uri)
         preparer.player.release()
