@@ -17,6 +17,8 @@ import com.global.userconsent.ui.UserConsentActivity
 import com.sylerio.audioservice.service.AudioService
 import com.global.guacamole.types.Mapper
 import com.sylerio.guacamole.injection.InjectorProvider
+import com.sylerio.guacamole.injection.myradio.MyRadioInjectorProvider
+import com.sylerio.guacamole.live.injection.LiveInjectorProvider
 import com.sylerio.guacamole.main.views.MainActivity
 import com.sylerio.guacamole.main.views.SplashActivity
 import com.sylerio.guacamole.onboarding.views.OnboardingActivity
@@ -37,7 +39,8 @@ import java.net.URI
  * user would.
  */
 @Config(application = AppRun.App::class, shadows = [ShadowCastContext::class, ShadowSessionManager::class,
-    ShadowWorkManagerImpl::class, ShadowAdvertisingIdClient::class, ShadowLocalMediaSession::class, ShadowTransportControls::class])
+    ShadowWorkManagerImpl::class, ShadowAdvertisingIdClient::class, ShadowLocalMediaSession::class, ShadowLocalMediaController::class, ShadowTransportControls::class,
+    ShadowRealTimeAudioTrack::class, ShadowFrameworkViewAnimator::class])
 abstract class AppRun {
 
     /**
@@ -75,9 +78,10 @@ abstract class AppRun {
         System.clearProperty("http.proxyHost")
         System.clearProperty("http.proxyPort")
         // The next test's app is a new process: Koin, which the app starts once per process, and the
-        // components that the app's injector keeps, start again.
+        // components that the app's injectors keep, start again.
         stopKoin()
-        InjectorProvider::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) }.forEach {
+        listOf(InjectorProvider::class.java, LiveInjectorProvider::class.java, MyRadioInjectorProvider::class.java)
+            .flatMap { it.declaredFields.asList() }.filter { Modifier.isStatic(it.modifiers) }.forEach {
             it.isAccessible = true
             when (val value = it.get(null)) {
                 is MutableMap<*, *> -> value.clear()

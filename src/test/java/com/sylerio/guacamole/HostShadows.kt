@@ -1,13 +1,18 @@
 package com.sylerio.guacamole
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.media.AudioTrack
+import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Process
+import android.view.KeyEvent
+import android.widget.ViewAnimator
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -29,10 +34,14 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.Resetter
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
+import org.robolectric.shadows.ShadowViewGroup
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Stand-in for the part of the Cast framework that cannot start under Robolectric: the Cast
@@ -172,15 +181,57 @@ class ShadowLocalMediaSession : ShadowMediaSession() {
         sessions[session.sessionToken] = session
     }
 
+    // The system hands the session's metadata to each of its controllers.
+    var sessionMetadata: MediaMetadata? = null
+
+    @Implementation
+    protected fun setMetadata(metadata: MediaMetadata?) {
+        sessionMetadata = metadata
+        controllers.filter { it.sessionToken == session.sessionToken }
+            .forEach { Shadow.extract<ShadowLocalMediaController>(it).onMetadataChanged(metadata) }
+    }
+
     companion object {
         val sessions = mutableMapOf<MediaSession.Token, MediaSession>()
+        val controllers = CopyOnWriteArrayList<MediaController>()
 
         @JvmStatic
         @Resetter
         fun resetSessions() {
             sessions.clear()
+            controllers.clear()
             ShadowMediaSession.reset()
         }
+    }
+}
+
+/** A controller that gets its session's metadata and sends it media buttons, as through the system (see [ShadowLocalMediaSession]). */
+@Implements(MediaController::class)
+class ShadowLocalMediaController : ShadowMediaController() {
+    @RealObject
+    private lateinit var controller: MediaController
+
+    @Implementation
+    override fun __constructor__(context: Context, token: MediaSession.Token) {
+        super.__constructor__(context, token)
+        ShadowLocalMediaSession.controllers += controller
+        ShadowLocalMediaSession.sessions[token]?.let { setMetadata(Shadow.extract<ShadowLocalMediaSession>(it).sessionMetadata) }
+    }
+
+    // A media button (a notification's, a headset's) goes to the session as the system sends it.
+    @Implementation
+    protected fun dispatchMediaButtonEvent(keyEvent: KeyEvent): Boolean {
+        val session = ShadowLocalMediaSession.sessions[controller.sessionToken] ?: return false
+        ReflectionHelpers.callInstanceMethod<Unit>(session, "dispatchMediaButton",
+            ClassParameter.from(MediaSessionManager.RemoteUserInfo::class.java,
+                MediaSessionManager.RemoteUserInfo(controller.packageName, Process.myPid(), Process.myUid())),
+            ClassParameter.from(Intent::class.java, Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, keyEvent)))
+        return true
+    }
+
+    fun onMetadataChanged(metadata: MediaMetadata?) {
+        setMetadata(metadata)
+        callbacks.forEach { it.onMetadataChanged(metadata) }
     }
 }
 
@@ -209,3 +260,50 @@ class ShadowTransportControls {
     @Implementation protected fun sendCustomAction(action: String, args: Bundle?) =
         dispatch("CustomAction", ClassParameter.from(String::class.java, action), ClassParameter.from(Bundle::class.java, args))
 }
+
+/**
+ * A device's audio output plays what it is given at the track's own rate; Robolectric's counts
+ * each frame as played the moment it is written, so that any stream ended as soon as it loaded.
+ * Here the play head moves on with the time played, up to what was written.
+ */
+@Implements(AudioTrack::class)
+class ShadowRealTimeAudioTrack : ShadowAudioTrack() {
+    @RealObject
+    private lateinit var track: AudioTrack
+    private var played = 0L
+    private var playingSince = 0L
+
+    private fun head() = minOf(super.getPlaybackHeadPosition().toLong(),
+        played + if (playingSince == 0L) 0 else (System.nanoTime() - playingSince) * track.sampleRate / 1_000_000_000)
+
+    @Implementation
+    override fun getPlaybackHeadPosition() = head().toInt()
+
+    @Implementation
+    override fun play() {
+        super.play()
+        playingSince = System.nanoTime()
+    }
+
+    @Implementation
+    protected fun pause() {
+        played = head()
+        playingSince = 0L
+        Shadow.directlyOn<Unit, AudioTrack>(track, AudioTrack::class.java, "pause")
+    }
+
+    @Implementation
+    override fun flush() {
+        super.flush()
+        played = 0L
+        if (playingSince != 0L) playingSince = System.nanoTime()
+    }
+}
+
+/**
+ * Robolectric's own ViewAnimator shadow counts the shown child apart from the view's, so that a
+ * ViewSwitcher fills its hidden child and never shows it; this one leaves the framework's
+ * ViewAnimator to run, as on a device.
+ */
+@Implements(ViewAnimator::class)
+class ShadowFrameworkViewAnimator : ShadowViewGroup()
