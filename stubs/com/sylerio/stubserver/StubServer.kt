@@ -24,6 +24,8 @@ import java.util.Base64
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -42,11 +44,14 @@ class StubServer {
     private val subscriptions = mutableMapOf<String, MutableMap<String, Boolean>>()
     private val revisions = mutableMapOf<String, Int>()
 
+    /** What the app asked of its servers, in order; each body is read from a copy, so it stays here to be read. */
+    val requests: MutableList<RecordedRequest> = CopyOnWriteArrayList()
+
     fun start(): String {
         server.setDispatcher(object : Dispatcher() {
             // One request at a time: the date formats and the subscription store are shared.
             override fun dispatch(request: RecordedRequest): MockResponse = try {
-                synchronized(this@StubServer) { answer(request) } ?: MockResponse().setResponseCode(404)
+                synchronized(this@StubServer) { requests += request; answer(request) } ?: MockResponse().setResponseCode(404)
             } catch (e: RuntimeException) {
                 MockResponse().setResponseCode(400).setBody(e.toString())
             }
@@ -66,7 +71,7 @@ class StubServer {
         val ids = url.queryParameterValues("ids").flatMap { it.orEmpty().split(",") }.mapNotNull { it.trim().toIntOrNull() }
         val id = path.getOrNull(1)
         if (request.method == "POST") {
-            val body = request.body.readUtf8().let { if (it.isBlank()) JsonObject() else parse(it).asJsonObject }
+            val body = request.body.clone().readUtf8().let { if (it.isBlank()) JsonObject() else parse(it).asJsonObject }
             val account = request.getHeader("Authorization").orEmpty()
             if (path.firstOrNull() == "my-radio") return myRadio(path.drop(1), url.queryParameter("after"), body, base)?.let(::json)
             return when (path.joinToString("/")) {
@@ -98,7 +103,7 @@ class StubServer {
             }))
             "schedules" -> catchUpDates(id!!.toInt(), base)?.let(::json)
             "catchup" -> if (path.getOrNull(1) == "files") audio(request) else catchUpEpisode(path.last(), base)?.let(::json)
-            "streams" -> audio(request)
+            "streams" -> live(request, id!!.toInt())
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base))
             "lists" -> pages.entrySet().flatMap { it.value.asJsonObject["items"].asJsonArray }
@@ -287,7 +292,7 @@ class StubServer {
     }
 
     private fun trackDto(stationId: Int, shift: Int, base: String) = currentTrack(stationId, shift).let {
-        obj("id" to it["id"], "artist" to it["artist"], "title" to it["title"], "type" to "SONG",
+        obj("id" to it["id"], "artist" to it["artist"], "title" to it["title"], "type" to "track",
             "artwork" to "${base}images/track-${it["id"].asString}.png")
     }
 
@@ -313,6 +318,35 @@ class StubServer {
             "previously_played" to array(listOf(-1, -2)) { trackDto(stationId, it, base) },
             "up_next" to array(listOf(1)) { trackDto(stationId, it, base) },
             "go_live" to null)
+    }
+
+    // A live stream. A player that asks for ICY metadata gets, after each second of audio, the
+    // station's track info as its encoder sends it: the current track happening, the two before it
+    // committed, in MessagePack.
+    private fun live(request: RecordedRequest, stationId: Int): MockResponse {
+        if (request.getHeader("Icy-MetaData") != "1") return audio(request, LIVE)
+        val info = Base64.getEncoder().encodeToString(pack(listOf(0 to "H", -1 to "C", -2 to "C").map { (shift, status) ->
+            mapOf("type" to "T", "id" to currentTrack(stationId, shift)["id"].asString, "status" to status, "@" to 3 + shift) }))
+        val utc = SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS", Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val start = System.currentTimeMillis()
+        val body = Buffer()
+        for (at in LIVE.indices step METAINT) {
+            body.write(LIVE, at, minOf(METAINT, LIVE.size - at))
+            if (at + METAINT > LIVE.size) break
+            val meta = "UTC=${utc.format(Date(start + (at + METAINT) / 8L))};track_info=$info;".toByteArray()
+            val blocks = (meta.size + 15) / 16
+            body.writeByte(blocks).write(meta.copyOf(blocks * 16))
+        }
+        return MockResponse().setHeader("Content-Type", "audio/wav").setHeader("icy-metaint", METAINT).setBody(body)
+    }
+
+    // MessagePack of short strings, small numbers, and short lists and maps of them.
+    private fun pack(value: Any): ByteArray = when (value) {
+        is String -> byteArrayOf((0xa0 or value.length).toByte()) + value.toByteArray()
+        is Int -> byteArrayOf(value.toByte())
+        is List<*> -> value.fold(byteArrayOf((0x90 or value.size).toByte())) { bytes, item -> bytes + pack(item!!) }
+        is Map<*, *> -> value.entries.fold(byteArrayOf((0x80 or value.size).toByte())) { bytes, (k, v) -> bytes + pack(k!!) + pack(v!!) }
+        else -> error("cannot pack $value")
     }
 
     // ---- pages, lists, podcasts, playlists ----
@@ -504,10 +538,10 @@ class StubServer {
 
     // ---- helpers ----
 
-    private fun audio(request: RecordedRequest): MockResponse {
+    private fun audio(request: RecordedRequest, audio: ByteArray = AUDIO): MockResponse {
         val response = MockResponse().setHeader("Content-Type", "audio/wav")
-        return if (request.method == "HEAD") response.setHeader("Content-Length", AUDIO.size)
-        else response.setBody(Buffer().write(AUDIO))
+        return if (request.method == "HEAD") response.setHeader("Content-Length", audio.size)
+        else response.setBody(Buffer().write(audio))
     }
 
     private fun text(name: String) =
@@ -529,14 +563,20 @@ class StubServer {
 
     companion object {
         private const val MY_RADIO_OK = 200
+        private const val METAINT = 8000
 
         private val PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
 
-        // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for live streams, catch-up and podcast files.
-        private val AUDIO: ByteArray = run {
-            val samples = 80_000
-            Buffer().writeUtf8("RIFF").writeIntLe(36 + samples).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
+        // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for catch-up and podcast files.
+        private val AUDIO: ByteArray = wav(10)
+
+        // A live stream does not end while one listens: ten minutes of the tone outlast any listener here.
+        private val LIVE: ByteArray by lazy { wav(600) }
+
+        private fun wav(seconds: Int): ByteArray {
+            val samples = 8000 * seconds
+            return Buffer().writeUtf8("RIFF").writeIntLe(36 + samples).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
                 .writeIntLe(8000).writeIntLe(8000).writeShortLe(1).writeShortLe(8).writeUtf8("data").writeIntLe(samples)
                 .apply { repeat(samples) { writeByte(128 + (20 * Math.sin(2 * Math.PI * 440 * it / 8000)).toInt()) } }
                 .readByteArray()

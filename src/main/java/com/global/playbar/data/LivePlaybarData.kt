@@ -20,6 +20,8 @@ import com.global.guacamole.types.Logger
 import com.global.guacamole.utils.rx2.mapOptional
 import com.global.myradio.injection.MyRadioParameterProvider
 import com.global.playbar.R
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.CastState
 import hu.akarnokd.rxjava.interop.RxJavaInterop
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.Observables
@@ -45,9 +47,28 @@ class LivePlaybarData(
     private val myRadioParameterProvider: MyRadioParameterProvider by inject()
     private val resources: IResourceProvider by inject()
 
-    override val controls: PlaybarControls = PlaybarControls(
+    private val castContext: CastContext by inject()
+
+    // Whether the station serves an HD stream, read as its HD setting reads it, once its details come.
+    @Volatile
+    private var hasHdStream = false
+
+    init {
+        brand?.let { b ->
+            localizationModel.getDetails(b).map { it.features.radio }.subscribe({
+                hasHdStream = it.hdStreamUrl.isNotEmpty() && it.hdStreamQueryTemplate.isNotEmpty()
+            }, { LOG.w("No station details for $b") })
+        }
+    }
+
+    /**
+     * Read at each use: casting is offered while the cast state finds a device. A live stream
+     * cannot pause (LivePlayerModel), so its play button stops it.
+     */
+    override val controls: PlaybarControls get() = PlaybarControls(
             hasLiveLabel = true,
-            canPause = true,
+            canCast = castContext.castState != CastState.NO_DEVICES_AVAILABLE,
+            hasHD = hasHdStream,
             actionType = PlaybarActionType.SKIP
     )
     override val analyticsExtras

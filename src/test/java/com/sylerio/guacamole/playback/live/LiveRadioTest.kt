@@ -1,0 +1,36 @@
+package com.sylerio.guacamole.playback.live
+
+import android.view.View
+import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.R
+import com.sylerio.guacamole.playback.Served
+import com.sylerio.guacamole.playback.playFirstStation
+import com.sylerio.guacamole.playback.session
+import com.sylerio.guacamole.playback.untilPlayed
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class LiveRadioTest : AppRun() {
+
+    @Test
+    fun `the Live Radio card's play button plays the station's stream, and the playbar shows its track`() {
+        val main = start()
+        playFirstStation(main)
+
+        // The station's stream was asked for at its served address, with the in-audio ad parameters.
+        val stream = server.requests.map { it.path }.first { it.startsWith("/streams/") }
+        assertTrue(stream, stream.startsWith("/streams/66?dax_platform=Android&"))
+
+        // The current track, from the stream's own metadata, in the mini playbar under the station.
+        val playbar = main.findViewById<View>(R.id.playbar)!!
+        val title = untilPlayed { session.nowPlaying?.description?.title?.toString()?.takeIf { it.isNotEmpty() } }
+        val track = Served.tracks.first { it.first == title }
+        untilPlayed { texts(main).takeIf { "${track.first} - ${track.second}" in it } }
+        assertTrue(playbar.isShown)
+        assertTrue(texts(main).toString(), "Live on Smooth" in texts(main))
+    }
+}
