@@ -103,7 +103,7 @@ class StubServer {
             }))
             "schedules" -> catchUpDates(id!!.toInt(), base)?.let(::json)
             "catchup" -> if (path.getOrNull(1) == "files") audio(request) else catchUpEpisode(path.last(), base)?.let(::json)
-            "streams" -> live(request, id!!.toInt())
+            "streams" -> id?.toIntOrNull()?.takeIf { request.getHeader("Icy-MetaData") == "1" }?.let { liveAudio(it) } ?: audio(request, LIVE)
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base))
             "lists" -> pages.entrySet().flatMap { it.value.asJsonObject["items"].asJsonArray }
@@ -320,35 +320,6 @@ class StubServer {
             "go_live" to null)
     }
 
-    // A live stream. A player that asks for ICY metadata gets, after each second of audio, the
-    // station's track info as its encoder sends it: the current track happening, the two before it
-    // committed, in MessagePack.
-    private fun live(request: RecordedRequest, stationId: Int): MockResponse {
-        if (request.getHeader("Icy-MetaData") != "1") return audio(request, LIVE)
-        val info = Base64.getEncoder().encodeToString(pack(listOf(0 to "H", -1 to "C", -2 to "C").map { (shift, status) ->
-            mapOf("type" to "T", "id" to currentTrack(stationId, shift)["id"].asString, "status" to status, "@" to 3 + shift) }))
-        val utc = SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS", Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") }
-        val start = System.currentTimeMillis()
-        val body = Buffer()
-        for (at in LIVE.indices step METAINT) {
-            body.write(LIVE, at, minOf(METAINT, LIVE.size - at))
-            if (at + METAINT > LIVE.size) break
-            val meta = "UTC=${utc.format(Date(start + (at + METAINT) / 8L))};track_info=$info;".toByteArray()
-            val blocks = (meta.size + 15) / 16
-            body.writeByte(blocks).write(meta.copyOf(blocks * 16))
-        }
-        return MockResponse().setHeader("Content-Type", "audio/wav").setHeader("icy-metaint", METAINT).setBody(body)
-    }
-
-    // MessagePack of short strings, small numbers, and short lists and maps of them.
-    private fun pack(value: Any): ByteArray = when (value) {
-        is String -> byteArrayOf((0xa0 or value.length).toByte()) + value.toByteArray()
-        is Int -> byteArrayOf(value.toByte())
-        is List<*> -> value.fold(byteArrayOf((0x90 or value.size).toByte())) { bytes, item -> bytes + pack(item!!) }
-        is Map<*, *> -> value.entries.fold(byteArrayOf((0x80 or value.size).toByte())) { bytes, (k, v) -> bytes + pack(k!!) + pack(v!!) }
-        else -> error("cannot pack $value")
-    }
-
     // ---- pages, lists, podcasts, playlists ----
 
     private fun matches(item: JsonObject, query: String?) = query.isNullOrBlank() ||
@@ -544,6 +515,33 @@ class StubServer {
         else response.setBody(Buffer().write(audio))
     }
 
+    // A live station's stream as an IceCast server sends it to a player that asks for metadata: after
+    // every ICY_METAINT bytes of audio, the time and the track list (MessagePack, Base64): the current
+    // track happening, the one before it committed.
+    private fun liveAudio(stationId: Int): MockResponse {
+        val utc = SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS", Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val tracks = listOf(0 to "H", -1 to "C").map { (shift, status) ->
+            mapOf("type" to "T", "id" to currentTrack(stationId, shift)["id"].asString, "status" to status, "@" to 10 + shift)
+        }
+        val metadata = "UTC=${utc.format(Date())};track_info=${Base64.getEncoder().encodeToString(msgPack(tracks))};".toByteArray()
+        val blocks = (metadata.size + 15) / 16
+        val body = Buffer()
+        for (at in 0 until LIVE.size - ICY_METAINT step ICY_METAINT) {
+            body.write(LIVE, at, ICY_METAINT).writeByte(blocks).write(metadata.copyOf(blocks * 16))
+        }
+        return MockResponse().setHeader("Content-Type", "audio/wav").setHeader("icy-metaint", ICY_METAINT).setBody(body)
+    }
+
+    // The MessagePack forms of the values above: arrays, maps, short strings and small numbers.
+    private fun msgPack(value: Any): ByteArray = Buffer().apply {
+        when (value) {
+            is List<*> -> { writeByte(0x90 or value.size); value.forEach { write(msgPack(it!!)) } }
+            is Map<*, *> -> { writeByte(0x80 or value.size); value.forEach { (k, v) -> write(msgPack(k!!)); write(msgPack(v!!)) } }
+            is Int -> writeByte(0xce).writeInt(value)
+            else -> value.toString().toByteArray().let { writeByte(0xd9).writeByte(it.size).write(it) }
+        }
+    }.readByteArray()
+
     private fun text(name: String) =
         StubServer::class.java.getResourceAsStream("/stubserver/$name")!!.use { it.readBytes().toString(Charsets.UTF_8) }
 
@@ -563,7 +561,7 @@ class StubServer {
 
     companion object {
         private const val MY_RADIO_OK = 200
-        private const val METAINT = 8000
+        private const val ICY_METAINT = 16_000
 
         private val PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")

@@ -80,6 +80,7 @@ abstract class AppRun {
         // The next test's app is a new process: Koin, which the app starts once per process, and the
         // components that the app's injectors keep, start again.
         stopKoin()
+        ShadowLocalMediaSession.resetSessions()
         listOf(InjectorProvider::class.java, LiveInjectorProvider::class.java, MyRadioInjectorProvider::class.java)
             .flatMap { it.declaredFields.asList() }.filter { Modifier.isStatic(it.modifiers) }.forEach {
             it.isAccessible = true

@@ -195,8 +195,7 @@ class ShadowLocalMediaSession : ShadowMediaSession() {
         val sessions = mutableMapOf<MediaSession.Token, MediaSession>()
         val controllers = CopyOnWriteArrayList<MediaController>()
 
-        @JvmStatic
-        @Resetter
+        // Each test's app starts with none (AppRun; Robolectric calls no resetter of a test's shadow).
         fun resetSessions() {
             sessions.clear()
             controllers.clear()
