@@ -80,6 +80,7 @@ import com.sylerio.guacamole.playback.service.stream.StreamStatusObservable
 import com.sylerio.guacamole.utils.ResourceProvider
 import com.sylerio.guacamole.utils.StreamUrlPlayerId
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 
@@ -148,6 +149,8 @@ val sharedModule = module {
     single<IDownloadsModel>(definition = DownloadsModelDefinition)
     single<ILiveEpisodeObservable>(definition = LiveEpisodeObservableDefinition)
     single<ILocalizationModel>(definition = LocalizationModelDefinition)
+    // AdModel asks for it under the empty name.
+    single<ILocalizationModel>(named(""), definition = LocalizationModelDefinition)
     single<StationsModel>(definition = StationsModelDefinition)
     single<StationItemsModel>(definition = SharedModuleStationItemsModelDefinition)
     single<IBrandPreferences>(definition = BrandPreferencesDefinition)

@@ -2,7 +2,9 @@ package com.sylerio.guacamole
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -12,7 +14,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media.MediaBrowserServiceCompat
 import androidx.preference.PreferenceManager
+import com.global.ads.startup.views.StartupAdActivity
 import com.global.configuration.BFF_URL
+import com.global.user.views.signin.SignInActivity
 import com.global.userconsent.ui.UserConsentActivity
 import com.sylerio.audioservice.service.AudioService
 import com.global.guacamole.types.Mapper
@@ -58,6 +62,10 @@ abstract class AppRun {
                 shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             })
+            // The system starts the manifest's content providers before the app (Robolectric does not).
+            packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            }
             super.onCreate()
         }
     }
@@ -101,6 +109,11 @@ abstract class AppRun {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
             audioService.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
 
+        return launch(onScreen)
+    }
+
+    /** Launches the app again from its launcher icon, as [start] does. */
+    fun launch(onScreen: (Activity) -> Boolean = { false }): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         show(splash)
         while (true) {
@@ -110,8 +123,10 @@ abstract class AppRun {
             val screen = open(intent)
             if (onScreen(screen)) continue
             when (screen) {
-                // Consent has no UI of its own here: it closes by itself, and its result goes back to the splash.
-                is UserConsentActivity -> {
+                // The splash waits for these: consent has no UI of its own here and the IMA stand-in
+                // loads no ad, so each closes by itself; the sign-in gate closes as the user leaves it
+                // (onScreen). The result goes back to the splash.
+                is UserConsentActivity, is StartupAdActivity, is SignInActivity -> {
                     until { screen.isFinishing.takeIf { it } }
                     shadowOf(splash).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
                 }

@@ -1,0 +1,139 @@
+package com.global.user
+
+import android.app.Activity
+import android.view.MotionEvent
+import android.view.View
+import android.widget.AdapterView
+import android.widget.TextView
+import android.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.global.design.components.textinputlayout.DateTextInputLayout
+import com.global.user.views.ChangePasswordActivity
+import com.global.user.views.UserAccountDetailsActivity
+import com.global.user.views.signin.CreateAccountFragment
+import com.global.user.views.signin.SignInActivity
+import com.global.user.views.signin.TooltipsActivity
+import com.google.android.material.textfield.TextInputLayout
+import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.R
+import com.sylerio.guacamole.settings.SettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+@RunWith(RobolectricTestRunner::class)
+class AccountTest : AppRun() {
+
+    @Test
+    fun `a new user creates an account from Settings, edits the profile, changes the password and signs out`() {
+        val main = start()
+        shadowOf(main).clickMenuItem(R.id.settings)
+        val settings = next() as SettingsActivity
+        shown(settings, R.id.sign_in).performClick()
+        val signIn = next() as SignInActivity
+        shown(signIn, R.id.create_account).performClick()
+        val form = until { signIn.supportFragmentManager.findFragmentById(R.id.signin_content) as? CreateAccountFragment }
+        idle()
+        val view = form.requireView()
+        show(signIn)
+
+        // The form's Help explains why to register.
+        shadowOf(signIn).clickMenuItem(R.id.tooltips)
+        val tips = next() as TooltipsActivity
+        val whyLink = tips.findViewById<TextView>(R.id.why_to_register_link)!!
+        assertTrue(until { whyLink.tag as? String }.startsWith("http"))
+        tips.findViewById<View>(R.id.done)!!.performClick()
+        assertTrue(tips.isFinishing)
+
+        // A mistaken form is refused, each field with its message.
+        type(view, R.id.email_input_layout, "ann@example")
+        type(view, R.id.password_input_layout, "abc")
+        view.findViewById<View>(R.id.sign_up)!!.performClick()
+        idle()
+        val refused = texts(signIn)
+        listOf("Enter a valid email", "Use at least 6 characters", "Enter your first name", "Choose a gender")
+            .forEach { assertTrue("$it in $refused", it in refused) }
+        assertFalse(signIn.isFinishing)
+
+        // A good one creates the account and signs in.
+        type(view, R.id.email_input_layout, "ann@example.com")
+        type(view, R.id.password_input_layout, "secret1")
+        type(view, R.id.confirm_password_input_layout, "secret1")
+        type(view, R.id.first_name_input_layout, "Ann")
+        type(view, R.id.surname_input_layout, "Lee")
+        val date = view.findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout)!!
+        type(view, R.id.date_of_birth_input_layout, SimpleDateFormat(date.dateFormatPattern, Locale.UK).format(SimpleDateFormat("yyyy-MM-dd").parse("1990-03-05")!!))
+        choose(view, R.id.gender_input_layout, "Female")
+        choose(view, R.id.country_input_layout, "United Kingdom")
+        type(view, R.id.address_postcode_input_layout, "SW1A 1AA")
+        view.findViewById<View>(R.id.sign_up)!!.performClick()
+        until { signIn.isFinishing.takeIf { it } }
+        until { settings.findViewById<TextView>(R.id.account_name)?.takeIf { it.isShown && it.text == "Ann Lee" } }
+
+        // The profile: a bad postcode is refused, a good one saved.
+        shown(settings, R.id.view_user_details).performClick()
+        val profile = next() as UserAccountDetailsActivity
+        until { profile.findViewById<TextInputLayout>(R.id.first_name_layout)!!.editText!!.text.toString().takeIf { it == "Ann" } }
+        shadowOf(profile).clickMenuItem(R.id.edit)
+        idle()
+        type(profile.window.decorView, R.id.address_postcode_layout, "12345")
+        shadowOf(profile).clickMenuItem(R.id.done)
+        idle()
+        assertTrue(texts(profile).toString(), "Enter a valid UK postcode" in texts(profile))
+        type(profile.window.decorView, R.id.address_postcode_layout, "EC1A 1BB")
+        shadowOf(profile).clickMenuItem(R.id.done)
+        until { (profile.findViewById<View>(R.id.progressbar)!!.visibility == View.GONE).takeIf { it } }
+        assertEquals(null, profile.findViewById<TextInputLayout>(R.id.address_postcode_layout)!!.error)
+        assertEquals("EC1A 1BB", profile.findViewById<TextInputLayout>(R.id.address_postcode_layout)!!.editText!!.text.toString())
+        show(profile)
+
+        // The password: a wrong old password is refused, the right one changes it.
+        shown(profile, R.id.change_password_button).performClick()
+        val password = next() as ChangePasswordActivity
+        type(password.window.decorView, R.id.old_password_layout, "wrong1")
+        type(password.window.decorView, R.id.new_password_layout, "secret2")
+        type(password.window.decorView, R.id.confirm_new_password_layout, "secret2")
+        shadowOf(password).clickMenuItem(R.id.done)
+        idle()
+        show(password)
+        assertTrue(texts(password).toString(), "Incorrect old password" in texts(password))
+        assertFalse(password.isFinishing)
+        type(password.window.decorView, R.id.old_password_layout, "secret1")
+        shadowOf(password).clickMenuItem(R.id.done)
+        until { password.isFinishing.takeIf { it } }
+
+        // Signing out from Settings.
+        profile.finish()
+        val rows = settings.findViewById<RecyclerView>(R.id.recycler_view)!!
+        until { rows.scrollToPosition(rows.adapter!!.itemCount - 1); idle(); settings.findViewById<View>(R.id.sign_out)?.takeIf { it.isShown } }
+            .performClick()
+        rows.scrollToPosition(0)
+        until { settings.findViewById<View>(R.id.sign_in)?.takeIf { it.isShown } }
+    }
+
+    private fun shown(activity: Activity, id: Int): View = until { activity.findViewById<View>(id)?.takeIf { it.isShown } }
+
+    private fun type(root: View, layoutId: Int, text: String) {
+        root.findViewById<TextInputLayout>(layoutId)!!.editText!!.setText(text)
+    }
+
+    // A tap on the field opens its list; the user picks an item.
+    private fun choose(root: View, layoutId: Int, item: String) {
+        val field = root.findViewById<TextInputLayout>(layoutId)!!.editText!!
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idle()
+        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == item }
+        list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+        idle()
+        assertEquals(item, field.text.toString())
+    }
+}
