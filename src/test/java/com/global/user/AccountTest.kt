@@ -55,10 +55,12 @@ class AccountTest : AppRun() {
         // A mistaken form is refused, each field with its message.
         type(view, R.id.email_input_layout, "ann@example")
         type(view, R.id.password_input_layout, "abc")
+        phone(view, "12")
         view.findViewById<View>(R.id.sign_up)!!.performClick()
         idle()
         val refused = texts(signIn)
-        listOf("Enter a valid email", "Use at least 6 characters", "Enter your first name", "Choose a gender")
+        listOf("Enter a valid email", "Use at least 6 characters", "Enter your first name", "Choose a gender",
+            "Enter a valid phone number")
             .forEach { assertTrue("$it in $refused", it in refused) }
         assertFalse(signIn.isFinishing)
 
@@ -73,6 +75,7 @@ class AccountTest : AppRun() {
         choose(view, R.id.gender_input_layout, "Female")
         choose(view, R.id.country_input_layout, "United Kingdom")
         type(view, R.id.address_postcode_input_layout, "SW1A 1AA")
+        phone(view, "9876543210")
         view.findViewById<View>(R.id.sign_up)!!.performClick()
         until { signIn.isFinishing.takeIf { it } }
         until { settings.findViewById<TextView>(R.id.account_name)?.takeIf { it.isShown && it.text == "Ann Lee" } }
@@ -123,6 +126,10 @@ class AccountTest : AppRun() {
     private fun type(root: View, layoutId: Int, text: String) {
         root.findViewById<TextInputLayout>(layoutId)!!.editText!!.setText(text)
     }
+
+    // The phone field's number, in the country its picker shows.
+    private fun phone(root: View, number: String) =
+        root.findViewById<View>(R.id.telephone_input_layout)!!.findViewById<TextView>(R.id.edit_text)!!.setText(number)
 
     // A tap on the field opens its list; the user picks an item.
     private fun choose(root: View, layoutId: Int, item: String) {

@@ -30,6 +30,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.lang.reflect.Modifier
@@ -114,7 +115,7 @@ abstract class AppRun {
 
     /** Launches the app again from its launcher icon, as [start] does. */
     fun launch(onScreen: (Activity) -> Boolean = { false }): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { screens += it }.get()
         show(splash)
         while (true) {
             val intent = until { shadowOf(app).nextStartedActivity }
@@ -136,9 +137,13 @@ abstract class AppRun {
         }
     }
 
+    /** The screens opened, as the system holds them, for a test that moves them on (the user leaves the app). */
+    val screens = mutableListOf<ActivityController<out Activity>>()
+
     /** Opens the screen that [intent] names, as the system would, and prints what it shows. */
     fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+            .also { screens += it }.get()
             .also { idle(); show(it) }
 
     /** Opens the screen that the app started last. */
