@@ -1,11 +1,10 @@
 package com.global.user
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.view.MotionEvent
 import android.view.View
-import android.widget.AdapterView
 import android.widget.TextView
-import android.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.global.design.components.textinputlayout.DateTextInputLayout
 import com.global.user.views.ChangePasswordActivity

@@ -16,7 +16,6 @@ import com.sourcepoint.cmplibrary.SpConsentLib
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.R
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +63,6 @@ class UserConsentTest : AppRun() {
             }
             false
         }
-        println("ad tag: $adTag")
         val tag = adTag!!
         assertTrue(tag, tag.contains("iu=/stub/"))
         assertTrue(tag, tag.contains("sz=640x480"))
