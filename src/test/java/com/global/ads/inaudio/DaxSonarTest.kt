@@ -1,0 +1,52 @@
+package com.global.ads.inaudio
+
+import android.os.Looper
+import com.global.userconsent.vendors.GoogleAdvertisingProducts
+import com.google.gson.JsonParser
+import com.iabtcf.encoder.TCStringEncoder
+import com.sourcepoint.cmplibrary.SpConsentLib
+import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.ShadowAdvertisingIdClient
+import com.sylerio.guacamole.playback.playFirstStation
+import com.sylerio.guacamole.playback.untilPlayed
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.time.Instant
+
+@RunWith(RobolectricTestRunner::class)
+class DaxSonarTest : AppRun() {
+
+    @After
+    fun forgetChoices() {
+        SpConsentLib.userConsent = null
+        ShadowAdvertisingIdClient.limitAdTracking = false
+    }
+
+    @Test
+    fun `a playing station pings the served sonar address with the listener's id, and with the zero id once ad tracking is limited`() {
+        // In the consent platform's message the user accepts every purpose.
+        SpConsentLib.userConsent = TCStringEncoder.newBuilder().version(2).created(Instant.now()).lastUpdated(Instant.now())
+            .cmpId(2).consentLanguage("EN").vendorListVersion(1)
+            .apply { (1..10).forEach { addPurposesConsent(it) } }
+            .addVendorConsent(GoogleAdvertisingProducts.id).encode()
+        playFirstStation(start())
+
+        // The served config's adverts.dax.sonar_url is this server's dax/sonar; the id is the Nielsen
+        // id, which is the device's advertising id.
+        assertEquals(ShadowAdvertisingIdClient.deviceId, untilPlayed { sonarIds().firstOrNull() })
+
+        // The user limits ad tracking in the device's settings: Play services then give the zero id,
+        // which the next ping, two minutes on, carries as it is.
+        ShadowAdvertisingIdClient.limitAdTracking = true
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertEquals("00000000-0000-0000-0000-000000000000", untilPlayed { sonarIds().getOrNull(1) })
+    }
+
+    private fun sonarIds() = server.requests.filter { it.method == "POST" && it.path == "/dax/sonar" }
+        .map { JsonParser.parseString(it.body.clone().readUtf8()).asJsonObject["id"].asString }
+}
