@@ -14,7 +14,6 @@ import com.global.guacamole.UrlLengthValidator
 import com.global.guacamole.brand.Brand
 import com.global.guacamole.playback.streams.identifiers.LiveStreamIdentifier
 import com.global.guacamole.playback.streams.identifiers.StreamIdentifier
-import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.sylerio.audioservice.client.legacy.AudioPlayerData
 import com.sylerio.audioservice.client.legacy.PlayTrackType
@@ -25,6 +24,7 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import okio.Buffer
 import com.sylerio.guacamole.ShadowLocalMediaSession
+import com.sylerio.guacamole.ShadowRealTimeAudioTrack
 import com.sylerio.guacamole.ShadowTransportControls
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,8 +42,12 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.time.Duration
 
-// A plain application: the session wiring alone, without the app's start.
-@Config(application = Application::class, shadows = [ShadowLocalMediaSession::class, ShadowTransportControls::class])
+// A plain application: the session wiring alone, without the app's start. The audio output plays
+// at the clip's rate, as a device's: Robolectric's took the clip as played the moment it was
+// written, so that on a busy machine the player drained its buffer faster than it could load and
+// failed with "Playback stuck buffering and not loading".
+@Config(application = Application::class, shadows = [ShadowLocalMediaSession::class, ShadowTransportControls::class,
+    ShadowRealTimeAudioTrack::class])
 @RunWith(RobolectricTestRunner::class)
 class PlaybackStateMachineTest {
 
@@ -75,9 +79,6 @@ class PlaybackStateMachineTest {
             override fun log(msg: String) = Unit
             override fun logException(throwable: Throwable) = Unit
         })
-        // A live stream does not end: the clip repeats, so that a slow machine cannot reach its end
-        // before the pause.
-        preparer.player.repeatMode = Player.REPEAT_MODE_ONE
         MediaSessionConnector(session).apply {
             setPlayer(preparer.player)
             setPlaybackPreparer(preparer)
@@ -109,7 +110,7 @@ class PlaybackStateMachineTest {
     private fun awaitState(controller: MediaControllerCompat, state: Int) {
         val end = System.currentTimeMillis() + 30_000
         while (controller.playbackState?.state != state) {
-            check(System.currentTimeMillis() < end) { "state ${controller.playbackState?.state}, expected $state" }
+            check(System.currentTimeMillis() < end) { "state ${controller.playbackState?.state} (${controller.playbackState?.errorMessage}), expected $state" }
             // The player's thread waits on the emulated clock, so it is moved on.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
