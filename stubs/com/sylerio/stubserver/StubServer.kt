@@ -103,7 +103,9 @@ class StubServer {
             }))
             "schedules" -> catchUpDates(id!!.toInt(), base)?.let(::json)
             "catchup" -> if (path.getOrNull(1) == "files") audio(request) else catchUpEpisode(path.last(), base)?.let(::json)
-            "streams" -> id?.toIntOrNull()?.takeIf { request.getHeader("Icy-MetaData") == "1" }?.let { liveAudio(it) } ?: audio(request, LIVE)
+            // A station's stream or a playlist's (by its place in the list of playlists).
+            "streams" -> id?.takeIf { request.getHeader("Icy-MetaData") == "1" }
+                ?.let { liveAudio(it.toIntOrNull() ?: playlists.indexOfFirst { p -> p["id"].asString == it }) } ?: audio(request, LIVE)
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base))
             "lists" -> pages.entrySet().flatMap { it.value.asJsonObject["items"].asJsonArray }
@@ -515,7 +517,7 @@ class StubServer {
         else response.setBody(Buffer().write(audio))
     }
 
-    // A live station's stream as an IceCast server sends it to a player that asks for metadata: after
+    // A live stream as an IceCast server sends it to a player that asks for metadata: after
     // every ICY_METAINT bytes of audio, the time and the track list (MessagePack, Base64): the current
     // track happening, the one before it committed.
     private fun liveAudio(stationId: Int): MockResponse {
