@@ -38,12 +38,12 @@ class MainFragmentFactoryImpl(private val context: Context) : MainFragmentFactor
     private fun getHomeFragment(link: SectionLink) =
             PageFragment.create(link, showToolbarLogo = true)
     /**
-     * Playlists and podcasts keep a backstack, and only podcasts enable view-all.
+     * Only podcasts can be searched.
      */
     private fun getPlaylistsFragment(link: SectionLink) =
             PageFragment.create(link)
     private fun getPodcastsFragment(link: SectionLink) =
-            PageFragment.create(link)
+            PageFragment.create(link, searchable = true)
 
     /**
      * The tab order is radio downloads first, then library podcasts; titles come from string
