@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media.MediaBrowserServiceCompat
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import com.global.configuration.BFF_URL
 import com.global.userconsent.ui.UserConsentActivity
 import com.sylerio.audioservice.service.AudioService
@@ -26,6 +27,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.lang.reflect.Modifier
@@ -101,7 +103,7 @@ abstract class AppRun {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
             audioService.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { screens += it }.get()
         show(splash)
         while (true) {
             val intent = until { shadowOf(app).nextStartedActivity }
@@ -113,7 +115,7 @@ abstract class AppRun {
                 // Consent has no UI of its own here: it closes by itself, and its result goes back to the splash.
                 is UserConsentActivity -> {
                     until { screen.isFinishing.takeIf { it } }
-                    shadowOf(splash).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+                    back()
                 }
                 is OnboardingActivity -> screen.findViewById<View>(R.id.skip)!!.performClick()
                 is MainActivity -> return screen
@@ -121,10 +123,49 @@ abstract class AppRun {
         }
     }
 
-    /** Opens the screen that [intent] names, as the system would, and prints what it shows. */
-    fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-            .also { idle(); show(it) }
+    /** The screens the system keeps, the top one last, and those opened for a result. */
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+    private val forResult = mutableSetOf<Activity>()
+
+    /**
+     * Opens the screen that [intent] names, as the system would, and prints what it shows: the
+     * screen it covers is paused, then stopped once the new one shows; finished screens are destroyed.
+     */
+    fun open(intent: Intent): Activity {
+        val covered = screens.lastOrNull()?.pause()
+        val askedForResult = covered != null &&
+            generateSequence { shadowOf(covered.get()).nextStartedActivityForResult }.any { it.intent.filterEquals(intent) }
+        val opened = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        covered?.stop()
+        screens.removeAll { it.get().isFinishing.also { finished -> if (finished) it.destroy() } }
+        screens += opened
+        if (askedForResult) forResult += opened.get()
+        return opened.get().also { idle(); show(it) }
+    }
+
+    /**
+     * The Back key on the top screen, or the return from a screen that has finished by itself: as
+     * on a device, the finished screen is paused, the one below comes back (first getting the
+     * result, when it asked for one) and the finished one is stopped and destroyed. Returns the
+     * screen now on top.
+     */
+    fun back(): Activity {
+        val top = screens.last()
+        val screen = top.get()
+        if (!screen.isFinishing) {
+            screen.onBackPressed()
+            idle()
+            // Back was taken inside the screen (a fragment popped).
+            if (!screen.isFinishing) return screen
+        }
+        screens.removeLast()
+        top.pause()
+        val below = screens.last().restart()
+        if (forResult.remove(screen)) shadowOf(below.get()).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        below.resume()
+        top.stop().destroy()
+        return below.get().also { idle(); show(it) }
+    }
 
     /** Opens the screen that the app started last. */
     fun next(): Activity = open(until { shadowOf(app).nextStartedActivity })
@@ -144,13 +185,42 @@ abstract class AppRun {
         return out
     }
 
-    /** The shown view of [activity] whose text is [text]. */
-    fun viewWithText(activity: Activity, text: String): View =
-        activity.window.decorView.let { root -> findText(root, text) } ?: error("no \"$text\" in ${texts(activity)}")
+    /**
+     * The shown view of [activity] whose text is [text] (a picture: its description in brackets), its
+     * lists scrolled to it as a user would: down, then once more from the top.
+     */
+    fun viewWithText(activity: Activity, text: String): View {
+        var fromTop = false
+        while (true) {
+            findText(activity.window.decorView, text)?.let { return it }
+            val lists = lists(activity.window.decorView)
+            val list = lists.firstOrNull { it.canScrollVertically(1) }
+            when {
+                list != null -> list.scrollBy(0, list.height / 2)
+                !fromTop && lists.any { it.canScrollVertically(-1) } -> lists.forEach { it.scrollToPosition(0) }.also { fromTop = true }
+                else -> error("no \"$text\" in ${texts(activity)}")
+            }
+            idle()
+        }
+    }
+
+    /** Taps [view] as a finger would: the view, or the row that holds it, takes the click. */
+    fun tap(view: View) {
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        idle()
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when {
+        !view.isShown -> emptyList()
+        view is RecyclerView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun findText(view: View, text: String): View? = when {
         !view.isShown -> null
         view is TextView && view.text?.toString() == text -> view
+        view !is TextView && view !is ViewGroup && "[${view.contentDescription}]" == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }
