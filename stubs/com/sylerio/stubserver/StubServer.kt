@@ -416,7 +416,7 @@ class StubServer {
         return updates(account, JsonObject(), base)
     }
 
-    // Sends every subscription of the account (and new episodes of its podcasts) unless the
+    // Sends every subscription of the account (and new episodes of its podcasts and shows) unless the
     // client already holds the current revision.
     private fun updates(account: String, body: JsonObject, base: String): JsonObject {
         val revision = "r${revisions[account] ?: 0}"
@@ -429,13 +429,21 @@ class StubServer {
         val notifications = if (held("notifications", "podcast")) emptyList() else mine.filter { it.value }.keys.mapNotNull { topic ->
             podcasts.find { it["id"].asString == topic }?.let { p ->
                 obj("type" to "podcast", "data" to obj("id" to topic, "episodes" to podcast(p, base)["episodes"]))
-            }
+            } ?: latestEpisode(topic, base)?.let { obj("type" to "show", "data" to obj("id" to topic, "episodes" to array(listOf(it)) { e -> e })) }
         }
         fun section(types: List<String>, updates: List<JsonObject>) = obj(
             "revisions" to array(types) { obj("type" to it, "revision" to revision) },
             "updates" to JsonArray().apply { updates.forEach(::add) })
         return obj("changes" to section(listOf("subscription"), changes),
             "notifications" to section(listOf("podcast", "show"), notifications))
+    }
+
+    // A show's newest aired episode, on the station its subscription names.
+    private fun latestEpisode(showId: String, base: String): JsonObject? {
+        val brand = brands.find { b -> shows(b).any { it["id"].asString == showId } } ?: return null
+        val show = shows(brand).first { it["id"].asString == showId }
+        return (0 downTo -1).map { catchUpEpisode(brand, stationsOf(brand).first(), dayStart(it), show, base) }
+            .first { it["status"].asString == "PUBLISHED" }
     }
 
     private fun subscriptionData(topic: String, active: Boolean, base: String): JsonObject? {

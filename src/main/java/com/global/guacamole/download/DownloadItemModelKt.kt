@@ -4,13 +4,13 @@ import com.global.guacamole.brand.Brand
 import com.global.guacamole.data.bff.catchup.CatchUpEpisode
 
 /**
- * Builds the record with an empty description and subtitle; fileSize defaults to 0 and fileName to
- * null when unknown. The episode id fills both episodeId and id, and the show is always typed
- * RADIO.
+ * Builds the record with an empty description and subtitle; fileSize defaults to 0, and href (also
+ * the local file name) to the episode's own link. The episode id fills both episodeId and id, and
+ * the show is always typed RADIO.
  */
 fun CatchUpEpisode.mapToDownloadItemModel(
         fileSize: Long = 0,
-        href: String? = null,
+        href: String? = link.href,
         brand: Brand,
         stationName: String) =
         DownloadItemModel(
