@@ -39,7 +39,8 @@ import java.net.URI
  * user would.
  */
 @Config(application = AppRun.App::class, shadows = [ShadowCastContext::class, ShadowSessionManager::class,
-    ShadowWorkManagerImpl::class, ShadowAdvertisingIdClient::class, ShadowLocalMediaSession::class, ShadowTransportControls::class])
+    ShadowWorkManagerImpl::class, ShadowAdvertisingIdClient::class, ShadowLocalMediaSession::class, ShadowTransportControls::class,
+    ShadowUnattachedActivity::class])
 abstract class AppRun {
 
     /**
@@ -173,7 +174,10 @@ abstract class AppRun {
     fun show(activity: Activity) = println("== ${activity.javaClass.simpleName}\n" + texts(activity).joinToString("\n") { "  $it" })
 
     /** The texts that [activity] shows, a picture as its description in brackets. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts that [root] and the views in it show. */
+    fun texts(root: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(view: View) {
             if (!view.isShown) return
@@ -181,7 +185,7 @@ abstract class AppRun {
             else if (view !is ViewGroup && !view.contentDescription.isNullOrBlank()) out += "[${view.contentDescription}]"
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        walk(activity.window.decorView)
+        walk(root)
         return out
     }
 
@@ -189,16 +193,19 @@ abstract class AppRun {
      * The shown view of [activity] whose text is [text] (a picture: its description in brackets), its
      * lists scrolled to it as a user would: down, then once more from the top.
      */
-    fun viewWithText(activity: Activity, text: String): View {
+    fun viewWithText(activity: Activity, text: String): View = viewWithText(activity.window.decorView, text)
+
+    /** The shown view in [root] (a screen, a dialog, a part of a screen) whose text is [text], as above. */
+    fun viewWithText(root: View, text: String): View {
         var fromTop = false
         while (true) {
-            findText(activity.window.decorView, text)?.let { return it }
-            val lists = lists(activity.window.decorView)
+            findText(root, text)?.let { return it }
+            val lists = lists(root)
             val list = lists.firstOrNull { it.canScrollVertically(1) }
             when {
                 list != null -> list.scrollBy(0, list.height / 2)
                 !fromTop && lists.any { it.canScrollVertically(-1) } -> lists.forEach { it.scrollToPosition(0) }.also { fromTop = true }
-                else -> error("no \"$text\" in ${texts(activity)}")
+                else -> error("no \"$text\" in ${texts(root)}")
             }
             idle()
         }

@@ -1,5 +1,6 @@
 package com.sylerio.guacamole
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.media.session.MediaController
@@ -8,6 +9,7 @@ import android.media.session.MediaSessionManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Process
+import android.view.Window
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -29,6 +31,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.Resetter
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowMediaSession
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -208,4 +211,15 @@ class ShadowTransportControls {
     @Implementation protected fun skipToPrevious() = dispatch("Previous")
     @Implementation protected fun sendCustomAction(action: String, args: Bundle?) =
         dispatch("CustomAction", ClassParameter.from(String::class.java, action), ClassParameter.from(Bundle::class.java, args))
+}
+
+/**
+ * A device gives an activity its window as the system attaches it, so an activity still being
+ * constructed has none (the app's menu behaviors check for that). Robolectric's activity shadow
+ * makes a window on the first call, which fails before attach: here, as on a device, there is none yet.
+ */
+@Implements(Activity::class)
+class ShadowUnattachedActivity : ShadowActivity() {
+    @Implementation
+    override fun getWindow(): Window? = if (realActivity.baseContext == null) null else super.getWindow()
 }

@@ -1,0 +1,86 @@
+package com.sylerio.guacamole.mydownloads
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.amplitude.experiment.ExperimentClient
+import com.amplitude.experiment.Variant
+import com.global.catchup.openCatchUpEpisode
+import com.global.configuration.featureflag.Feature
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.R
+import com.sylerio.guacamole.mydownloads.listing.views.MyDownloadsShowActivity
+import com.sylerio.guacamole.newAccount
+import com.sylerio.guacamole.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The experiment service's answer for a listener in the podcast-subscription rollout. The app's
+ * experiment client is a stand-in that reaches no service, so every flag stays off; for this
+ * listener it answers as the service would.
+ */
+@Implements(ExperimentClient::class)
+class ShadowPodcastSubscriptionRollout {
+    @Implementation
+    fun variant(key: String) = Variant(if (key == Feature.PODCAST_SUBSCRIPTION.key) "on" else "off")
+}
+
+@RunWith(RobolectricTestRunner::class)
+class MyLibraryTest : AppRun() {
+
+    // J38, J39
+    @Test
+    fun `My Library lists a downloaded show, and the show's page its episodes and actions`() {
+        val main = start()
+        newAccount("ann@example.com", "secret1")
+        openCatchUpEpisode(main)
+        val episode = texts(main).first { it.startsWith("Smooth Sunrise ") }
+        // Downloading asks for sign-in first; signed in, the download starts.
+        tap(main.findViewById(R.id.download_button)!!)
+        signIn(next(), "ann@example.com", "secret1")
+
+        // The show is listed under the title of its downloaded episode.
+        main.findViewById<BottomNavigationView>(R.id.bottom_bar)!!.selectedItemId = R.id.downloads
+        tap(until { runCatching { viewWithText(main, episode) }.getOrNull() })
+        val show = next()
+        assertEquals(MyDownloadsShowActivity::class.java, show.javaClass)
+        until { show.findViewById<RecyclerView>(R.id.episode_list)!!.childCount.takeIf { it == 1 } }
+        viewWithText(show, "Delete all (1)")
+        // Subscribed, the show's newest episode comes too (automatic downloads are on at first).
+        tap(viewWithText(show, "Subscribe"))
+        until { texts(show).takeIf { "Unsubscribe" in it } }
+        until { show.findViewById<RecyclerView>(R.id.episode_list)!!.childCount.takeIf { it == 2 } }
+        tap(viewWithText(show, "Delete all (2)"))
+        assertEquals(listOf("Delete all", "Delete all downloaded episodes of this show?", "Delete", "Cancel"),
+            texts(ShadowDialog.getLatestDialog().window!!.decorView))
+    }
+
+    // J40
+    @Test
+    @Config(shadows = [ShadowPodcastSubscriptionRollout::class])
+    fun `My Library's podcasts tab lists a show followed after signing in`() {
+        val main = start()
+        newAccount("ann@example.com", "secret1")
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottom_bar)!!
+        bar.selectedItemId = R.id.podcasts
+        until { texts(main).takeIf { "The Quiet Hour" in it } }
+        tap(viewWithText(main, "The Quiet Hour"))
+        tap(until { runCatching { viewWithText(main, "Subscribe") }.getOrNull() })
+        // Following asks for sign-in first; signed in, the listener taps again.
+        signIn(next(), "ann@example.com", "secret1")
+        tap(viewWithText(main, "Subscribe"))
+        until { texts(main).takeIf { "Unsubscribe" in it } }
+
+        bar.selectedItemId = R.id.downloads
+        until { main.findViewById<ViewPager>(R.id.pager) }.currentItem = 1
+        tap(until { runCatching { viewWithText(main, "The Quiet Hour") }.getOrNull() })
+        assertEquals(MyDownloadsShowActivity::class.java, next().javaClass)
+    }
+}

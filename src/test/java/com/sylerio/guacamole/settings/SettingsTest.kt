@@ -1,0 +1,130 @@
+package com.sylerio.guacamole.settings
+
+import android.app.Activity
+import android.app.TimePickerDialog
+import android.content.Intent
+import android.view.View
+import android.widget.CompoundButton
+import androidx.fragment.app.FragmentActivity
+import com.global.catchup.views.settings.CatchUpSettingsActivity
+import com.global.user.views.signin.SignInActivity
+import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.R
+import com.sylerio.guacamole.localization.views.LocalizationActivity
+import com.sylerio.guacamole.playback.playbar.views.PlaybarFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest : AppRun() {
+
+    private fun openSettings(): Activity {
+        val main = start()
+        tap(viewWithText(main, "Settings"))
+        val settings = next()
+        until { texts(settings).takeIf { "Station settings" in it } }
+        return settings
+    }
+
+    /** The screen that the tap on [row] opens, checked to be a [type], then left. */
+    private fun opens(screen: Activity, row: String, type: Class<out Activity>) {
+        tap(viewWithText(screen, row))
+        assertEquals(row, type, next().javaClass)
+        back()
+    }
+
+    // J43
+    @Test
+    fun `Settings lists its rows with their words, and each opens what it leads to`() {
+        val settings = openSettings()
+        for (row in listOf("Sign in", "Station settings", "Smooth", "Gold", "Download over mobile data", "Automatic downloads",
+                "Sleep timer", "Feedback", "Terms and conditions", "Privacy statement", "Cookie policy", "Library licences"))
+            viewWithText(settings, row)
+
+        opens(settings, "Sign in", SignInActivity::class.java)
+        opens(settings, "Automatic downloads", CatchUpSettingsActivity::class.java)
+        opens(settings, "Library licences", OssLicensesMenuActivity::class.java)
+        opens(settings, "Smooth", BrandSettingsActivity::class.java)
+
+        tap(viewWithText(settings, "Sleep timer"))
+        assertTrue(ShadowDialog.getLatestDialog() is TimePickerDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+        // Feedback is an e-mail, the legal pages open in the browser.
+        tap(viewWithText(settings, "Feedback"))
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(app).nextStartedActivity.action)
+        tap(viewWithText(settings, "Cookie policy"))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+    }
+
+    // J43, J42, J16: a live stream is current, and each settings screen has the playbar in its slot.
+    @Test
+    fun `after a station was played the settings screens show the playbar`() {
+        val main = start()
+        tap(until { main.findViewById<View>(R.id.play_button) })
+        playbar(main)
+        tap(viewWithText(main, "Settings"))
+        var screen = next()
+        for (row in listOf("Smooth", "Change to Smooth")) {
+            playbar(screen)
+            tap(viewWithText(screen, row))
+            screen = next()
+        }
+        playbar(screen)
+    }
+
+    private fun playbar(screen: Activity) =
+        until { (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.playbar_container) as? PlaybarFragment }
+
+    // J42
+    @Test
+    fun `a station's settings show their switches and links, and each does what it says`() {
+        val settings = openSettings()
+        tap(viewWithText(settings, "Heart"))
+        val station = next()
+        until { texts(station).takeIf { "Heart settings" in it } }
+        for (row in listOf("Change to Heart", "Push notifications", "HD audio", "Privacy policy", "Terms and conditions")) viewWithText(station, row)
+
+        val push = viewWithText(station, "Push notifications") as CompoundButton
+        val pushWas = push.isChecked
+        tap(push)
+        assertEquals(!pushWas, push.isChecked)
+        // HD audio is for signed-in listeners: the row asks for sign-in first.
+        tap(viewWithText(station, "HD audio"))
+        assertEquals(SignInActivity::class.java, next().javaClass)
+        back()
+        assertFalse((viewWithText(station, "HD audio") as CompoundButton).isChecked)
+        tap(viewWithText(station, "Privacy policy"))
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
+        opens(station, "Change to Heart", LocalizationActivity::class.java)
+    }
+
+    // J16
+    @Test
+    fun `a station's region list picks the regional variant, and keeps it`() {
+        val settings = openSettings()
+        tap(viewWithText(settings, "Smooth"))
+        tap(viewWithText(next(), "Change to Smooth"))
+        var regions = next()
+        until { texts(regions).takeIf { "Eastmere" in it } }
+        viewWithText(regions, "Northvale")
+        tap(viewWithText(regions, "Eastmere"))
+        assertEquals(mapOf("Northvale" to false, "Eastmere" to true), picked(regions))
+
+        tap(viewWithText(back(), "Change to Smooth"))
+        regions = next()
+        until { texts(regions).takeIf { "Eastmere" in it } }
+        assertEquals(mapOf("Northvale" to false, "Eastmere" to true), picked(regions))
+    }
+
+    // Each region row: its name and whether its switch shows it picked.
+    private fun picked(regions: Activity) = listOf("Northvale", "Eastmere").associateWith {
+        (viewWithText(regions, it).parent as android.view.ViewGroup).findViewById<CompoundButton>(R.id.state)!!.isChecked
+    }
+}
