@@ -2,7 +2,9 @@ package com.sylerio.guacamole
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -13,7 +15,9 @@ import android.widget.TextView
 import androidx.media.MediaBrowserServiceCompat
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
+import com.global.ads.startup.views.StartupAdActivity
 import com.global.configuration.BFF_URL
+import com.global.user.views.signin.SignInActivity
 import com.global.userconsent.ui.UserConsentActivity
 import com.sylerio.audioservice.service.AudioService
 import com.global.guacamole.types.Mapper
@@ -61,6 +65,10 @@ abstract class AppRun {
                 shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             })
+            // The system starts the manifest's content providers before the app (Robolectric does not).
+            packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            }
             super.onCreate()
         }
     }
@@ -104,6 +112,11 @@ abstract class AppRun {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
             audioService.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
 
+        return launch(onScreen)
+    }
+
+    /** Launches the app again from its launcher icon, as [start] does. */
+    fun launch(onScreen: (Activity) -> Boolean = { false }): MainActivity {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { screens += it }.get()
         show(splash)
         while (true) {
@@ -113,8 +126,10 @@ abstract class AppRun {
             val screen = open(intent)
             if (onScreen(screen)) continue
             when (screen) {
-                // Consent has no UI of its own here: it closes by itself, and its result goes back to the splash.
-                is UserConsentActivity -> {
+                // The splash waits for these: consent has no UI of its own here and the IMA stand-in
+                // loads no ad, so each closes by itself; the sign-in gate closes as the user leaves it
+                // (onScreen). The result goes back to the splash.
+                is UserConsentActivity, is StartupAdActivity, is SignInActivity -> {
                     until { screen.isFinishing.takeIf { it } }
                     back()
                 }
@@ -124,8 +139,11 @@ abstract class AppRun {
         }
     }
 
-    /** The screens the system keeps, the top one last, and those opened for a result. */
-    private val screens = mutableListOf<ActivityController<out Activity>>()
+    /**
+     * The screens the system keeps, the top one last, for a test that moves them on (the user
+     * leaves the app); and those opened for a result.
+     */
+    val screens = mutableListOf<ActivityController<out Activity>>()
     private val forResult = mutableSetOf<Activity>()
 
     /**
