@@ -85,7 +85,7 @@ class CatchUpTest : AppRun() {
         tap(viewWithText(next(), "Automatic downloads"))
         val autoDownloads = next()
         val all = viewWithText(autoDownloads, "All catch up shows") as CompoundButton
-        val show = until { runCatching { viewWithText(autoDownloads, "Smooth Sunrise") }.getOrNull() } as CompoundButton
+        val show = viewWithText(autoDownloads, "Smooth Sunrise") as CompoundButton
         assertTrue(all.isChecked && show.isChecked)
         tap(show)
         until { (viewWithText(autoDownloads, "All catch up shows") as CompoundButton).takeIf { !it.isChecked } }

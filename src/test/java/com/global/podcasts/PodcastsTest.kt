@@ -30,7 +30,7 @@ class PodcastsTest : AppRun() {
     fun `a podcast's page lists its episodes, and an episode opens`() {
         val main = podcastsTab()
         tap(viewWithText(main, "The Quiet Hour"))
-        until { texts(main).takeIf { "The first piano" in it } }
+        viewWithText(main, "The first piano")
         assertEquals(ShowDetailFragment::class.java, shown(main))
         for (text in listOf("Calm conversations with songwriters about the records that shaped them.", "Music", "Writing by the sea",
                 "00:31:10 / 78 KB", "The first piano", "00:28:45 / 78 KB")) viewWithText(main, text)
@@ -57,7 +57,7 @@ class PodcastsTest : AppRun() {
         query.setText("debate")
         until { texts(results).takeIf { "Morning Debate Extra" in it } }
         tap(viewWithText(results, "Morning Debate Extra"))
-        until { runCatching { viewWithText(main, "Who pays for the buses?") }.getOrNull() }
+        viewWithText(main, "Who pays for the buses?")
         assertEquals(ShowDetailFragment::class.java, shown(main))
     }
 }

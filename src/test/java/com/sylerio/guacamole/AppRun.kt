@@ -208,13 +208,15 @@ abstract class AppRun {
     }
 
     /**
-     * The shown view of [activity] whose text is [text] (a picture: its description in brackets), its
-     * lists scrolled to it as a user would: down, then once more from the top.
+     * The shown view of [activity] whose text is [text] (a picture: its description in brackets), as
+     * a user finds it: its lists scrolled down to it, then once more from the top, until it shows
+     * (for at most 20 s).
      */
     fun viewWithText(activity: Activity, text: String): View = viewWithText(activity.window.decorView, text)
 
     /** The shown view in [root] (a screen, a dialog, a part of a screen) whose text is [text], as above. */
     fun viewWithText(root: View, text: String): View {
+        val end = System.currentTimeMillis() + 20_000
         var fromTop = false
         while (true) {
             findText(root, text)?.let { return it }
@@ -223,6 +225,7 @@ abstract class AppRun {
             when {
                 list != null -> list.scrollBy(0, list.height / 2)
                 !fromTop && lists.any { it.canScrollVertically(-1) } -> lists.forEach { it.scrollToPosition(0) }.also { fromTop = true }
+                System.currentTimeMillis() < end -> Thread.sleep(50).also { fromTop = false }
                 else -> error("no \"$text\" in ${texts(root)}")
             }
             idle()

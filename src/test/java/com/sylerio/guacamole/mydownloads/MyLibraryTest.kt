@@ -48,7 +48,7 @@ class MyLibraryTest : AppRun() {
 
         // The show is listed under the title of its downloaded episode.
         main.findViewById<BottomNavigationView>(R.id.bottom_bar)!!.selectedItemId = R.id.downloads
-        tap(until { runCatching { viewWithText(main, episode) }.getOrNull() })
+        tap(viewWithText(until { main.findViewById<ViewPager>(R.id.pager) }, episode))
         val show = next()
         assertEquals(MyDownloadsShowActivity::class.java, show.javaClass)
         until { show.findViewById<RecyclerView>(R.id.episode_list)!!.childCount.takeIf { it == 1 } }
@@ -72,15 +72,16 @@ class MyLibraryTest : AppRun() {
         bar.selectedItemId = R.id.podcasts
         until { texts(main).takeIf { "The Quiet Hour" in it } }
         tap(viewWithText(main, "The Quiet Hour"))
-        tap(until { runCatching { viewWithText(main, "Subscribe") }.getOrNull() })
+        tap(viewWithText(main, "Subscribe"))
         // Following asks for sign-in first; signed in, the listener taps again.
         signIn(next(), "ann@example.com", "secret1")
         tap(viewWithText(main, "Subscribe"))
         until { texts(main).takeIf { "Unsubscribe" in it } }
 
         bar.selectedItemId = R.id.downloads
-        until { main.findViewById<ViewPager>(R.id.pager) }.currentItem = 1
-        tap(until { runCatching { viewWithText(main, "The Quiet Hour") }.getOrNull() })
+        val library = until { main.findViewById<ViewPager>(R.id.pager) }
+        library.currentItem = 1
+        tap(viewWithText(library, "The Quiet Hour"))
         assertEquals(MyDownloadsShowActivity::class.java, next().javaClass)
     }
 }

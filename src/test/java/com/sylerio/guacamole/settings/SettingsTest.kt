@@ -33,10 +33,13 @@ class SettingsTest : AppRun() {
         return settings
     }
 
-    /** The screen that the tap on [row] opens, checked to be a [type], then left. */
-    private fun opens(screen: Activity, row: String, type: Class<out Activity>) {
-        tap(viewWithText(screen, row))
-        assertEquals(row, type, next().javaClass)
+    /** The row of [screen]'s list (not its toolbar) whose text is [text]. */
+    private fun row(screen: Activity, text: String) = viewWithText(screen.findViewById<View>(R.id.recycler_view)!!, text)
+
+    /** The screen that the tap on the row [text] opens, checked to be a [type], then left. */
+    private fun opens(screen: Activity, text: String, type: Class<out Activity>) {
+        tap(row(screen, text))
+        assertEquals(text, type, next().javaClass)
         back()
     }
 
@@ -71,9 +74,9 @@ class SettingsTest : AppRun() {
         playbar(main)
         tap(viewWithText(main, "Settings"))
         var screen = next()
-        for (row in listOf("Smooth", "Change to Smooth")) {
+        for (text in listOf("Smooth", "Change to Smooth")) {
             playbar(screen)
-            tap(viewWithText(screen, row))
+            tap(row(screen, text))
             screen = next()
         }
         playbar(screen)
@@ -86,7 +89,7 @@ class SettingsTest : AppRun() {
     @Test
     fun `a station's settings show their switches and links, and each does what it says`() {
         val settings = openSettings()
-        tap(viewWithText(settings, "Heart"))
+        tap(row(settings, "Heart"))
         val station = next()
         until { texts(station).takeIf { "Heart settings" in it } }
         for (row in listOf("Change to Heart", "Push notifications", "HD audio", "Privacy policy", "Terms and conditions")) viewWithText(station, row)
@@ -109,7 +112,7 @@ class SettingsTest : AppRun() {
     @Test
     fun `a station's region list picks the regional variant, and keeps it`() {
         val settings = openSettings()
-        tap(viewWithText(settings, "Smooth"))
+        tap(row(settings, "Smooth"))
         tap(viewWithText(next(), "Change to Smooth"))
         var regions = next()
         until { texts(regions).takeIf { "Eastmere" in it } }
