@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media.MediaBrowserServiceCompat
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import com.global.ads.startup.views.StartupAdActivity
 import com.global.configuration.BFF_URL
 import com.global.user.views.signin.SignInActivity
@@ -45,7 +46,7 @@ import java.net.URI
  */
 @Config(application = AppRun.App::class, shadows = [ShadowCastContext::class, ShadowSessionManager::class,
     ShadowWorkManagerImpl::class, ShadowAdvertisingIdClient::class, ShadowLocalMediaSession::class, ShadowLocalMediaController::class, ShadowTransportControls::class,
-    ShadowRealTimeAudioTrack::class, ShadowFrameworkViewAnimator::class])
+    ShadowRealTimeAudioTrack::class, ShadowFrameworkViewAnimator::class, ShadowUnattachedActivity::class])
 abstract class AppRun {
 
     /**
@@ -134,7 +135,7 @@ abstract class AppRun {
                 // (onScreen). The result goes back to the splash.
                 is UserConsentActivity, is StartupAdActivity, is SignInActivity -> {
                     until { screen.isFinishing.takeIf { it } }
-                    shadowOf(splash).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+                    back()
                 }
                 is OnboardingActivity -> screen.findViewById<View>(R.id.skip)!!.performClick()
                 is MainActivity -> return screen
@@ -142,14 +143,52 @@ abstract class AppRun {
         }
     }
 
-    /** The screens opened, as the system holds them, for a test that moves them on (the user leaves the app). */
+    /**
+     * The screens the system keeps, the top one last, for a test that moves them on (the user
+     * leaves the app); and those opened for a result.
+     */
     val screens = mutableListOf<ActivityController<out Activity>>()
+    private val forResult = mutableSetOf<Activity>()
 
-    /** Opens the screen that [intent] names, as the system would, and prints what it shows. */
-    fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
-            .also { screens += it }.get()
-            .also { idle(); show(it) }
+    /**
+     * Opens the screen that [intent] names, as the system would, and prints what it shows: the
+     * screen it covers is paused, then stopped once the new one shows; finished screens are destroyed.
+     */
+    fun open(intent: Intent): Activity {
+        val covered = screens.lastOrNull()?.pause()
+        val askedForResult = covered != null &&
+            generateSequence { shadowOf(covered.get()).nextStartedActivityForResult }.any { it.intent.filterEquals(intent) }
+        val opened = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+        covered?.stop()
+        screens.removeAll { it.get().isFinishing.also { finished -> if (finished) it.destroy() } }
+        screens += opened
+        if (askedForResult) forResult += opened.get()
+        return opened.get().also { idle(); show(it) }
+    }
+
+    /**
+     * The Back key on the top screen, or the return from a screen that has finished by itself: as
+     * on a device, the finished screen is paused, the one below comes back (first getting the
+     * result, when it asked for one) and the finished one is stopped and destroyed. Returns the
+     * screen now on top.
+     */
+    fun back(): Activity {
+        val top = screens.last()
+        val screen = top.get()
+        if (!screen.isFinishing) {
+            screen.onBackPressed()
+            idle()
+            // Back was taken inside the screen (a fragment popped).
+            if (!screen.isFinishing) return screen
+        }
+        screens.removeLast()
+        top.pause()
+        val below = screens.last().restart()
+        if (forResult.remove(screen)) shadowOf(below.get()).receiveResult(screen.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        below.resume()
+        top.stop().destroy()
+        return below.get().also { idle(); show(it) }
+    }
 
     /** Opens the screen that the app started last. */
     fun next(): Activity = open(until { shadowOf(app).nextStartedActivity })
@@ -157,7 +196,10 @@ abstract class AppRun {
     fun show(activity: Activity) = println("== ${activity.javaClass.simpleName}\n" + texts(activity).joinToString("\n") { "  $it" })
 
     /** The texts that [activity] shows, a picture as its description in brackets. */
-    fun texts(activity: Activity): List<String> {
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    /** The texts that [root] and the views in it show. */
+    fun texts(root: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(view: View) {
             if (!view.isShown) return
@@ -165,17 +207,52 @@ abstract class AppRun {
             else if (view !is ViewGroup && !view.contentDescription.isNullOrBlank()) out += "[${view.contentDescription}]"
             if (view is ViewGroup) (0 until view.childCount).forEach { walk(view.getChildAt(it)) }
         }
-        walk(activity.window.decorView)
+        walk(root)
         return out
     }
 
-    /** The shown view of [activity] whose text is [text]. */
-    fun viewWithText(activity: Activity, text: String): View =
-        activity.window.decorView.let { root -> findText(root, text) } ?: error("no \"$text\" in ${texts(activity)}")
+    /**
+     * The shown view of [activity] whose text is [text] (a picture: its description in brackets), as
+     * a user finds it: its lists scrolled down to it, then once more from the top, until it shows
+     * (for at most 20 s).
+     */
+    fun viewWithText(activity: Activity, text: String): View = viewWithText(activity.window.decorView, text)
+
+    /** The shown view in [root] (a screen, a dialog, a part of a screen) whose text is [text], as above. */
+    fun viewWithText(root: View, text: String): View {
+        val end = System.currentTimeMillis() + 20_000
+        var fromTop = false
+        while (true) {
+            findText(root, text)?.let { return it }
+            val lists = lists(root)
+            val list = lists.firstOrNull { it.canScrollVertically(1) }
+            when {
+                list != null -> list.scrollBy(0, list.height / 2)
+                !fromTop && lists.any { it.canScrollVertically(-1) } -> lists.forEach { it.scrollToPosition(0) }.also { fromTop = true }
+                System.currentTimeMillis() < end -> Thread.sleep(50).also { fromTop = false }
+                else -> error("no \"$text\" in ${texts(root)}")
+            }
+            idle()
+        }
+    }
+
+    /** Taps [view] as a finger would: the view, or the row that holds it, takes the click. */
+    fun tap(view: View) {
+        generateSequence(view) { it.parent as? View }.first { it.isClickable }.performClick()
+        idle()
+    }
+
+    private fun lists(view: View): List<RecyclerView> = when {
+        !view.isShown -> emptyList()
+        view is RecyclerView -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { lists(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun findText(view: View, text: String): View? = when {
         !view.isShown -> null
         view is TextView && view.text?.toString() == text -> view
+        view !is TextView && view !is ViewGroup && "[${view.contentDescription}]" == text -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it), text) }
         else -> null
     }

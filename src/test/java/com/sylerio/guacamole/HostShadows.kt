@@ -1,5 +1,6 @@
 package com.sylerio.guacamole
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -12,6 +13,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Process
 import android.view.KeyEvent
+import android.view.Window
 import android.widget.ViewAnimator
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.work.Configuration
@@ -34,6 +36,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.Resetter
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
@@ -306,3 +309,14 @@ class ShadowRealTimeAudioTrack : ShadowAudioTrack() {
  */
 @Implements(ViewAnimator::class)
 class ShadowFrameworkViewAnimator : ShadowViewGroup()
+
+/**
+ * A device gives an activity its window as the system attaches it, so an activity still being
+ * constructed has none (the app's menu behaviors check for that). Robolectric's activity shadow
+ * makes a window on the first call, which fails before attach: here, as on a device, there is none yet.
+ */
+@Implements(Activity::class)
+class ShadowUnattachedActivity : ShadowActivity() {
+    @Implementation
+    override fun getWindow(): Window? = if (realActivity.baseContext == null) null else super.getWindow()
+}
