@@ -4,13 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
-import android.widget.EditText
-import com.gigya.android.sdk.Gigya
-import com.gigya.android.sdk.GigyaLoginCallback
-import com.gigya.android.sdk.account.models.GigyaAccount
-import com.gigya.android.sdk.network.GigyaError
-import com.global.user.views.signin.SignInActivity
-import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.sylerio.audioservice.client.MediaSessionConnection
 import com.sylerio.guacamole.AppRun
@@ -44,25 +37,6 @@ fun AppRun.untilState(state: Int) = untilPlayed { session.playbackState?.takeIf 
 fun AppRun.playFirstStation(main: MainActivity) {
     until { main.findViewById<View>(R.id.play_button)?.takeIf { it.isShown } }.performClick()
     untilState(PlaybackStateCompat.STATE_PLAYING)
-}
-
-/** An account the listener made before, which the sign-in service keeps. */
-fun makeAccount() = Gigya.getInstance(GigyaAccount::class.java).run {
-    register("ann@example.com", "secret1", mapOf("profile" to Gson().toJson(mapOf("firstName" to "Ann", "lastName" to "Lee",
-        "birthDay" to 5, "birthMonth" to 3, "birthYear" to 1990, "gender" to "f", "country" to "Other"))),
-        object : GigyaLoginCallback<GigyaAccount>() {
-            override fun onSuccess(account: GigyaAccount) = Unit
-            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
-        })
-    logout()
-}
-
-/** Signs in on the sign-in screen's email form with that account. */
-fun AppRun.signIn(screen: SignInActivity) {
-    (shown(screen, R.id.email_input) as EditText).setText("ann@example.com")
-    (shown(screen, R.id.password_input) as EditText).setText("secret1")
-    shown(screen, R.id.sign_in).performClick()
-    until { screen.isFinishing.takeIf { it } }
 }
 
 fun AppRun.shown(activity: Activity, id: Int): View = until { activity.findViewById<View>(id)?.takeIf { it.isShown } }

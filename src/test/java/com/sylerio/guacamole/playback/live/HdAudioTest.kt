@@ -5,13 +5,12 @@ import android.view.View
 import com.global.playbar.expanded.ExpandedPlaybarActivity
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.R
-import com.sylerio.guacamole.playback.makeAccount
+import com.sylerio.guacamole.newAccount
+import com.sylerio.guacamole.signIn
 import com.sylerio.guacamole.playback.playFirstStation
 import com.sylerio.guacamole.playback.shown
-import com.sylerio.guacamole.playback.signIn
 import com.sylerio.guacamole.playback.untilPlayed
 import com.sylerio.guacamole.playback.untilState
-import com.global.user.views.signin.SignInActivity
 import com.sylerio.guacamole.settings.SettingsActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,13 +23,13 @@ class HdAudioTest : AppRun() {
     @Test
     fun `a signed-in listener's HD button switches the live stream to the station's HD address`() {
         val main = start()
-        // The listener signs in from Settings.
-        makeAccount()
+        // The listener signs in from Settings, and comes back.
+        newAccount("ann@example.com", "secret1")
         shadowOf(main).clickMenuItem(R.id.settings)
         val settings = next() as SettingsActivity
-        shown(settings, R.id.sign_in).performClick()
-        signIn(next() as SignInActivity)
-        settings.finish()
+        tap(shown(settings, R.id.sign_in))
+        signIn(next(), "ann@example.com", "secret1")
+        back()
         playFirstStation(main)
         main.findViewById<View>(R.id.playbar)!!.performClick()
         val player = next() as ExpandedPlaybarActivity
