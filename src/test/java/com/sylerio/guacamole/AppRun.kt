@@ -12,16 +12,24 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.media.MediaBrowserServiceCompat
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import com.global.configuration.BFF_URL
+import com.global.guacamole.data.signin.UserAccountDetails
+import com.global.user.gigya.IEmailSignUpHandler
+import com.global.user.gigya.SignUpListener
+import com.global.user.gigya.error.GigyaCustomError
 import com.global.userconsent.ui.UserConsentActivity
 import com.sylerio.audioservice.service.AudioService
 import com.global.guacamole.types.Mapper
 import com.sylerio.guacamole.injection.InjectorProvider
 import com.sylerio.guacamole.main.views.MainActivity
 import com.sylerio.guacamole.main.views.SplashActivity
+import com.sylerio.guacamole.mydownloads.main.views.MyDownloadsAdapter
+import com.sylerio.guacamole.mydownloads.models.DownloadedShow
 import com.sylerio.guacamole.onboarding.views.OnboardingActivity
 import com.sylerio.stubserver.StubServer
 import org.junit.After
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -45,7 +53,7 @@ abstract class AppRun {
      * that it keeps), and whose internet is this machine: the device's internet check asks a fixed
      * outside host, so the server is the HTTP proxy (the app's own calls go to it directly).
      */
-    class App : GuacamoleApplication() {
+    open class App : GuacamoleApplication() {
         override fun onCreate() {
             server = StubServer()
             val url = server.start()
@@ -156,6 +164,25 @@ abstract class AppRun {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * The user signs up by email, through the app's own sign-up (as its create-account form does),
+     * and so is signed in.
+     */
+    fun signUp(email: String = "listener@example.com"): UserAccountDetails {
+        var account: UserAccountDetails? = null
+        KoinContextHandler.get().get<IEmailSignUpHandler>().register(UserAccountDetails(firstName = "Ann", lastName = "Lee",
+            email = email, loginProvider = "site", dayOfBirth = "5", monthOfBirth = "3", yearOfBirth = "1990", gender = "f",
+            country = "Other"), "secret1", false, null, object : SignUpListener {
+            override fun onSuccess(signedUp: UserAccountDetails) { account = signedUp }
+            override fun onSignUpFailed(error: GigyaCustomError) = throw AssertionError(error.message)
+        })
+        return until { account }
+    }
+
+    /** The shows that My Library's radio page holds. */
+    fun libraryShows(main: MainActivity): List<DownloadedShow> =
+        (main.findViewById<RecyclerView>(R.id.downloaded_shows_list)?.adapter as? MyDownloadsAdapter)?.getAll().orEmpty()
 
     /** Runs the main looper (the app's Rx main scheduler) until the answer comes, for at most 20 s. */
     fun <T> until(answer: () -> T?): T {

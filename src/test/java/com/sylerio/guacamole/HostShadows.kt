@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.mediarouter.media.MediaRouteSelector
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastOptions
@@ -97,8 +97,10 @@ class ShadowSessionManager {
 
 /**
  * On a device WorkManager is started with the app by work-runtime's start-up provider, which a
- * Gradle build merges into the manifest; Robolectric starts no providers. This starts it, with its
- * default configuration, when the app first asks for it.
+ * Gradle build merges into the manifest; Robolectric starts no providers. This starts it when the
+ * app first asks for it, as WorkManager's testing library does: its own executors, and a scheduler
+ * that the test drives (`WorkManagerTestInitHelper.getTestDriver`) in place of the device's, which
+ * says when a work's constraints (the network) and delays are met.
  */
 @Implements(WorkManagerImpl::class)
 class ShadowWorkManagerImpl {
@@ -106,14 +108,18 @@ class ShadowWorkManagerImpl {
         @JvmStatic
         @Implementation
         fun getInstance(context: Context): WorkManagerImpl {
-            if (WorkManagerImpl.getInstance() == null) WorkManager.initialize(context, Configuration.Builder().build())
+            if (WorkManagerImpl.getInstance() == null) WorkManagerTestInitHelper.initializeTestWorkManager(context,
+                Configuration.Builder().build(), WorkManagerTestInitHelper.ExecutorsMode.PRESERVE_EXECUTORS)
             return WorkManagerImpl.getInstance()!!
         }
 
         // Each test's app starts its own.
         @JvmStatic
         @Resetter
-        fun reset() = ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        fun reset() {
+            WorkManagerImpl.setDelegate(null)
+            ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
+        }
     }
 }
 
