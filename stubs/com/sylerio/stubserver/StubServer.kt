@@ -5,6 +5,7 @@
 // BFF_URL setting alone. As the HTTP proxy of a test's JVM it also answers the device's internet check.
 package com.sylerio.stubserver
 
+import com.global.db.migrations.converters.CatchupIdConverter
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -38,14 +39,22 @@ class StubServer {
     private val playlists = parse(text("playlists.json")).asJsonArray.map { it.asJsonObject }
     private val pages = parse(text("pages.json")).asJsonObject
 
-    // Subscriptions per Authorization header: topic id -> active, and a revision per account.
+    // Subscriptions per account (the one that the Authorization header's token names): topic id ->
+    // active, and a revision per account.
     private val subscriptions = mutableMapOf<String, MutableMap<String, Boolean>>()
     private val revisions = mutableMapOf<String, Int>()
+
+    /** The country (ISO code) that this machine stands in for as the listener's address: none by default. */
+    var country: String? = System.getProperty("stubserver.country")
+
+    /** The path and query of each request, in the order they came. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     fun start(): String {
         server.setDispatcher(object : Dispatcher() {
             // One request at a time: the date formats and the subscription store are shared.
             override fun dispatch(request: RecordedRequest): MockResponse = try {
+                requests += request.path
                 synchronized(this@StubServer) { answer(request) } ?: MockResponse().setResponseCode(404)
             } catch (e: RuntimeException) {
                 MockResponse().setResponseCode(400).setBody(e.toString())
@@ -67,7 +76,7 @@ class StubServer {
         val id = path.getOrNull(1)
         if (request.method == "POST") {
             val body = request.body.readUtf8().let { if (it.isBlank()) JsonObject() else parse(it).asJsonObject }
-            val account = request.getHeader("Authorization").orEmpty()
+            val account = account(request.getHeader("Authorization").orEmpty())
             if (path.firstOrNull() == "my-radio") return myRadio(path.drop(1), url.queryParameter("after"), body, base)?.let(::json)
             return when (path.joinToString("/")) {
                 "subscribe", "unsubscribe" -> json(subscribe(account, body, path[0] == "subscribe", base))
@@ -99,6 +108,7 @@ class StubServer {
             "schedules" -> catchUpDates(id!!.toInt(), base)?.let(::json)
             "catchup" -> if (path.getOrNull(1) == "files") audio(request) else catchUpEpisode(path.last(), base)?.let(::json)
             "streams" -> audio(request)
+            "video" -> videoPlaylist(id!!.substringBefore('.').toInt(), base)
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base))
             "lists" -> pages.entrySet().flatMap { it.value.asJsonObject["items"].asJsonArray }
@@ -113,8 +123,8 @@ class StubServer {
             "playlists" -> if (id != null) playlists.find { it["id"].asString == id }?.let { json(playlist(it, base)) }
                 else json(array(playlists.filter { matches(it["station"].asJsonObject, url.queryParameter("query")) }) { playlist(it, base) })
             // The geo check sees the listener's address; here that is this machine's own, which no
-            // country holds, so it is never a UK address.
-            "ip-check" -> json(obj("valid_uk_ip" to false))
+            // country holds, unless the machine stands in for one.
+            "ip-check" -> json(obj("valid_uk_ip" to (country == "GB")))
             // The device's internet check: a walled-garden request, which reaches this server as the proxy.
             "generate_204" -> MockResponse().setResponseCode(204)
             "resolve-universal-link" -> json(obj("link" to resolve(url.queryParameter("url").orEmpty())))
@@ -312,8 +322,20 @@ class StubServer {
             "now_playing" to trackDto(stationId, 0, base),
             "previously_played" to array(listOf(-1, -2)) { trackDto(stationId, it, base) },
             "up_next" to array(listOf(1)) { trackDto(stationId, it, base) },
-            "go_live" to null)
+            "go_live" to liveVideo(stationId, base))
     }
+
+    // A station that the data has live on video: its title, and the HLS playlist that this server serves.
+    private fun liveVideo(stationId: Int, base: String) = brandOf(stationId)?.let { stationsOf(it) }
+        ?.find { it["id"].asInt == stationId }?.get("live_video")?.let { title ->
+            obj("title" to title, "status" to "active", "thumbnail_image" to "${base}images/video-$stationId.png",
+                "link" to obj("href" to "${base}video/$stationId.m3u8", "type" to "video"))
+        }
+
+    // A live playlist of the ten-second tone, one segment a time.
+    private fun videoPlaylist(stationId: Int, base: String) = MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
+        .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 10_000}\n" +
+            "#EXTINF:10.0,\n${base}streams/video-$stationId\n")
 
     // ---- pages, lists, podcasts, playlists ----
 
@@ -442,14 +464,17 @@ class StubServer {
         podcasts.find { it["id"].asString == topic }?.let {
             return podcast(it, base).apply { addProperty("type", "podcast"); addProperty("is_active", active) }
         }
-        val brand = brands.find { b -> shows(b).any { it["id"].asString == topic } } ?: return null
-        val show = shows(brand).first { it["id"].asString == topic }
-        val station = stationsOf(brand).first()
+        // A show goes by its id, or by the one that older app versions made from its schedule id and station.
+        val (brand, show, station) = brands.flatMap { b -> stationsOf(b).flatMap { st -> shows(b).map { Triple(b, it, st) } } }
+            .find { (_, show, st) -> topic == show["id"].asString || topic == legacyIds.legacyIdToUniversal(show["id"].asString, st["id"].asString) }
+            ?: return null
         return obj("id" to topic, "type" to "show", "is_active" to active, "title" to show["title"],
             "description" to "${show["title"].asString} on ${brand["name"].asString}.", "image_url" to "${base}images/show-$topic.png",
             "station_id" to station["id"], "station_name" to "${brand["name"].asString} ${station["display_name"].asString}",
             "brand_id" to brand["brand_id"], "brand_name" to brand["name"], "brand_theme" to brand["theme"])
     }
+
+    private val legacyIds = CatchupIdConverter.Impl()
 
     // One carousel per placeholder, podcasts rotated by account and slug so lists differ per listener.
     private fun recommendations(account: String, body: JsonObject, base: String) = obj("fragments" to
@@ -503,6 +528,14 @@ class StubServer {
         })
 
     // ---- helpers ----
+
+    // The sign-in service's token, "Gigya " and the Base64 of {"gigyaUID", "signature", "timestamp"},
+    // names the account; its signature and timestamp change from call to call.
+    private fun account(authorization: String) = try {
+        parse(String(Base64.getDecoder().decode(authorization.removePrefix("Gigya ")))).asJsonObject["gigyaUID"].asString
+    } catch (e: RuntimeException) {
+        authorization
+    }
 
     private fun audio(request: RecordedRequest): MockResponse {
         val response = MockResponse().setHeader("Content-Type", "audio/wav")
