@@ -1,0 +1,48 @@
+package com.sylerio.guacamole.settings
+
+import android.content.Intent
+import android.view.View
+import androidx.preference.PreferenceManager
+import com.global.configuration.BFF_URL
+import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.R
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.Proxy
+
+/** J42: a station's settings list its legal links, and each opens its page. */
+@RunWith(RobolectricTestRunner::class)
+class BrandLegalLinksTest : AppRun() {
+
+    @Test
+    fun `a station's privacy and terms links open their pages`() {
+        val main = start()
+        shadowOf(main).clickMenuItem(R.id.settings)
+        val settings = next()
+        until { rowOf(until { runCatching { viewWithText(settings, "Smooth") }.getOrNull() }) }.performClick()
+        val station = next()
+        assertTrue(station is BrandSettingsActivity)
+
+        val base = PreferenceManager.getDefaultSharedPreferences(app).getString(BFF_URL, null)!!
+        val client = OkHttpClient.Builder().proxy(Proxy.NO_PROXY).build()
+        for ((title, page) in listOf("Privacy policy" to "privacy-policy", "Terms and conditions" to "terms")) {
+            rowOf(until { runCatching { viewWithText(station, title) }.getOrNull() })!!.performClick()
+            val opened = until { shadowOf(app).nextStartedActivity }
+            assertEquals(Intent.ACTION_VIEW, opened.action)
+            assertEquals("${base}web/$page", opened.dataString)
+            client.newCall(Request.Builder().url(opened.dataString!!).build()).execute().use {
+                assertEquals(200, it.code())
+                assertTrue(it.body()!!.string().contains("<h1>$page</h1>"))
+            }
+        }
+    }
+
+    // The list row that holds a view: the one with a click listener.
+    private fun rowOf(view: View): View? = generateSequence(view) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() }
+}
