@@ -2,7 +2,9 @@ package com.sylerio.guacamole
 
 import android.app.Activity
 import android.content.ComponentName
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -18,6 +20,8 @@ import com.global.guacamole.data.signin.UserAccountDetails
 import com.global.user.gigya.IEmailSignUpHandler
 import com.global.user.gigya.SignUpListener
 import com.global.user.gigya.error.GigyaCustomError
+import com.global.ads.startup.views.StartupAdActivity
+import com.global.user.views.signin.SignInActivity
 import com.global.userconsent.ui.UserConsentActivity
 import com.sylerio.audioservice.service.AudioService
 import com.global.guacamole.types.Mapper
@@ -34,6 +38,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.lang.reflect.Modifier
@@ -66,6 +71,10 @@ abstract class AppRun {
                 shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             })
+            // The system starts the manifest's content providers before the app (Robolectric does not).
+            packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
+                Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)
+            }
             super.onCreate()
         }
     }
@@ -109,7 +118,12 @@ abstract class AppRun {
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
             audioService.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
 
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        return launch(onScreen)
+    }
+
+    /** Launches the app again from its launcher icon, as [start] does. */
+    fun launch(onScreen: (Activity) -> Boolean = { false }): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { screens += it }.get()
         show(splash)
         while (true) {
             val intent = until { shadowOf(app).nextStartedActivity }
@@ -118,8 +132,10 @@ abstract class AppRun {
             val screen = open(intent)
             if (onScreen(screen)) continue
             when (screen) {
-                // Consent has no UI of its own here: it closes by itself, and its result goes back to the splash.
-                is UserConsentActivity -> {
+                // The splash waits for these: consent has no UI of its own here and the IMA stand-in
+                // loads no ad, so each closes by itself; the sign-in gate closes as the user leaves it
+                // (onScreen). The result goes back to the splash.
+                is UserConsentActivity, is StartupAdActivity, is SignInActivity -> {
                     until { screen.isFinishing.takeIf { it } }
                     shadowOf(splash).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
                 }
@@ -129,9 +145,13 @@ abstract class AppRun {
         }
     }
 
+    /** The screens opened, as the system holds them, for a test that moves them on (the user leaves the app). */
+    val screens = mutableListOf<ActivityController<out Activity>>()
+
     /** Opens the screen that [intent] names, as the system would, and prints what it shows. */
     fun open(intent: Intent): Activity =
-        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+            .also { screens += it }.get()
             .also { idle(); show(it) }
 
     /** Opens the screen that the app started last. */
