@@ -91,9 +91,10 @@ abstract class AppRun {
         server.shutdown()
         System.clearProperty("http.proxyHost")
         System.clearProperty("http.proxyPort")
-        // The next test's app is a new process: Koin, which the app starts once per process, and the
-        // components that the app's injector keeps, start again.
+        // The next test's app is a new process: Koin, which the app starts once per process, the
+        // components that the app's injector keeps, and WorkManager start again.
         stopKoin()
+        ShadowWorkManagerImpl.reset()
         InjectorProvider::class.java.declaredFields.filter { Modifier.isStatic(it.modifiers) }.forEach {
             it.isAccessible = true
             when (val value = it.get(null)) {

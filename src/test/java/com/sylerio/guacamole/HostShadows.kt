@@ -122,10 +122,11 @@ class ShadowWorkManagerImpl {
             return WorkManagerImpl.getInstance()!!
         }
 
-        // Each test's app starts its own.
+        // Each test's app starts its own (AppRun's end of a test calls this).
         @JvmStatic
         @Resetter
         fun reset() {
+            if (WorkManagerImpl.getInstance() != null) WorkManagerTestInitHelper.closeWorkDatabase()
             WorkManagerImpl.setDelegate(null)
             ReflectionHelpers.setStaticField(WorkManagerImpl::class.java, "sDefaultInstance", null)
         }
