@@ -107,7 +107,7 @@ class StubServer {
             }))
             "schedules" -> catchUpDates(id!!.toInt(), base)?.let(::json)
             "catchup" -> if (path.getOrNull(1) == "files") audio(request) else catchUpEpisode(path.last(), base)?.let(::json)
-            "streams" -> audio(request)
+            "streams" -> id?.toIntOrNull()?.takeIf { request.getHeader("Icy-MetaData") == "1" }?.let { liveAudio(it) } ?: audio(request)
             "video" -> videoPlaylist(id!!.substringBefore('.').toInt(), base)
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base))
@@ -491,6 +491,9 @@ class StubServer {
     private val myRadioHashes = mutableSetOf<String>()
     private val myRadioSessions = mutableSetOf<String>()
 
+    /** The listeners' reports that came with their polls (skips, thumbs up and down), in order. */
+    val myRadioEvents: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     private fun myRadio(path: List<String>, after: String?, body: JsonObject, base: String): JsonObject? {
         if (path.firstOrNull() == "authenticate") {
             val hash = if (path.getOrNull(1) == "hash") body["hash"].asString else java.util.UUID.randomUUID().toString()
@@ -503,7 +506,9 @@ class StubServer {
         if (path.firstOrNull() == "associate") return obj("code" to if (body["hash"]?.asString in myRadioHashes) MY_RADIO_OK else 1003)
         if (body["sessionId"]?.asString !in myRadioSessions) return obj("code" to 100)
         return when {
-            path.firstOrNull() == "poll" -> obj("code" to MY_RADIO_OK, "timer" to 30_000, "messages" to JsonArray())
+            path.firstOrNull() == "poll" -> obj("code" to MY_RADIO_OK, "timer" to 5_000, "messages" to JsonArray()).also {
+                body["messages"]?.asJsonArray?.mapNotNull { it.asJsonObject["data"]?.asJsonObject?.get("act")?.asString }?.let(myRadioEvents::addAll)
+            }
             path.size == 2 && path[0] == "stations" -> brands.find { slug(it) == path[1] }?.let { b ->
                 obj("code" to MY_RADIO_OK, "stations" to array(listOf(b)) {
                     obj("id" to stationsOf(it).first()["id"], "description" to "${it["name"].asString} My Radio", "type" to "my-radio")
@@ -543,6 +548,31 @@ class StubServer {
         else response.setBody(Buffer().write(AUDIO))
     }
 
+    // A live station's stream as an IceCast server sends it to a player that asks for metadata: after
+    // every ICY_METAINT bytes of audio, the time and the track list (MessagePack, Base64): the current
+    // track happening, the one before it committed.
+    private fun liveAudio(stationId: Int): MockResponse {
+        val utc = SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS", Locale.UK).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val tracks = listOf(0 to "H", -1 to "C").map { (shift, status) ->
+            mapOf("type" to "T", "id" to currentTrack(stationId, shift)["id"].asString, "status" to status, "@" to 10 + shift)
+        }
+        val metadata = "UTC=${utc.format(Date())};track_info=${Base64.getEncoder().encodeToString(msgPack(tracks))};".toByteArray()
+        val blocks = (metadata.size + 15) / 16
+        val body = Buffer()
+        AUDIO.toList().chunked(ICY_METAINT).forEach { body.write(it.toByteArray()).writeByte(blocks).write(metadata.copyOf(blocks * 16)) }
+        return MockResponse().setHeader("Content-Type", "audio/wav").setHeader("icy-metaint", ICY_METAINT).setBody(body)
+    }
+
+    // The MessagePack forms of the values above: arrays, maps, short strings and small numbers.
+    private fun msgPack(value: Any): ByteArray = Buffer().apply {
+        when (value) {
+            is List<*> -> { writeByte(0x90 or value.size); value.forEach { write(msgPack(it!!)) } }
+            is Map<*, *> -> { writeByte(0x80 or value.size); value.forEach { (k, v) -> write(msgPack(k!!)); write(msgPack(v!!)) } }
+            is Int -> writeByte(0xce).writeInt(value)
+            else -> value.toString().toByteArray().let { writeByte(0xd9).writeByte(it.size).write(it) }
+        }
+    }.readByteArray()
+
     private fun text(name: String) =
         StubServer::class.java.getResourceAsStream("/stubserver/$name")!!.use { it.readBytes().toString(Charsets.UTF_8) }
 
@@ -562,6 +592,7 @@ class StubServer {
 
     companion object {
         private const val MY_RADIO_OK = 200
+        private const val ICY_METAINT = 16_000
 
         private val PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")

@@ -1,0 +1,49 @@
+package com.global.myradio
+
+import android.view.View
+import android.view.ViewGroup
+import com.global.myradio.views.MyRadioFragment
+import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.R
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * J17: with this machine standing in for a UK listener (the server's ip-check), skip on a live
+ * station leaves live for My Radio: its compliance dialog, then its stream from the server's My
+ * Radio service, whose like, dislike and skip reach the server.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MyRadioTest : AppRun() {
+
+    @Test
+    fun `live skip opens My Radio, and its controls reach the server`() {
+        server.country = "GB"
+        val main = start()
+        signUp()
+        until { shown(main.window.decorView, R.id.play_button) }.performClick()
+        until { shown(main.window.decorView, R.id.skip)?.takeIf { it.isEnabled } }.performClick()
+
+        val compliance = until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        compliance.findViewById<View>(R.id.myradio_compliance_accept)!!.performClick()
+        until { server.requests.firstOrNull { it.startsWith("/streams/myradio-") } }
+        until { main.supportFragmentManager.fragments.firstOrNull { it is MyRadioFragment && it.isResumed } }
+        show(main)
+
+        // Like, dislike, then skip: each is reported to the server with the next poll.
+        for (control in listOf(R.id.track_like_vote_up, R.id.track_like_vote_down)) {
+            until { shown(main.window.decorView, control)?.takeIf { it.isEnabled } }.performClick()
+        }
+        until { shown(main.window.decorView, R.id.skip)?.takeIf { it.isEnabled } }.performClick()
+        until { server.myRadioEvents.takeIf { it.containsAll(listOf("THUMB_UP", "THUMB_DOWN", "SKIP")) } }
+    }
+
+    private fun shown(view: View, id: Int): View? = when {
+        !view.isShown -> null
+        view.id == id -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { shown(view.getChildAt(it), id) }
+        else -> null
+    }
+}
