@@ -7,7 +7,9 @@ import java.io.Serializable
  * Names one playable stream: the same type and id is the same stream, so identifiers key the
  * player models and the playback stack.
  */
-open class StreamIdentifier<T : Serializable>(val streamType: StreamType, open val id: T) : Serializable {
+open class StreamIdentifier<T : Serializable>(val streamType: StreamType, id: T) : Serializable {
+
+    open val id: T = id
 
     /** The id as given to the constructor, whatever a subclass makes of [id]. */
     val id_2: T = id
