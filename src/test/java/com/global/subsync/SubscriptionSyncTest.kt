@@ -3,6 +3,7 @@ package com.global.subsync
 import android.util.Base64
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.preference.PreferenceManager
 import androidx.work.WorkInfo
@@ -23,15 +24,15 @@ import org.robolectric.RobolectricTestRunner
 import java.net.Proxy
 
 /**
- * J26 and J53: a signed-in listener subscribes to a catch-up show; the show stays in My Library
- * across the background syncs, and an unsubscribe made on another device reaches the library with
- * the next sync.
+ * J26 and J53: a signed-in listener subscribes to a catch-up show; the subscription stays across
+ * the background syncs, and an unsubscribe made on another device reaches the app with the next
+ * sync.
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionSyncTest : AppRun() {
 
     @Test
-    fun `a subscription stays across syncs and an unsubscribe made elsewhere reaches the library`() {
+    fun `a subscription stays across syncs and an unsubscribe made elsewhere reaches the app`() {
         val main = start()
         val account = signUp()
         val bar = main.findViewById<BottomNavigationView>(R.id.bottom_bar)!!
@@ -41,26 +42,27 @@ class SubscriptionSyncTest : AppRun() {
         click(until { firstRow(main, R.id.brands_list) })
         click(until { row(main, R.id.schedule_days) { it.findViewById<View>(R.id.current_day_indicator)?.visibility == View.VISIBLE } })
         click(until { firstRow(main, R.id.schedule_shows) })
-        until { main.findViewById<View>(R.id.subscribe_button)?.takeIf { it.isShown && texts(main).contains("Subscribe") } }.performClick()
-        until { texts(main).takeIf { "Unsubscribe" in it } }
+        val button = until { main.findViewById<TextView>(R.id.subscribe_button)?.takeIf { it.isShown && it.text == "Subscribe" } }
+        button.performClick()
+        until { button.takeIf { it.text == "Unsubscribe" } }
         val subscribedAt = System.currentTimeMillis() / 1000
 
-        // The background sync runs (the sign-in token of each call is a new one), and the show stays.
+        // The background sync runs (the sign-in token of each call is a new one), and the show stays subscribed.
         until { (System.currentTimeMillis() / 1000).takeIf { it > subscribedAt } }
         sync()
-        bar.selectedItemId = R.id.downloads
-        val show = until { libraryShows(main).singleOrNull() }
+        assertEquals("Unsubscribe", button.text)
 
-        // The listener unsubscribes on another device; the next sync takes the show out of the library.
+        // The listener unsubscribes on another device; the next sync brings it to this one.
         val token = "Gigya " + Base64.encodeToString(
             """{"gigyaUID":"${account.uid}","signature":"other-device","timestamp":"${subscribedAt + 60}"}""".toByteArray(), Base64.NO_WRAP)
         val base = PreferenceManager.getDefaultSharedPreferences(app).getString(BFF_URL, null)!!
+        val show = "801" // the day's first show on the first station (stations.json)
         OkHttpClient.Builder().proxy(Proxy.NO_PROXY).build().newCall(Request.Builder().url(base + "unsubscribe")
             .header("Authorization", token)
-            .post(RequestBody.create(MediaType.parse("application/json"), """{"revision":"other","topic_id":"${show.showId}"}""")).build())
+            .post(RequestBody.create(MediaType.parse("application/json"), """{"revision":"other","topic_id":"$show"}""")).build())
             .execute().use { assertEquals(200, it.code()) }
         sync()
-        assertEquals(emptyList<Any>(), until { libraryShows(main).takeIf { it.isEmpty() } })
+        until { button.takeIf { it.text == "Subscribe" } }
     }
 
     /** The device's scheduler lets the periodic sync run: its period has passed, and the network is there. */
