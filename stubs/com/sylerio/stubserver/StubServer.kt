@@ -567,7 +567,9 @@ class StubServer {
         val metadata = "UTC=${utc.format(Date())};track_info=${Base64.getEncoder().encodeToString(msgPack(tracks))};".toByteArray()
         val blocks = (metadata.size + 15) / 16
         val body = Buffer()
-        AUDIO.toList().chunked(ICY_METAINT).forEach { body.write(it.toByteArray()).writeByte(blocks).write(metadata.copyOf(blocks * 16)) }
+        for (at in LIVE_AUDIO.indices step ICY_METAINT) {
+            body.write(LIVE_AUDIO, at, minOf(ICY_METAINT, LIVE_AUDIO.size - at)).writeByte(blocks).write(metadata.copyOf(blocks * 16))
+        }
         return MockResponse().setHeader("Content-Type", "audio/wav").setHeader("icy-metaint", ICY_METAINT).setBody(body)
     }
 
@@ -605,13 +607,15 @@ class StubServer {
         private val PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
 
-        // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for live streams, catch-up and podcast files.
-        private val AUDIO: ByteArray = run {
-            val samples = 80_000
-            Buffer().writeUtf8("RIFF").writeIntLe(36 + samples).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
-                .writeIntLe(8000).writeIntLe(8000).writeShortLe(1).writeShortLe(8).writeUtf8("data").writeIntLe(samples)
-                .apply { repeat(samples) { writeByte(128 + (20 * Math.sin(2 * Math.PI * 440 * it / 8000)).toInt()) } }
-                .readByteArray()
-        }
+        // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for streams, catch-up and podcast files.
+        private val AUDIO: ByteArray = wav(80_000)
+
+        // A minute of it, for a live station's stream to a player that asks for metadata.
+        private val LIVE_AUDIO: ByteArray by lazy { wav(480_000) }
+
+        private fun wav(samples: Int) = Buffer().writeUtf8("RIFF").writeIntLe(36 + samples).writeUtf8("WAVEfmt ").writeIntLe(16)
+            .writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(8000).writeShortLe(1).writeShortLe(8).writeUtf8("data")
+            .writeIntLe(samples).apply { repeat(samples) { writeByte(128 + (20 * Math.sin(2 * Math.PI * 440 * it / 8000)).toInt()) } }
+            .readByteArray()
     }
 }
