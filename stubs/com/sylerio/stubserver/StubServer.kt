@@ -5,6 +5,7 @@
 // BFF_URL setting alone. As the HTTP proxy of a test's JVM it also answers the device's internet check.
 package com.sylerio.stubserver
 
+import com.global.db.migrations.converters.CatchupIdConverter
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -40,18 +41,26 @@ class StubServer {
     private val playlists = parse(text("playlists.json")).asJsonArray.map { it.asJsonObject }
     private val pages = parse(text("pages.json")).asJsonObject
 
-    // Subscriptions per Authorization header: topic id -> active, and a revision per account.
+    // Subscriptions per account (the one that the Authorization header's token names): topic id ->
+    // active, and a revision per account.
     private val subscriptions = mutableMapOf<String, MutableMap<String, Boolean>>()
     private val revisions = mutableMapOf<String, Int>()
 
-    /** What the app asked of its servers, in order; each body is read from a copy, so it stays here to be read. */
-    val requests: MutableList<RecordedRequest> = CopyOnWriteArrayList()
+    /** The country (ISO code) that this machine stands in for as the listener's address: none by default. */
+    var country: String? = System.getProperty("stubserver.country")
+
+    /** The path and query of each request, in the order they came. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** The bodies of the DAX sonar pings, in the order they came. */
+    val sonarPings: MutableList<JsonObject> = CopyOnWriteArrayList()
 
     fun start(): String {
         server.setDispatcher(object : Dispatcher() {
             // One request at a time: the date formats and the subscription store are shared.
             override fun dispatch(request: RecordedRequest): MockResponse = try {
-                synchronized(this@StubServer) { requests += request; answer(request) } ?: MockResponse().setResponseCode(404)
+                requests += request.path
+                synchronized(this@StubServer) { answer(request) } ?: MockResponse().setResponseCode(404)
             } catch (e: RuntimeException) {
                 MockResponse().setResponseCode(400).setBody(e.toString())
             }
@@ -71,8 +80,8 @@ class StubServer {
         val ids = url.queryParameterValues("ids").flatMap { it.orEmpty().split(",") }.mapNotNull { it.trim().toIntOrNull() }
         val id = path.getOrNull(1)
         if (request.method == "POST") {
-            val body = request.body.clone().readUtf8().let { if (it.isBlank()) JsonObject() else parse(it).asJsonObject }
-            val account = request.getHeader("Authorization").orEmpty()
+            val body = request.body.readUtf8().let { if (it.isBlank()) JsonObject() else parse(it).asJsonObject }
+            val account = account(request.getHeader("Authorization").orEmpty())
             if (path.firstOrNull() == "my-radio") return myRadio(path.drop(1), url.queryParameter("after"), body, base)?.let(::json)
             return when (path.joinToString("/")) {
                 "subscribe", "unsubscribe" -> json(subscribe(account, body, path[0] == "subscribe", base))
@@ -80,7 +89,7 @@ class StubServer {
                 "recommendations" -> json(recommendations(account, body, base))
                 "account-linking/alexa/token" ->
                     json(obj("token" to "alexa-" + Integer.toHexString((account + body["station"]).hashCode())))
-                "dax/sonar" -> MockResponse().setResponseCode(204)
+                "dax/sonar" -> MockResponse().setResponseCode(204).also { sonarPings += body }
                 else -> null
             }
         }
@@ -105,7 +114,8 @@ class StubServer {
             "catchup" -> if (path.getOrNull(1) == "files") audio(request) else catchUpEpisode(path.last(), base)?.let(::json)
             // A station's stream or a playlist's (by its place in the list of playlists).
             "streams" -> id?.takeIf { request.getHeader("Icy-MetaData") == "1" }
-                ?.let { liveAudio(it.toIntOrNull() ?: playlists.indexOfFirst { p -> p["id"].asString == it }) } ?: audio(request, LIVE)
+                ?.let { liveAudio(it.toIntOrNull() ?: playlists.indexOfFirst { p -> p["id"].asString == it }) } ?: audio(request, LIVE_AUDIO)
+            "video" -> videoPlaylist(id!!.substringBefore('.').toInt(), base)
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base))
             "lists" -> pages.entrySet().flatMap { it.value.asJsonObject["items"].asJsonArray }
@@ -120,8 +130,8 @@ class StubServer {
             "playlists" -> if (id != null) playlists.find { it["id"].asString == id }?.let { json(playlist(it, base)) }
                 else json(array(playlists.filter { matches(it["station"].asJsonObject, url.queryParameter("query")) }) { playlist(it, base) })
             // The geo check sees the listener's address; here that is this machine's own, which no
-            // country holds, so it is never a UK address.
-            "ip-check" -> json(obj("valid_uk_ip" to false))
+            // country holds, unless the machine stands in for one.
+            "ip-check" -> json(obj("valid_uk_ip" to (country == "GB")))
             // The device's internet check: a walled-garden request, which reaches this server as the proxy.
             "generate_204" -> MockResponse().setResponseCode(204)
             "resolve-universal-link" -> json(obj("link" to resolve(url.queryParameter("url").orEmpty())))
@@ -319,8 +329,20 @@ class StubServer {
             "now_playing" to trackDto(stationId, 0, base),
             "previously_played" to array(listOf(-1, -2)) { trackDto(stationId, it, base) },
             "up_next" to array(listOf(1)) { trackDto(stationId, it, base) },
-            "go_live" to null)
+            "go_live" to liveVideo(stationId, base))
     }
+
+    // A station that the data has live on video: its title, and the HLS playlist that this server serves.
+    private fun liveVideo(stationId: Int, base: String) = brandOf(stationId)?.let { stationsOf(it) }
+        ?.find { it["id"].asInt == stationId }?.get("live_video")?.let { title ->
+            obj("title" to title, "status" to "active", "thumbnail_image" to "${base}images/video-$stationId.png",
+                "link" to obj("href" to "${base}video/$stationId.m3u8", "type" to "video"))
+        }
+
+    // A live playlist of the ten-second tone, one segment a time.
+    private fun videoPlaylist(stationId: Int, base: String) = MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
+        .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 10_000}\n" +
+            "#EXTINF:10.0,\n${base}streams/video-$stationId\n")
 
     // ---- pages, lists, podcasts, playlists ----
 
@@ -457,14 +479,17 @@ class StubServer {
         podcasts.find { it["id"].asString == topic }?.let {
             return podcast(it, base).apply { addProperty("type", "podcast"); addProperty("is_active", active) }
         }
-        val brand = brands.find { b -> shows(b).any { it["id"].asString == topic } } ?: return null
-        val show = shows(brand).first { it["id"].asString == topic }
-        val station = stationsOf(brand).first()
+        // A show goes by its id, or by the one that older app versions made from its schedule id and station.
+        val (brand, show, station) = brands.flatMap { b -> stationsOf(b).flatMap { st -> shows(b).map { Triple(b, it, st) } } }
+            .find { (_, show, st) -> topic == show["id"].asString || topic == legacyIds.legacyIdToUniversal(show["id"].asString, st["id"].asString) }
+            ?: return null
         return obj("id" to topic, "type" to "show", "is_active" to active, "title" to show["title"],
             "description" to "${show["title"].asString} on ${brand["name"].asString}.", "image_url" to "${base}images/show-$topic.png",
             "station_id" to station["id"], "station_name" to "${brand["name"].asString} ${station["display_name"].asString}",
             "brand_id" to brand["brand_id"], "brand_name" to brand["name"], "brand_theme" to brand["theme"])
     }
+
+    private val legacyIds = CatchupIdConverter.Impl()
 
     // One carousel per placeholder, podcasts rotated by account and slug so lists differ per listener.
     private fun recommendations(account: String, body: JsonObject, base: String) = obj("fragments" to
@@ -481,6 +506,9 @@ class StubServer {
     private val myRadioHashes = mutableSetOf<String>()
     private val myRadioSessions = mutableSetOf<String>()
 
+    /** The listeners' reports that came with their polls (skips, thumbs up and down), in order. */
+    val myRadioEvents: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     private fun myRadio(path: List<String>, after: String?, body: JsonObject, base: String): JsonObject? {
         if (path.firstOrNull() == "authenticate") {
             val hash = if (path.getOrNull(1) == "hash") body["hash"].asString else java.util.UUID.randomUUID().toString()
@@ -493,7 +521,9 @@ class StubServer {
         if (path.firstOrNull() == "associate") return obj("code" to if (body["hash"]?.asString in myRadioHashes) MY_RADIO_OK else 1003)
         if (body["sessionId"]?.asString !in myRadioSessions) return obj("code" to 100)
         return when {
-            path.firstOrNull() == "poll" -> obj("code" to MY_RADIO_OK, "timer" to 30_000, "messages" to JsonArray())
+            path.firstOrNull() == "poll" -> obj("code" to MY_RADIO_OK, "timer" to 5_000, "messages" to JsonArray()).also {
+                body["messages"]?.asJsonArray?.mapNotNull { it.asJsonObject["data"]?.asJsonObject?.get("act")?.asString }?.let(myRadioEvents::addAll)
+            }
             path.size == 2 && path[0] == "stations" -> brands.find { slug(it) == path[1] }?.let { b ->
                 obj("code" to MY_RADIO_OK, "stations" to array(listOf(b)) {
                     obj("id" to stationsOf(it).first()["id"], "description" to "${it["name"].asString} My Radio", "type" to "my-radio")
@@ -519,6 +549,14 @@ class StubServer {
 
     // ---- helpers ----
 
+    // The sign-in service's token, "Gigya " and the Base64 of {"gigyaUID", "signature", "timestamp"},
+    // names the account; its signature and timestamp change from call to call.
+    private fun account(authorization: String) = try {
+        parse(String(Base64.getDecoder().decode(authorization.removePrefix("Gigya ")))).asJsonObject["gigyaUID"].asString
+    } catch (e: RuntimeException) {
+        authorization
+    }
+
     private fun audio(request: RecordedRequest, audio: ByteArray = AUDIO): MockResponse {
         val response = MockResponse().setHeader("Content-Type", "audio/wav")
         return if (request.method == "HEAD") response.setHeader("Content-Length", audio.size)
@@ -536,8 +574,8 @@ class StubServer {
         val metadata = "UTC=${utc.format(Date())};track_info=${Base64.getEncoder().encodeToString(msgPack(tracks))};".toByteArray()
         val blocks = (metadata.size + 15) / 16
         val body = Buffer()
-        for (at in 0 until LIVE.size - ICY_METAINT step ICY_METAINT) {
-            body.write(LIVE, at, ICY_METAINT).writeByte(blocks).write(metadata.copyOf(blocks * 16))
+        for (at in LIVE_AUDIO.indices step ICY_METAINT) {
+            body.write(LIVE_AUDIO, at, minOf(ICY_METAINT, LIVE_AUDIO.size - at)).writeByte(blocks).write(metadata.copyOf(blocks * 16))
         }
         return MockResponse().setHeader("Content-Type", "audio/wav").setHeader("icy-metaint", ICY_METAINT).setBody(body)
     }
@@ -577,17 +615,14 @@ class StubServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
 
         // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for catch-up and podcast files.
-        private val AUDIO: ByteArray = wav(10)
+        private val AUDIO: ByteArray = wav(80_000)
 
         // A live stream does not end while one listens: ten minutes of the tone outlast any listener here.
-        private val LIVE: ByteArray by lazy { wav(600) }
+        private val LIVE_AUDIO: ByteArray by lazy { wav(4_800_000) }
 
-        private fun wav(seconds: Int): ByteArray {
-            val samples = 8000 * seconds
-            return Buffer().writeUtf8("RIFF").writeIntLe(36 + samples).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
-                .writeIntLe(8000).writeIntLe(8000).writeShortLe(1).writeShortLe(8).writeUtf8("data").writeIntLe(samples)
-                .apply { repeat(samples) { writeByte(128 + (20 * Math.sin(2 * Math.PI * 440 * it / 8000)).toInt()) } }
-                .readByteArray()
-        }
+        private fun wav(samples: Int) = Buffer().writeUtf8("RIFF").writeIntLe(36 + samples).writeUtf8("WAVEfmt ").writeIntLe(16)
+            .writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(8000).writeShortLe(1).writeShortLe(8).writeUtf8("data")
+            .writeIntLe(samples).apply { repeat(samples) { writeByte(128 + (20 * Math.sin(2 * Math.PI * 440 * it / 8000)).toInt()) } }
+            .readByteArray()
     }
 }

@@ -2,7 +2,6 @@ package com.global.ads.inaudio
 
 import android.os.Looper
 import com.global.userconsent.vendors.GoogleAdvertisingProducts
-import com.google.gson.JsonParser
 import com.iabtcf.encoder.TCStringEncoder
 import com.sourcepoint.cmplibrary.SpConsentLib
 import com.sylerio.guacamole.AppRun
@@ -47,6 +46,5 @@ class DaxSonarTest : AppRun() {
         assertEquals("00000000-0000-0000-0000-000000000000", untilPlayed { sonarIds().getOrNull(1) })
     }
 
-    private fun sonarIds() = server.requests.filter { it.method == "POST" && it.path == "/dax/sonar" }
-        .map { JsonParser.parseString(it.body.clone().readUtf8()).asJsonObject["id"].asString }
+    private fun sonarIds() = server.sonarPings.map { it["id"].asString }
 }

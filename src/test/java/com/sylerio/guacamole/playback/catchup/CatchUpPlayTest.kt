@@ -22,7 +22,7 @@ class CatchUpPlayTest : AppRun() {
         tap(shown(main, R.id.playback_button))
         untilState(PlaybackStateCompat.STATE_PLAYING)
         // Its file, from the station's catch-up file server, and the episode in the mini playbar.
-        server.requests.first { it.path.startsWith("/catchup/files/66-") }
+        server.requests.first { it.startsWith("/catchup/files/66-") }
         viewWithText(main.findViewById<View>(R.id.playbar)!!, episode)
     }
 }

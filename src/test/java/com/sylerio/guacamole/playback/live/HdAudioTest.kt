@@ -36,7 +36,7 @@ class HdAudioTest : AppRun() {
         // The station serves an HD stream, so the full player offers HD; it asks for the stream again
         // at the HD address, with the listener's HD authorisation, and plays on.
         shown(player, R.id.hd_audio).performClick()
-        untilPlayed { server.requests.map { it.path }.firstOrNull { it.startsWith("/streams/66?quality=hd&hdauth=") } }
+        untilPlayed { server.requests.firstOrNull { it.startsWith("/streams/66?quality=hd&hdauth=") } }
         untilState(PlaybackStateCompat.STATE_PLAYING)
     }
 }

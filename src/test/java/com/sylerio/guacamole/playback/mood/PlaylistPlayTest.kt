@@ -32,7 +32,7 @@ class PlaylistPlayTest : AppRun() {
         untilState(PlaybackStateCompat.STATE_PLAYING)
 
         // Its stream, with the in-audio ad parameters; its current track, from the stream's metadata.
-        val stream = server.requests.map { it.path }.first { it.startsWith("/streams/") }
+        val stream = server.requests.first { it.startsWith("/streams/") }
         assertTrue(stream, stream.startsWith("/streams/mood-calm?dax_platform=Android&"))
         untilPlayed { texts(main).takeIf { shown -> Served.tracks.any { (title, artist) -> "$title - $artist" in shown } } }
     }

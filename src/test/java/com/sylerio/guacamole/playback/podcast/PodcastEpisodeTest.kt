@@ -26,7 +26,7 @@ class PodcastEpisodeTest : AppRun() {
         tap(viewWithText(main, "The first piano"))
         tap(shown(main, R.id.play_button))
         untilState(PlaybackStateCompat.STATE_PLAYING)
-        assertTrue(server.requests.any { it.path.startsWith("/podcasts/audio/") })
+        assertTrue(server.requests.any { it.startsWith("/podcasts/audio/") })
 
         // The mini playbar shows the episode; it pauses there once two seconds have played.
         viewWithText(main, "The first piano")
