@@ -25,8 +25,6 @@ import java.util.Base64
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
-import java.util.concurrent.CopyOnWriteArrayList
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -53,7 +51,7 @@ class StubServer {
     val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
 
     /** The bodies of the DAX sonar pings, in the order they came. */
-    val sonarPings: MutableList<JsonObject> = CopyOnWriteArrayList()
+    val sonarPings: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
 
     fun start(): String {
         server.setDispatcher(object : Dispatcher() {
@@ -114,7 +112,8 @@ class StubServer {
             "catchup" -> if (path.getOrNull(1) == "files") audio(request) else catchUpEpisode(path.last(), base)?.let(::json)
             // A station's stream or a playlist's (by its place in the list of playlists).
             "streams" -> id?.takeIf { request.getHeader("Icy-MetaData") == "1" }
-                ?.let { liveAudio(it.toIntOrNull() ?: playlists.indexOfFirst { p -> p["id"].asString == it }) } ?: audio(request, LIVE_AUDIO)
+                ?.let { it.toIntOrNull() ?: playlists.indexOfFirst { p -> p["id"].asString == it }.takeIf { i -> i >= 0 } }
+                ?.let { liveAudio(it) } ?: audio(request)
             "video" -> videoPlaylist(id!!.substringBefore('.').toInt(), base)
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base))
@@ -557,17 +556,17 @@ class StubServer {
         authorization
     }
 
-    private fun audio(request: RecordedRequest, audio: ByteArray = AUDIO): MockResponse {
+    private fun audio(request: RecordedRequest): MockResponse {
         val response = MockResponse().setHeader("Content-Type", "audio/wav")
-        return if (request.method == "HEAD") response.setHeader("Content-Length", audio.size)
-        else response.setBody(Buffer().write(audio))
+        return if (request.method == "HEAD") response.setHeader("Content-Length", AUDIO.size)
+        else response.setBody(Buffer().write(AUDIO))
     }
 
     // A live stream as an IceCast server sends it to a player that asks for metadata: after
     // every ICY_METAINT bytes of audio, the time and the track list (MessagePack, Base64): the current
     // track happening, the one before it committed.
     private fun liveAudio(stationId: Int): MockResponse {
-        val utc = SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS", Locale.UK).apply { timeZone = TimeZone.getTimeZone("UTC") }
+        val utc = SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS", Locale.UK).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
         val tracks = listOf(0 to "H", -1 to "C").map { (shift, status) ->
             mapOf("type" to "T", "id" to currentTrack(stationId, shift)["id"].asString, "status" to status, "@" to 10 + shift)
         }
@@ -614,10 +613,11 @@ class StubServer {
         private val PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
 
-        // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for catch-up and podcast files.
+        // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for streams, catch-up and podcast files.
         private val AUDIO: ByteArray = wav(80_000)
 
-        // A live stream does not end while one listens: ten minutes of the tone outlast any listener here.
+        // A live stream to a player that asks for metadata: it does not end while one listens, and ten
+        // minutes of the tone outlast any listener here.
         private val LIVE_AUDIO: ByteArray by lazy { wav(4_800_000) }
 
         private fun wav(samples: Int) = Buffer().writeUtf8("RIFF").writeIntLe(36 + samples).writeUtf8("WAVEfmt ").writeIntLe(16)
