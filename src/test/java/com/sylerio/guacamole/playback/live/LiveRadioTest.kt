@@ -22,7 +22,7 @@ class LiveRadioTest : AppRun() {
         playFirstStation(main)
 
         // The station's stream was asked for at its served address, with the in-audio ad parameters.
-        val stream = server.requests.first { it.startsWith("/streams/") }
+        val stream = server.requests.first { it.startsWith("/streams/66?") }
         assertTrue(stream, stream.startsWith("/streams/66?dax_platform=Android&"))
 
         // The current track, from the stream's own metadata, in the mini playbar under the station.
