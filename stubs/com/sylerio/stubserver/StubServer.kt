@@ -25,6 +25,7 @@ import java.util.Base64
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -48,10 +49,10 @@ class StubServer {
     var country: String? = System.getProperty("stubserver.country")
 
     /** The path and query of each request, in the order they came. */
-    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val requests: MutableList<String> = CopyOnWriteArrayList()
 
     /** The bodies of the DAX sonar pings, in the order they came. */
-    val sonarPings: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
+    val sonarPings: MutableList<JsonObject> = CopyOnWriteArrayList()
 
     fun start(): String {
         server.setDispatcher(object : Dispatcher() {
@@ -506,7 +507,7 @@ class StubServer {
     private val myRadioSessions = mutableSetOf<String>()
 
     /** The listeners' reports that came with their polls (skips, thumbs up and down), in order. */
-    val myRadioEvents: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+    val myRadioEvents: MutableList<String> = CopyOnWriteArrayList()
 
     private fun myRadio(path: List<String>, after: String?, body: JsonObject, base: String): JsonObject? {
         if (path.firstOrNull() == "authenticate") {

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.support.v4.media.session.MediaControllerCompat
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
@@ -89,8 +90,16 @@ abstract class AppRun {
 
     val app get() = RuntimeEnvironment.getApplication() as App
 
+    private var audioService: AudioService? = null
+
     @After
     fun stopApp() {
+        // The process ends: its player stops with it, before its server goes.
+        audioService?.let { service ->
+            service.sessionToken?.let { MediaControllerCompat(app, it).transportControls.stop() }
+            idle()
+            service.onDestroy()
+        }
         server.shutdown()
         System.clearProperty("http.proxyHost")
         System.clearProperty("http.proxyPort")
@@ -123,6 +132,7 @@ abstract class AppRun {
         val audioService = Robolectric.buildService(AudioService::class.java).get().apply { onCreate() }
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java),
             audioService.onBind(Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)))
+        this.audioService = audioService
 
         return launch(onScreen)
     }
