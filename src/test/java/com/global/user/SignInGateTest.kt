@@ -2,12 +2,11 @@ package com.global.user
 
 import android.Manifest
 import android.app.Activity
-import android.os.Looper
-import com.global.ads.startup.views.StartupAdActivity
 import com.global.user.views.signin.SignInActivity
 import com.global.userconsent.ui.UserConsentActivity
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.main.views.SplashActivity
+import com.sylerio.guacamole.watchAd
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SignInGateTest : AppRun() {
@@ -76,13 +74,5 @@ class SignInGateTest : AppRun() {
         }
         // Signed in, the app opens with no gate.
         launch { screen -> watchAd(screen); assertFalse(screen is SignInActivity); false }
-    }
-
-    // The ad plays over its blank clip, which ends after a second of the device's time.
-    private fun watchAd(screen: Activity) {
-        if (screen is StartupAdActivity) until {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            screen.isFinishing.takeIf { it }
-        }
     }
 }

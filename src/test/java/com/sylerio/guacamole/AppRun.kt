@@ -42,7 +42,8 @@ import java.net.URI
  * user would.
  */
 @Config(application = AppRun.App::class, shadows = [ShadowCastContext::class, ShadowSessionManager::class,
-    ShadowWorkManagerImpl::class, ShadowAdvertisingIdClient::class, ShadowLocalMediaSession::class, ShadowTransportControls::class])
+    ShadowWorkManagerImpl::class, ShadowAdvertisingIdClient::class, ShadowLocalMediaSession::class, ShadowTransportControls::class,
+    ShadowQueuedDownloadManager::class])
 abstract class AppRun {
 
     /**
@@ -63,6 +64,8 @@ abstract class AppRun {
                 shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 shadowOf(this).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             })
+            // The system keeps its last connectivity change as a sticky broadcast, which a new receiver gets at once.
+            sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
             // The system starts the manifest's content providers before the app (Robolectric does not).
             packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
                 Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)

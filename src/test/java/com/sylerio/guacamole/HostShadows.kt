@@ -1,5 +1,6 @@
 package com.sylerio.guacamole
 
+import android.app.DownloadManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.media.session.MediaController
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
 import org.robolectric.annotation.Resetter
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowMediaSession
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
@@ -208,4 +210,16 @@ class ShadowTransportControls {
     @Implementation protected fun skipToPrevious() = dispatch("Previous")
     @Implementation protected fun sendCustomAction(action: String, args: Bundle?) =
         dispatch("CustomAction", ClassParameter.from(String::class.java, action), ClassParameter.from(Bundle::class.java, args))
+}
+
+/**
+ * The system's download queue. Robolectric's download manager records each request (a test plays
+ * the system: it moves a request on and sends the finished broadcast) but gives a new one status
+ * 0, which no device reports: the system queues it as pending.
+ */
+@Implements(DownloadManager::class)
+class ShadowQueuedDownloadManager : ShadowDownloadManager() {
+    @Implementation
+    override fun enqueue(request: DownloadManager.Request): Long =
+        super.enqueue(request).also { Shadow.extract<ShadowDownloadManager.ShadowRequest>(request).status = DownloadManager.STATUS_PENDING }
 }

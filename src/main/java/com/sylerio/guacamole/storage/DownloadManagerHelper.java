@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 
 import com.global.core.analytics.AnalyticsLogger;
+import com.global.core.download.DownloadException;
 import com.global.core.download.DownloadingStatus;
 import com.global.guacamole.download.DownloadState;
 import com.global.guacamole.storage.Preferences;
@@ -58,10 +59,15 @@ public class DownloadManagerHelper implements IDownloadManagerHelper {
                     ? DownloadingStatus.Companion.getCOMPLETE()
                     : DownloadingStatus.Companion.getNONE());
         }
+        // A failure reaches the caller as a DownloadException with its state, which the downloads
+        // model records against the episode (the retry on start looks for it).
         return Observable.interval(0L, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS)
                 .flatMapSingle(tick -> buildDownloadingStatus(downloadId))
                 .distinctUntilChanged()
-                .takeUntil((DownloadingStatus status) -> isFinished(status.getDownloadState()));
+                .takeUntil((DownloadingStatus status) -> isFinished(status.getDownloadState()))
+                .flatMap(status -> isFailed(status.getDownloadState())
+                        ? Observable.<DownloadingStatus>error(new DownloadException(status.getDownloadState()))
+                        : Observable.just(status));
     }
 
     @Override
@@ -114,7 +120,10 @@ public class DownloadManagerHelper implements IDownloadManagerHelper {
     }
 
     private static boolean isFinished(DownloadState state) {
-        return state == DownloadState.DONE || state == DownloadState.NONE
-                || state == DownloadState.FAILED_UNKNOWN || state == DownloadState.FAILED_INSUFFICIENT_SPACE;
+        return state == DownloadState.DONE || state == DownloadState.NONE || isFailed(state);
+    }
+
+    private static boolean isFailed(DownloadState state) {
+        return state == DownloadState.FAILED_UNKNOWN || state == DownloadState.FAILED_INSUFFICIENT_SPACE;
     }
 }
