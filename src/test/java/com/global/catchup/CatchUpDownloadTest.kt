@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.view.View
-import android.view.ViewGroup
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import com.global.configuration.BFF_URL
@@ -14,6 +13,7 @@ import com.global.user.views.signin.SignInActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.R
+import com.sylerio.guacamole.press
 import com.sylerio.guacamole.watchAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,13 +79,5 @@ class CatchUpDownloadTest : AppRun() {
         press(episode)
         until { main.findViewById<View>(R.id.download_progress)?.takeIf { it.isShown } }
         return title
-    }
-
-    // A finger on the row: the row, or the view in it that takes the click.
-    private fun press(row: View) {
-        fun clickable(view: View): View? = view.takeIf { it.hasOnClickListeners() }
-            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { clickable(group.getChildAt(it)) } }
-        clickable(row)!!.performClick()
-        idle()
     }
 }
