@@ -50,6 +50,7 @@ class AccountTest : AppRun() {
         assertTrue(until { whyLink.tag as? String }.startsWith("http"))
         tips.findViewById<View>(R.id.done)!!.performClick()
         assertTrue(tips.isFinishing)
+        back()
 
         // A mistaken form is refused, each field with its message.
         type(view, R.id.email_input_layout, "ann@example")
@@ -77,6 +78,7 @@ class AccountTest : AppRun() {
         phone(view, "9876543210")
         view.findViewById<View>(R.id.sign_up)!!.performClick()
         until { signIn.isFinishing.takeIf { it } }
+        back()
         until { settings.findViewById<TextView>(R.id.account_name)?.takeIf { it.isShown && it.text == "Ann Lee" } }
 
         // The profile: a bad postcode is refused, a good one saved.
@@ -110,9 +112,11 @@ class AccountTest : AppRun() {
         type(password.window.decorView, R.id.old_password_layout, "secret1")
         shadowOf(password).clickMenuItem(R.id.done)
         until { password.isFinishing.takeIf { it } }
+        back()
 
         // Signing out from Settings.
         profile.finish()
+        back()
         val rows = settings.findViewById<RecyclerView>(R.id.recycler_view)!!
         until { rows.scrollToPosition(rows.adapter!!.itemCount - 1); idle(); settings.findViewById<View>(R.id.sign_out)?.takeIf { it.isShown } }
             .performClick()
