@@ -1,11 +1,14 @@
 package com.global.user
 
 import android.Manifest
-import android.app.Activity
+import android.widget.EditText
 import com.global.user.views.signin.SignInActivity
 import com.global.userconsent.ui.UserConsentActivity
 import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.R
 import com.sylerio.guacamole.main.views.SplashActivity
+import com.sylerio.guacamole.newAccount
+import com.sylerio.guacamole.signIn
 import com.sylerio.guacamole.watchAd
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,12 +22,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SignInGateTest : AppRun() {
 
+    // J05, J06
     @Test
     fun `after the free visits the gate must be passed, declining closes the app, signing in with email and password lets the user in`() {
         // The start-up ad asks for the location, which this user allowed.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         start()
-        existingAccount("ann@example.com", "secret1")
+        newAccount("ann@example.com", "secret1")
 
         // The served config gives five free visits: each later launch shows the start-up ad, then
         // encourages signing in, and the user says not now.
@@ -34,7 +38,7 @@ class SignInGateTest : AppRun() {
                 watchAd(screen)
                 if (screen is SignInActivity) {
                     gates += texts(screen)
-                    viewWithText(screen, "Not now").performClick()
+                    tap(viewWithText(screen, "Not now"))
                 }
                 false
             }
@@ -44,20 +48,16 @@ class SignInGateTest : AppRun() {
         }
 
         // The sixth: no ad, a gate that cannot be closed; leaving it closes the app.
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        var gate: Activity
-        while (true) {
-            gate = next()
-            if (gate !is UserConsentActivity) break
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { screens += it }.get()
+        var gate = next()
+        while (gate is UserConsentActivity) {
             until { gate.isFinishing.takeIf { it } }
-            shadowOf(splash).receiveResult(gate.intent, shadowOf(gate).resultCode, shadowOf(gate).resultIntent)
+            back()
+            gate = next()
         }
         gate as SignInActivity
         assertFalse(texts(gate).toString(), "Close" in texts(gate) || "Not now" in texts(gate))
-        gate.onBackPressed()
-        assertTrue(gate.isFinishing)
-        shadowOf(splash).receiveResult(gate.intent, shadowOf(gate).resultCode, shadowOf(gate).resultIntent)
-        idle()
+        back()
         assertTrue(splash.isFinishing)
         assertNull(shadowOf(app).nextStartedActivity)
 
@@ -65,12 +65,14 @@ class SignInGateTest : AppRun() {
         // the right one lets the user in.
         launch { screen ->
             if (screen is SignInActivity) {
-                signInWithEmail(screen, "ann@example.com", "wrong1")
+                screen.findViewById<EditText>(R.id.email_input)!!.setText("ann@example.com")
+                screen.findViewById<EditText>(R.id.password_input)!!.setText("wrong1")
+                tap(screen.findViewById(R.id.sign_in)!!)
                 until { texts(screen).takeIf { "Incorrect email or password" in it } }
                 assertFalse(screen.isFinishing)
-                signInWithEmail(screen, "ann@example.com", "secret1")
+                signIn(screen, "ann@example.com", "secret1")
             }
-            false
+            screen is SignInActivity
         }
         // Signed in, the app opens with no gate.
         launch { screen -> watchAd(screen); assertFalse(screen is SignInActivity); false }
