@@ -7,6 +7,7 @@ import com.global.configuration.BFF_URL
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.R
 import com.sylerio.guacamole.newAccount
+import com.sylerio.guacamole.relaunch
 import com.sylerio.guacamole.signIn
 import com.sylerio.guacamole.watchAd
 import org.junit.Assert.assertEquals
@@ -49,7 +50,7 @@ class CatchUpDownloadTest : AppRun() {
         until { texts(main).takeIf { "Download failed" in it } }
 
         // At the next start the app asks the system for it again; this time the file arrives.
-        val next = launch { watchAd(it); false }
+        val next = relaunch { watchAd(it); false }
         val retried = shadowOf(until { downloads.getRequest(1) })
         assertEquals(queued.uri, retried.uri)
         File(retried.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(URL(retried.uri.toString()).readBytes())

@@ -7,7 +7,9 @@ import com.global.userconsent.ui.UserConsentActivity
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.R
 import com.sylerio.guacamole.main.views.SplashActivity
+import com.sylerio.guacamole.leaveApp
 import com.sylerio.guacamole.newAccount
+import com.sylerio.guacamole.relaunch
 import com.sylerio.guacamole.signIn
 import com.sylerio.guacamole.watchAd
 import org.junit.Assert.assertFalse
@@ -34,7 +36,7 @@ class SignInGateTest : AppRun() {
         // encourages signing in, and the user says not now.
         val gates = mutableListOf<List<String>>()
         repeat(5) {
-            launch { screen ->
+            relaunch { screen ->
                 watchAd(screen)
                 if (screen is SignInActivity) {
                     gates += texts(screen)
@@ -48,6 +50,7 @@ class SignInGateTest : AppRun() {
         }
 
         // The sixth: no ad, a gate that cannot be closed; leaving it closes the app.
+        leaveApp()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().also { screens += it }.get()
         var gate = next()
         while (gate is UserConsentActivity) {
@@ -63,7 +66,7 @@ class SignInGateTest : AppRun() {
 
         // Next time the user signs in there with email and password: a wrong password is refused,
         // the right one lets the user in.
-        launch { screen ->
+        relaunch { screen ->
             if (screen is SignInActivity) {
                 screen.findViewById<EditText>(R.id.email_input)!!.setText("ann@example.com")
                 screen.findViewById<EditText>(R.id.password_input)!!.setText("wrong1")
@@ -75,6 +78,6 @@ class SignInGateTest : AppRun() {
             screen is SignInActivity
         }
         // Signed in, the app opens with no gate.
-        launch { screen -> watchAd(screen); assertFalse(screen is SignInActivity); false }
+        relaunch { screen -> watchAd(screen); assertFalse(screen is SignInActivity); false }
     }
 }

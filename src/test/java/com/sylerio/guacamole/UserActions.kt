@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.global.ads.startup.views.StartupAdActivity
+import com.sylerio.guacamole.main.views.MainActivity
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -22,4 +23,17 @@ fun AppRun.watchAd(screen: Activity) {
 fun AppRun.shown(activity: Activity, text: String): View {
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     return viewWithText(activity, text)
+}
+
+/** The user backs out of the app: its screens close. */
+fun AppRun.leaveApp() {
+    screens.asReversed().forEach { screen -> screen.get().finish(); screen.pause().stop().destroy() }
+    screens.clear()
+    idle()
+}
+
+/** The user backs out of the app, then opens it again from the launcher (see [AppRun.launch]). */
+fun AppRun.relaunch(onScreen: (Activity) -> Boolean = { false }): MainActivity {
+    leaveApp()
+    return launch(onScreen)
 }
