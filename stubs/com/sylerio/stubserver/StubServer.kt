@@ -5,6 +5,7 @@
 // BFF_URL setting alone. As the HTTP proxy of a test's JVM it also answers the device's internet check.
 package com.sylerio.stubserver
 
+import com.global.db.migrations.converters.CatchupIdConverter
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
@@ -38,14 +39,25 @@ class StubServer {
     private val playlists = parse(text("playlists.json")).asJsonArray.map { it.asJsonObject }
     private val pages = parse(text("pages.json")).asJsonObject
 
-    // Subscriptions per Authorization header: topic id -> active, and a revision per account.
+    // Subscriptions per account (the one that the Authorization header's token names): topic id ->
+    // active, and a revision per account.
     private val subscriptions = mutableMapOf<String, MutableMap<String, Boolean>>()
     private val revisions = mutableMapOf<String, Int>()
+
+    /** The country (ISO code) that this machine stands in for as the listener's address: none by default. */
+    var country: String? = System.getProperty("stubserver.country")
+
+    /** The path and query of each request, in the order they came. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    /** The bodies of the DAX sonar pings, in the order they came. */
+    val sonarPings: MutableList<JsonObject> = java.util.Collections.synchronizedList(mutableListOf())
 
     fun start(): String {
         server.setDispatcher(object : Dispatcher() {
             // One request at a time: the date formats and the subscription store are shared.
             override fun dispatch(request: RecordedRequest): MockResponse = try {
+                requests += request.path
                 synchronized(this@StubServer) { answer(request) } ?: MockResponse().setResponseCode(404)
             } catch (e: RuntimeException) {
                 MockResponse().setResponseCode(400).setBody(e.toString())
@@ -67,7 +79,7 @@ class StubServer {
         val id = path.getOrNull(1)
         if (request.method == "POST") {
             val body = request.body.readUtf8().let { if (it.isBlank()) JsonObject() else parse(it).asJsonObject }
-            val account = request.getHeader("Authorization").orEmpty()
+            val account = account(request.getHeader("Authorization").orEmpty())
             if (path.firstOrNull() == "my-radio") return myRadio(path.drop(1), url.queryParameter("after"), body, base)?.let(::json)
             return when (path.joinToString("/")) {
                 "subscribe", "unsubscribe" -> json(subscribe(account, body, path[0] == "subscribe", base))
@@ -75,7 +87,7 @@ class StubServer {
                 "recommendations" -> json(recommendations(account, body, base))
                 "account-linking/alexa/token" ->
                     json(obj("token" to "alexa-" + Integer.toHexString((account + body["station"]).hashCode())))
-                "dax/sonar" -> MockResponse().setResponseCode(204)
+                "dax/sonar" -> MockResponse().setResponseCode(204).also { sonarPings += body }
                 else -> null
             }
         }
@@ -98,7 +110,11 @@ class StubServer {
             }))
             "schedules" -> catchUpDates(id!!.toInt(), base)?.let(::json)
             "catchup" -> if (path.getOrNull(1) == "files") audio(request) else catchUpEpisode(path.last(), base)?.let(::json)
-            "streams" -> audio(request)
+            // A station's stream or a playlist's (by its place in the list of playlists).
+            "streams" -> id?.takeIf { request.getHeader("Icy-MetaData") == "1" }
+                ?.let { it.toIntOrNull() ?: playlists.indexOfFirst { p -> p["id"].asString == it }.takeIf { i -> i >= 0 } }
+                ?.let { liveAudio(it) } ?: audio(request)
+            "video" -> videoPlaylist(id!!.substringBefore('.').toInt(), base)
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base))
             "lists" -> pages.entrySet().flatMap { it.value.asJsonObject["items"].asJsonArray }
@@ -113,8 +129,8 @@ class StubServer {
             "playlists" -> if (id != null) playlists.find { it["id"].asString == id }?.let { json(playlist(it, base)) }
                 else json(array(playlists.filter { matches(it["station"].asJsonObject, url.queryParameter("query")) }) { playlist(it, base) })
             // The geo check sees the listener's address; here that is this machine's own, which no
-            // country holds, so it is never a UK address.
-            "ip-check" -> json(obj("valid_uk_ip" to false))
+            // country holds, unless the machine stands in for one.
+            "ip-check" -> json(obj("valid_uk_ip" to (country == "GB")))
             // The device's internet check: a walled-garden request, which reaches this server as the proxy.
             "generate_204" -> MockResponse().setResponseCode(204)
             "resolve-universal-link" -> json(obj("link" to resolve(url.queryParameter("url").orEmpty())))
@@ -287,7 +303,7 @@ class StubServer {
     }
 
     private fun trackDto(stationId: Int, shift: Int, base: String) = currentTrack(stationId, shift).let {
-        obj("id" to it["id"], "artist" to it["artist"], "title" to it["title"], "type" to "SONG",
+        obj("id" to it["id"], "artist" to it["artist"], "title" to it["title"], "type" to "track",
             "artwork" to "${base}images/track-${it["id"].asString}.png")
     }
 
@@ -312,8 +328,20 @@ class StubServer {
             "now_playing" to trackDto(stationId, 0, base),
             "previously_played" to array(listOf(-1, -2)) { trackDto(stationId, it, base) },
             "up_next" to array(listOf(1)) { trackDto(stationId, it, base) },
-            "go_live" to null)
+            "go_live" to liveVideo(stationId, base))
     }
+
+    // A station that the data has live on video: its title, and the HLS playlist that this server serves.
+    private fun liveVideo(stationId: Int, base: String) = brandOf(stationId)?.let { stationsOf(it) }
+        ?.find { it["id"].asInt == stationId }?.get("live_video")?.let { title ->
+            obj("title" to title, "status" to "active", "thumbnail_image" to "${base}images/video-$stationId.png",
+                "link" to obj("href" to "${base}video/$stationId.m3u8", "type" to "video"))
+        }
+
+    // A live playlist of the ten-second tone, one segment a time.
+    private fun videoPlaylist(stationId: Int, base: String) = MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
+        .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 10_000}\n" +
+            "#EXTINF:10.0,\n${base}streams/video-$stationId\n")
 
     // ---- pages, lists, podcasts, playlists ----
 
@@ -450,14 +478,17 @@ class StubServer {
         podcasts.find { it["id"].asString == topic }?.let {
             return podcast(it, base).apply { addProperty("type", "podcast"); addProperty("is_active", active) }
         }
-        val brand = brands.find { b -> shows(b).any { it["id"].asString == topic } } ?: return null
-        val show = shows(brand).first { it["id"].asString == topic }
-        val station = stationsOf(brand).first()
+        // A show goes by its id, or by the one that older app versions made from its schedule id and station.
+        val (brand, show, station) = brands.flatMap { b -> stationsOf(b).flatMap { st -> shows(b).map { Triple(b, it, st) } } }
+            .find { (_, show, st) -> topic == show["id"].asString || topic == legacyIds.legacyIdToUniversal(show["id"].asString, st["id"].asString) }
+            ?: return null
         return obj("id" to topic, "type" to "show", "is_active" to active, "title" to show["title"],
             "description" to "${show["title"].asString} on ${brand["name"].asString}.", "image_url" to "${base}images/show-$topic.png",
             "station_id" to station["id"], "station_name" to "${brand["name"].asString} ${station["display_name"].asString}",
             "brand_id" to brand["brand_id"], "brand_name" to brand["name"], "brand_theme" to brand["theme"])
     }
+
+    private val legacyIds = CatchupIdConverter.Impl()
 
     // One carousel per placeholder, podcasts rotated by account and slug so lists differ per listener.
     private fun recommendations(account: String, body: JsonObject, base: String) = obj("fragments" to
@@ -474,6 +505,9 @@ class StubServer {
     private val myRadioHashes = mutableSetOf<String>()
     private val myRadioSessions = mutableSetOf<String>()
 
+    /** The listeners' reports that came with their polls (skips, thumbs up and down), in order. */
+    val myRadioEvents: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
     private fun myRadio(path: List<String>, after: String?, body: JsonObject, base: String): JsonObject? {
         if (path.firstOrNull() == "authenticate") {
             val hash = if (path.getOrNull(1) == "hash") body["hash"].asString else java.util.UUID.randomUUID().toString()
@@ -486,7 +520,9 @@ class StubServer {
         if (path.firstOrNull() == "associate") return obj("code" to if (body["hash"]?.asString in myRadioHashes) MY_RADIO_OK else 1003)
         if (body["sessionId"]?.asString !in myRadioSessions) return obj("code" to 100)
         return when {
-            path.firstOrNull() == "poll" -> obj("code" to MY_RADIO_OK, "timer" to 30_000, "messages" to JsonArray())
+            path.firstOrNull() == "poll" -> obj("code" to MY_RADIO_OK, "timer" to 5_000, "messages" to JsonArray()).also {
+                body["messages"]?.asJsonArray?.mapNotNull { it.asJsonObject["data"]?.asJsonObject?.get("act")?.asString }?.let(myRadioEvents::addAll)
+            }
             path.size == 2 && path[0] == "stations" -> brands.find { slug(it) == path[1] }?.let { b ->
                 obj("code" to MY_RADIO_OK, "stations" to array(listOf(b)) {
                     obj("id" to stationsOf(it).first()["id"], "description" to "${it["name"].asString} My Radio", "type" to "my-radio")
@@ -512,11 +548,46 @@ class StubServer {
 
     // ---- helpers ----
 
+    // The sign-in service's token, "Gigya " and the Base64 of {"gigyaUID", "signature", "timestamp"},
+    // names the account; its signature and timestamp change from call to call.
+    private fun account(authorization: String) = try {
+        parse(String(Base64.getDecoder().decode(authorization.removePrefix("Gigya ")))).asJsonObject["gigyaUID"].asString
+    } catch (e: RuntimeException) {
+        authorization
+    }
+
     private fun audio(request: RecordedRequest): MockResponse {
         val response = MockResponse().setHeader("Content-Type", "audio/wav")
         return if (request.method == "HEAD") response.setHeader("Content-Length", AUDIO.size)
         else response.setBody(Buffer().write(AUDIO))
     }
+
+    // A live stream as an IceCast server sends it to a player that asks for metadata: after
+    // every ICY_METAINT bytes of audio, the time and the track list (MessagePack, Base64): the current
+    // track happening, the one before it committed.
+    private fun liveAudio(stationId: Int): MockResponse {
+        val utc = SimpleDateFormat("yyyyMMdd'T'HHmmss.SSS", Locale.UK).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }
+        val tracks = listOf(0 to "H", -1 to "C").map { (shift, status) ->
+            mapOf("type" to "T", "id" to currentTrack(stationId, shift)["id"].asString, "status" to status, "@" to 10 + shift)
+        }
+        val metadata = "UTC=${utc.format(Date())};track_info=${Base64.getEncoder().encodeToString(msgPack(tracks))};".toByteArray()
+        val blocks = (metadata.size + 15) / 16
+        val body = Buffer()
+        for (at in LIVE_AUDIO.indices step ICY_METAINT) {
+            body.write(LIVE_AUDIO, at, minOf(ICY_METAINT, LIVE_AUDIO.size - at)).writeByte(blocks).write(metadata.copyOf(blocks * 16))
+        }
+        return MockResponse().setHeader("Content-Type", "audio/wav").setHeader("icy-metaint", ICY_METAINT).setBody(body)
+    }
+
+    // The MessagePack forms of the values above: arrays, maps, short strings and small numbers.
+    private fun msgPack(value: Any): ByteArray = Buffer().apply {
+        when (value) {
+            is List<*> -> { writeByte(0x90 or value.size); value.forEach { write(msgPack(it!!)) } }
+            is Map<*, *> -> { writeByte(0x80 or value.size); value.forEach { (k, v) -> write(msgPack(k!!)); write(msgPack(v!!)) } }
+            is Int -> writeByte(0xce).writeInt(value)
+            else -> value.toString().toByteArray().let { writeByte(0xd9).writeByte(it.size).write(it) }
+        }
+    }.readByteArray()
 
     private fun text(name: String) =
         StubServer::class.java.getResourceAsStream("/stubserver/$name")!!.use { it.readBytes().toString(Charsets.UTF_8) }
@@ -537,17 +608,21 @@ class StubServer {
 
     companion object {
         private const val MY_RADIO_OK = 200
+        private const val ICY_METAINT = 16_000
 
         private val PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
 
-        // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for live streams, catch-up and podcast files.
-        private val AUDIO: ByteArray = run {
-            val samples = 80_000
-            Buffer().writeUtf8("RIFF").writeIntLe(36 + samples).writeUtf8("WAVEfmt ").writeIntLe(16).writeShortLe(1).writeShortLe(1)
-                .writeIntLe(8000).writeIntLe(8000).writeShortLe(1).writeShortLe(8).writeUtf8("data").writeIntLe(samples)
-                .apply { repeat(samples) { writeByte(128 + (20 * Math.sin(2 * Math.PI * 440 * it / 8000)).toInt()) } }
-                .readByteArray()
-        }
+        // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for streams, catch-up and podcast files.
+        private val AUDIO: ByteArray = wav(80_000)
+
+        // A live stream to a player that asks for metadata: it does not end while one listens, and ten
+        // minutes of the tone outlast any listener here.
+        private val LIVE_AUDIO: ByteArray by lazy { wav(4_800_000) }
+
+        private fun wav(samples: Int) = Buffer().writeUtf8("RIFF").writeIntLe(36 + samples).writeUtf8("WAVEfmt ").writeIntLe(16)
+            .writeShortLe(1).writeShortLe(1).writeIntLe(8000).writeIntLe(8000).writeShortLe(1).writeShortLe(8).writeUtf8("data")
+            .writeIntLe(samples).apply { repeat(samples) { writeByte(128 + (20 * Math.sin(2 * Math.PI * 440 * it / 8000)).toInt()) } }
+            .readByteArray()
     }
 }
