@@ -1,6 +1,7 @@
 package com.sylerio.guacamole
 
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -38,6 +39,7 @@ import org.robolectric.annotation.Resetter
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadows.ShadowMediaController
 import org.robolectric.shadows.ShadowMediaSession
 import org.robolectric.shadows.ShadowViewGroup
@@ -326,4 +328,16 @@ class ShadowFrameworkViewAnimator : ShadowViewGroup()
 class ShadowUnattachedActivity : ShadowActivity() {
     @Implementation
     override fun getWindow(): Window? = if (realActivity.baseContext == null) null else super.getWindow()
+}
+
+/**
+ * The system's download queue. Robolectric's download manager records each request (a test plays
+ * the system: it moves a request on and sends the finished broadcast) but gives a new one status
+ * 0, which no device reports: the system queues it as pending.
+ */
+@Implements(DownloadManager::class)
+class ShadowQueuedDownloadManager : ShadowDownloadManager() {
+    @Implementation
+    override fun enqueue(request: DownloadManager.Request): Long =
+        super.enqueue(request).also { Shadow.extract<ShadowDownloadManager.ShadowRequest>(request).status = DownloadManager.STATUS_PENDING }
 }
