@@ -26,6 +26,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import java.util.logging.Logger
 
@@ -117,7 +118,9 @@ class StubServer {
                 ?.let { liveAudio(it) } ?: audio(request)
             "video" -> videoPlaylist(id!!.substringBefore('.').toInt(), base)
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
-            "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base))
+            // The handshake takes as long as over a network: the app hears that its socket opened only from
+            // the socket's events, which it subscribes to a moment after making it (an earlier event is lost).
+            "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base)).setHeadersDelay(500, TimeUnit.MILLISECONDS)
             "lists" -> pages.entrySet().flatMap { it.value.asJsonObject["items"].asJsonArray }
                 .find { it.asJsonObject["slug"].asString == id }?.let { json(block(it.asJsonObject, base)) }
             "podcasts" -> when {

@@ -77,8 +77,8 @@ class CatchUpTest : AppRun() {
         // Smooth Sunrise (801) on Smooth's first station (66), of the day it last aired.
         assertTrue(file, Regex("66-\\d{8}-801").matches(file))
         assertEquals("/catchup/files/$file", request.uri.path)
-        // Its local file is named after the episode's link (the app cuts long paths at 127 characters).
-        assertEquals(File(app.filesDir, "catchup/episodes/$file").path.take(127), request.destination.path)
+        // Its local file, in the app's shared-storage folder, is named after the episode's link.
+        assertEquals(File(app.getExternalFilesDir(null), "catchup/episodes/$file").path, request.destination.path)
 
         // The settings list the show, switched on; switched off, no show is left on, nor the "all" switch.
         tap(viewWithText(main, "Settings"))

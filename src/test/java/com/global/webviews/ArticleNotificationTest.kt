@@ -39,7 +39,7 @@ class ArticleNotificationTest : AppRun() {
         val article = until { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? WebViewFragment }
         val page = until { article.view?.let(::webView) }
         val server = PreferenceManager.getDefaultSharedPreferences(app).getString(BFF_URL, null)
-        assertEquals("${server}news/2024/05/the-quiet-hour-is-back/", until { shadowOf(page).lastLoadedUrl })
+        assertEquals("${server}web/2024/05/the-quiet-hour-is-back/", until { shadowOf(page).lastLoadedUrl })
     }
 
     private fun webView(view: View): WebView? = view as? WebView

@@ -44,8 +44,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 import java.lang.reflect.Modifier
 import java.net.URI
+import java.nio.file.Files
 
 /**
  * The app from its real start, as a user meets it, with the stub server as the app's servers and
@@ -83,6 +85,15 @@ abstract class AppRun {
             }
             super.onCreate()
         }
+
+        /**
+         * The app's folder in the device's shared storage, where downloads go. A device's path is short
+         * (`/storage/emulated/0/Android/data/<package>/files`), and the app cuts a longer file path at
+         * 127 characters; Robolectric's lies deep in a folder named after the test, so here it is short too.
+         */
+        val externalFiles: File by lazy { Files.createTempDirectory("files").toFile() }
+
+        override fun getExternalFilesDir(type: String?): File = (type?.let { File(externalFiles, it) } ?: externalFiles).apply { mkdirs() }
     }
 
     companion object {
@@ -103,6 +114,7 @@ abstract class AppRun {
             service.onDestroy()
         }
         server.shutdown()
+        app.externalFiles.deleteRecursively()
         System.clearProperty("http.proxyHost")
         System.clearProperty("http.proxyPort")
         // The next test's app is a new process: Koin, which the app starts once per process, the

@@ -5,6 +5,8 @@ import android.app.TimePickerDialog
 import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
+import androidx.preference.PreferenceManager
+import com.global.configuration.BFF_URL
 import androidx.fragment.app.FragmentActivity
 import com.global.catchup.views.settings.CatchUpSettingsActivity
 import com.global.user.views.signin.SignInActivity
@@ -129,5 +131,16 @@ class SettingsTest : AppRun() {
     // Each region row: its name and whether its switch shows it picked.
     private fun picked(regions: Activity) = listOf("Northvale", "Eastmere").associateWith {
         (viewWithText(regions, it).parent as android.view.ViewGroup).findViewById<CompoundButton>(R.id.state)!!.isChecked
+    }
+
+    // J45: this device has no Alexa app, so the link opens the Login with Amazon page with the account's linking token.
+    @Test
+    fun `a signed-in listener links the Alexa account from Settings`() {
+        val settings = openSettings()
+        signUp()
+        tap(row(settings, "Link Alexa account"))
+        val page = until { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
+        val server = PreferenceManager.getDefaultSharedPreferences(app).getString(BFF_URL, null)
+        assertTrue("${page.data}", "${page.data}".startsWith("${server}web/lwa?state=alexa-"))
     }
 }

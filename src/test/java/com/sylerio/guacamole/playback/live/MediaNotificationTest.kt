@@ -23,9 +23,12 @@ class MediaNotificationTest : AppRun() {
         playFirstStation(main)
 
         // The audio service shows what plays: the current track and its artist, with a stop button.
-        val track = untilPlayed { session.nowPlaying?.description?.takeIf { !it.title.isNullOrEmpty() } }
-        val playing = untilPlayed { notification()?.takeIf { it.extras.getString(Notification.EXTRA_TITLE) == "${track.title}" } }
-        assertEquals("${track.subtitle}", playing.extras.getString(Notification.EXTRA_TEXT))
+        // (What plays may change as the stream's own track info comes: the notification follows it.)
+        val playing = untilPlayed {
+            val track = session.nowPlaying?.description?.takeIf { !it.title.isNullOrEmpty() }
+            notification()?.takeIf { track != null && it.extras.getString(Notification.EXTRA_TITLE) == "${track.title}" &&
+                it.extras.getString(Notification.EXTRA_TEXT) == "${track.subtitle}" }
+        }
         assertEquals(listOf("Stop"), playing.actions.map { "${it.title}" })
 
         // Its buttons are media buttons, which reach the station's session: stop, then play again.

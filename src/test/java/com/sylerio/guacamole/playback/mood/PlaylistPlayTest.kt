@@ -31,9 +31,8 @@ class PlaylistPlayTest : AppRun() {
         signIn(next(), "ann@example.com", "secret1")
         untilState(PlaybackStateCompat.STATE_PLAYING)
 
-        // Its stream, with the in-audio ad parameters; its current track, from the stream's metadata.
-        val stream = server.requests.first { it.startsWith("/streams/") }
-        assertTrue(stream, stream.startsWith("/streams/mood-calm?dax_platform=Android&"))
+        // Its stream (beside the Live Radio card's video preview), with the in-audio ad parameters; its current track, from the stream's metadata.
+        assertTrue(server.requests.any { it.startsWith("/streams/mood-calm?dax_platform=Android&") })
         untilPlayed { texts(main).takeIf { shown -> Served.tracks.any { (title, artist) -> "$title - $artist" in shown } } }
     }
 }
