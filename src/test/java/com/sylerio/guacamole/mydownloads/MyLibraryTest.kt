@@ -62,7 +62,7 @@ class MyLibraryTest : AppRun() {
             texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
-    // J40
+    // J33, J40: following a podcast needs sign-in; the followed show is in My Library.
     @Test
     @Config(shadows = [ShadowPodcastSubscriptionRollout::class])
     fun `My Library's podcasts tab lists a show followed after signing in`() {
