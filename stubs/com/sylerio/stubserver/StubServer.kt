@@ -120,7 +120,7 @@ class StubServer {
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             // The handshake takes as long as over a network: the app hears that its socket opened only from
             // the socket's events, which it subscribes to a moment after making it (an earlier event is lost).
-            "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base)).setHeadersDelay(500, TimeUnit.MILLISECONDS)
+            "now-playing" -> MockResponse().withWebSocketUpgrade(NowPlayingSocket(base)).setHeadersDelay(100, TimeUnit.MILLISECONDS)
             "lists" -> pages.entrySet().flatMap { it.value.asJsonObject["items"].asJsonArray }
                 .find { it.asJsonObject["slug"].asString == id }?.let { json(block(it.asJsonObject, base)) }
             "podcasts" -> when {
