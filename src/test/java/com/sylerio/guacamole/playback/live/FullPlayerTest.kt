@@ -27,8 +27,11 @@ class FullPlayerTest : AppRun() {
         val player = next() as ExpandedPlaybarActivity
 
         // The station, the show on air (from its schedule) and the current track (from the stream).
-        val track = untilPlayed { session.nowPlaying?.description?.takeIf { !it.title.isNullOrEmpty() } }
-        val shown = untilPlayed { texts(player).takeIf { "${track.title}" in it && "${track.subtitle}" in it && it.any(Served.shows("Smooth")::contains) } }
+        // (What plays may change as the stream's own track info comes: the player follows it.)
+        val shown = untilPlayed {
+            val track = session.nowPlaying?.description?.takeIf { !it.title.isNullOrEmpty() }
+            texts(player).takeIf { track != null && "${track.title}" in it && "${track.subtitle}" in it && it.any(Served.shows("Smooth")::contains) }
+        }
         assertTrue(shown.toString(), "Live on Smooth" in shown)
         // No Cast device is found on this host (ShadowCastContext), so the cast button stays hidden.
         assertFalse(player.findViewById<View>(R.id.cast_button)!!.isShown)

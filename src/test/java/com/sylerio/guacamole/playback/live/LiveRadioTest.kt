@@ -27,8 +27,8 @@ class LiveRadioTest : AppRun() {
 
         // The current track, from the stream's own metadata, in the mini playbar under the station.
         val playbar = main.findViewById<View>(R.id.playbar)!!
-        val title = untilPlayed { session.nowPlaying?.description?.title?.toString()?.takeIf { it.isNotEmpty() } }
-        val track = Served.tracks.first { it.first == title }
+        // (Until the stream's track info comes, the session may show what the station's data says is on.)
+        val track = untilPlayed { session.nowPlaying?.description?.title?.toString()?.let { title -> Served.tracks.firstOrNull { it.first == title } } }
         untilPlayed { texts(main).takeIf { "${track.first} - ${track.second}" in it } }
         assertTrue(playbar.isShown)
         assertTrue(texts(main).toString(), "Live on Smooth" in texts(main))
