@@ -27,8 +27,9 @@ fun AppRun.openCatchUpEpisode(main: MainActivity) {
     main.findViewById<BottomNavigationView>(R.id.bottom_bar)!!.selectedItemId = R.id.catchup
     until { texts(main).takeIf { "[Smooth]" in it } }
     tap(viewWithText(main, "[Smooth]"))
-    // The days run from a week ago to tomorrow, today a few rows down: the top one is past.
-    tap(until { main.findViewById<RecyclerView>(R.id.schedule_days)?.getChildAt(0) })
+    // The days run from a week ago to tomorrow, today a few rows down: the second one is past, and
+    // its episodes are days away from expiring (a week-old one expires in the day).
+    tap(until { main.findViewById<RecyclerView>(R.id.schedule_days)?.getChildAt(1) })
     tap(until { main.findViewById<RecyclerView>(R.id.schedule_shows)?.getChildAt(0) })
     until { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CatchUpEpisodeFragment }
 }
