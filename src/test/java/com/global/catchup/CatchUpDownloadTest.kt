@@ -5,10 +5,7 @@ import android.app.DownloadManager
 import androidx.preference.PreferenceManager
 import com.global.configuration.BFF_URL
 import com.sylerio.guacamole.AppRun
-import com.sylerio.guacamole.R
-import com.sylerio.guacamole.newAccount
 import com.sylerio.guacamole.relaunch
-import com.sylerio.guacamole.signIn
 import com.sylerio.guacamole.watchAd
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,11 +25,7 @@ class CatchUpDownloadTest : AppRun() {
     fun `downloads an episode, retrying a failure`() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val main = start()
-        newAccount("ann@example.com", "secret1")
-        openCatchUpEpisode(main)
-        val title = texts(main).first { it.startsWith("Smooth Sunrise ") }
-        tap(main.findViewById(R.id.download_button)!!)
-        signIn(next(), "ann@example.com", "secret1")
+        val title = downloadCatchUpEpisode(main)
 
         // The system's download manager gets the episode's file, titled as the episode.
         val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))

@@ -34,6 +34,19 @@ fun AppRun.openCatchUpEpisode(main: MainActivity) {
     until { main.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CatchUpEpisodeFragment }
 }
 
+/**
+ * A new listener downloads that episode: the download asks for sign-in first, and once signed in it
+ * starts. Gives the episode's title.
+ */
+fun AppRun.downloadCatchUpEpisode(main: MainActivity): String {
+    newAccount("ann@example.com", "secret1")
+    openCatchUpEpisode(main)
+    val title = texts(main).first { it.startsWith("Smooth Sunrise ") }
+    tap(main.findViewById(R.id.download_button)!!)
+    signIn(next(), "ann@example.com", "secret1")
+    return title
+}
+
 @RunWith(RobolectricTestRunner::class)
 class CatchUpTest : AppRun() {
 

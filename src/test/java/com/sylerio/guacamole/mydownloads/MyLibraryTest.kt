@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.amplitude.experiment.ExperimentClient
 import com.amplitude.experiment.Variant
-import com.global.catchup.openCatchUpEpisode
+import com.global.catchup.downloadCatchUpEpisode
 import com.global.configuration.featureflag.Feature
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sylerio.guacamole.AppRun
@@ -39,12 +39,8 @@ class MyLibraryTest : AppRun() {
     @Test
     fun `My Library lists a downloaded show, and the show's page its episodes and actions`() {
         val main = start()
-        newAccount("ann@example.com", "secret1")
-        openCatchUpEpisode(main)
-        val episode = texts(main).first { it.startsWith("Smooth Sunrise ") }
         // Downloading asks for sign-in first; signed in, the download starts.
-        tap(main.findViewById(R.id.download_button)!!)
-        signIn(next(), "ann@example.com", "secret1")
+        val episode = downloadCatchUpEpisode(main)
 
         // The show is listed under the title of its downloaded episode.
         main.findViewById<BottomNavigationView>(R.id.bottom_bar)!!.selectedItemId = R.id.downloads
