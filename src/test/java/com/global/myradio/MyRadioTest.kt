@@ -2,9 +2,14 @@ package com.global.myradio
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.global.myradio.views.MyRadioFragment
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.R
+import com.sylerio.guacamole.playback.Served
+import com.sylerio.guacamole.playback.session
+import com.sylerio.guacamole.playback.untilPlayed
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +36,14 @@ class MyRadioTest : AppRun() {
         until { server.requests.firstOrNull { it.startsWith("/streams/myradio-") } }
         until { main.supportFragmentManager.fragments.firstOrNull { it is MyRadioFragment && it.isResumed } }
         show(main)
+
+        // The first row shows the playing track's title and artist, the next row the next track's
+        // (the served tracks in turn).
+        val rows = main.findViewById<RecyclerView>(R.id.track_list_view)!!
+        fun row(position: Int) = rows.findViewHolderForAdapterPosition(position)?.itemView?.takeIf { it.isShown }
+            ?.let { "${it.findViewById<TextView>(R.id.title)?.text}" to "${it.findViewById<TextView>(R.id.artist)?.text}" }
+        val playing = untilPlayed { session.nowPlaying?.description?.let { "${it.title}" to "${it.subtitle}" }?.takeIf { it in Served.tracks && it == row(0) } }
+        until { row(1)?.takeIf { it == Served.tracks[(Served.tracks.indexOf(playing) + 1) % Served.tracks.size] } }
 
         // Like, dislike, then skip: each is reported to the server with the next poll.
         for (control in listOf(R.id.track_like_vote_up, R.id.track_like_vote_down)) {
