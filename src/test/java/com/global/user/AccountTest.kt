@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.global.design.components.textinputlayout.DateTextInputLayout
@@ -46,18 +48,17 @@ class AccountTest : AppRun() {
         // The form's Help explains why to register.
         shadowOf(signIn).clickMenuItem(R.id.tooltips)
         val tips = next() as TooltipsActivity
-        val whyLink = tips.findViewById<TextView>(R.id.why_to_register_link)!!
+        val whyLink = viewWithText(tips, "Why register?")
         assertTrue(until { whyLink.tag as? String }.startsWith("http"))
-        tips.findViewById<View>(R.id.done)!!.performClick()
+        tap(viewWithText(tips, "Done"))
         assertTrue(tips.isFinishing)
         back()
 
         // A mistaken form is refused, each field with its message.
-        type(view, R.id.email_input_layout, "ann@example")
-        type(view, R.id.password_input_layout, "abc")
-        phone(view, "12")
-        view.findViewById<View>(R.id.sign_up)!!.performClick()
-        idle()
+        type(view, "Email", "ann@example")
+        type(view, "Password", "abc")
+        type(view, "Phone number (optional)", "12")
+        tap(viewWithText(view, "Create account"))
         val refused = texts(signIn)
         listOf("Enter a valid email", "Use at least 6 characters", "Enter your first name", "Choose a gender",
             "Enter a valid phone number")
@@ -65,18 +66,19 @@ class AccountTest : AppRun() {
         assertFalse(signIn.isFinishing)
 
         // A good one creates the account and signs in.
-        type(view, R.id.email_input_layout, "ann@example.com")
-        type(view, R.id.password_input_layout, "secret1")
-        type(view, R.id.confirm_password_input_layout, "secret1")
-        type(view, R.id.first_name_input_layout, "Ann")
-        type(view, R.id.surname_input_layout, "Lee")
+        type(view, "Email", "ann@example.com")
+        type(view, "Password", "secret1")
+        type(view, "Confirm password", "secret1")
+        type(view, "First name", "Ann")
+        type(view, "Surname", "Lee")
         val date = view.findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout)!!
-        type(view, R.id.date_of_birth_input_layout, SimpleDateFormat(date.dateFormatPattern, Locale.UK).format(SimpleDateFormat("yyyy-MM-dd").parse("1990-03-05")!!))
-        choose(view, R.id.gender_input_layout, "Female")
-        choose(view, R.id.country_input_layout, "United Kingdom")
-        type(view, R.id.address_postcode_input_layout, "SW1A 1AA")
-        phone(view, "9876543210")
-        view.findViewById<View>(R.id.sign_up)!!.performClick()
+        type(view, "Date of birth", SimpleDateFormat(date.dateFormatPattern, Locale.UK).format(SimpleDateFormat("yyyy-MM-dd").parse("1990-03-05")!!))
+        choose(view, "Gender", "Female")
+        choose(view, "Country", "United Kingdom")
+        type(view, "Postcode", "SW1A 1AA")
+        // The phone's country picker starts at the UK.
+        type(view, "Phone number (optional)", "7912345678")
+        tap(viewWithText(view, "Create account"))
         until { signIn.isFinishing.takeIf { it } }
         back()
         until { settings.findViewById<TextView>(R.id.account_name)?.takeIf { it.isShown && it.text == "Ann Lee" } }
@@ -87,11 +89,11 @@ class AccountTest : AppRun() {
         until { profile.findViewById<TextInputLayout>(R.id.first_name_layout)!!.editText!!.text.toString().takeIf { it == "Ann" } }
         shadowOf(profile).clickMenuItem(R.id.edit)
         idle()
-        type(profile.window.decorView, R.id.address_postcode_layout, "12345")
+        type(profile.window.decorView, "Postcode", "12345")
         shadowOf(profile).clickMenuItem(R.id.done)
         idle()
         assertTrue(texts(profile).toString(), "Enter a valid UK postcode" in texts(profile))
-        type(profile.window.decorView, R.id.address_postcode_layout, "EC1A 1BB")
+        type(profile.window.decorView, "Postcode", "EC1A 1BB")
         shadowOf(profile).clickMenuItem(R.id.done)
         until { (profile.findViewById<View>(R.id.progressbar)!!.visibility == View.GONE).takeIf { it } }
         assertEquals(null, profile.findViewById<TextInputLayout>(R.id.address_postcode_layout)!!.error)
@@ -99,17 +101,17 @@ class AccountTest : AppRun() {
         show(profile)
 
         // The password: a wrong old password is refused, the right one changes it.
-        shown(profile, R.id.change_password_button).performClick()
+        tap(viewWithText(profile, "Change password"))
         val password = next() as ChangePasswordActivity
-        type(password.window.decorView, R.id.old_password_layout, "wrong1")
-        type(password.window.decorView, R.id.new_password_layout, "secret2")
-        type(password.window.decorView, R.id.confirm_new_password_layout, "secret2")
+        type(password.window.decorView, "Old password", "wrong1")
+        type(password.window.decorView, "New password", "secret2")
+        type(password.window.decorView, "Confirm new password", "secret2")
         shadowOf(password).clickMenuItem(R.id.done)
         idle()
         show(password)
         assertTrue(texts(password).toString(), "Incorrect old password" in texts(password))
         assertFalse(password.isFinishing)
-        type(password.window.decorView, R.id.old_password_layout, "secret1")
+        type(password.window.decorView, "Old password", "secret1")
         shadowOf(password).clickMenuItem(R.id.done)
         until { password.isFinishing.takeIf { it } }
         back()
@@ -126,17 +128,23 @@ class AccountTest : AppRun() {
 
     private fun shown(activity: Activity, id: Int): View = until { activity.findViewById<View>(id)?.takeIf { it.isShown } }
 
-    private fun type(root: View, layoutId: Int, text: String) {
-        root.findViewById<TextInputLayout>(layoutId)!!.editText!!.setText(text)
+    /** The shown field of [root] that reads [hint] (the phone field: its label, which it reads out). */
+    private fun field(root: View, hint: String): EditText {
+        fun find(view: View): EditText? = when {
+            !view.isShown -> null
+            view is TextInputLayout && view.hint?.toString() == hint -> view.editText
+            view is EditText && view.contentDescription?.toString() == hint -> view
+            view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            else -> null
+        }
+        return find(root) ?: error("no field \"$hint\" in ${texts(root)}")
     }
 
-    // The phone field's number, in the country its picker shows.
-    private fun phone(root: View, number: String) =
-        root.findViewById<View>(R.id.telephone_input_layout)!!.findViewById<TextView>(R.id.edit_text)!!.setText(number)
+    private fun type(root: View, hint: String, text: String) = field(root, hint).setText(text)
 
     // A tap on the field opens its list; the user picks an item.
-    private fun choose(root: View, layoutId: Int, item: String) {
-        val field = root.findViewById<TextInputLayout>(layoutId)!!.editText!!
+    private fun choose(root: View, hint: String, item: String) {
+        val field = field(root, hint)
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
         field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
         idle()
