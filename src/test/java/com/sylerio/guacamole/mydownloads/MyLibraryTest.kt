@@ -48,6 +48,7 @@ class MyLibraryTest : AppRun() {
         val show = next()
         assertEquals(MyDownloadsShowActivity::class.java, show.javaClass)
         until { show.findViewById<RecyclerView>(R.id.episode_list)!!.childCount.takeIf { it == 1 } }
+        viewWithText(show, "[Navigate up]")
         viewWithText(show, "Delete all (1)")
         // Subscribed, the show's newest episode comes too (automatic downloads are on at first).
         tap(viewWithText(show, "Subscribe"))

@@ -38,10 +38,12 @@ class SettingsTest : AppRun() {
     /** The row of [screen]'s list (not its toolbar) whose text is [text]. */
     private fun row(screen: Activity, text: String) = viewWithText(screen.findViewById<View>(R.id.recycler_view)!!, text)
 
-    /** The screen that the tap on the row [text] opens, checked to be a [type], then left. */
-    private fun opens(screen: Activity, text: String, type: Class<out Activity>) {
+    /** The screen that the tap on the row [text] opens, checked to be a [type], then left (by its toolbar's back arrow: [up]). */
+    private fun opens(screen: Activity, text: String, type: Class<out Activity>, up: Boolean = false) {
         tap(row(screen, text))
-        assertEquals(text, type, next().javaClass)
+        val opened = next()
+        assertEquals(text, type, opened.javaClass)
+        if (up) { tap(viewWithText(opened, "[Navigate up]")); assertTrue(opened.isFinishing) }
         back()
     }
 
@@ -54,9 +56,9 @@ class SettingsTest : AppRun() {
             viewWithText(settings, row)
 
         opens(settings, "Sign in", SignInActivity::class.java)
-        opens(settings, "Automatic downloads", CatchUpSettingsActivity::class.java)
+        opens(settings, "Automatic downloads", CatchUpSettingsActivity::class.java, up = true)
         opens(settings, "Library licences", OssLicensesMenuActivity::class.java)
-        opens(settings, "Smooth", BrandSettingsActivity::class.java)
+        opens(settings, "Smooth", BrandSettingsActivity::class.java, up = true)
 
         tap(viewWithText(settings, "Sleep timer"))
         assertTrue(ShadowDialog.getLatestDialog() is TimePickerDialog)
@@ -107,7 +109,7 @@ class SettingsTest : AppRun() {
         assertFalse((viewWithText(station, "HD audio") as CompoundButton).isChecked)
         tap(viewWithText(station, "Privacy policy"))
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
-        opens(station, "Change to Heart", LocalizationActivity::class.java)
+        opens(station, "Change to Heart", LocalizationActivity::class.java, up = true)
     }
 
     // J16
