@@ -2,35 +2,19 @@ package com.sylerio.guacamole.mydownloads
 
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.amplitude.experiment.ExperimentClient
-import com.amplitude.experiment.Variant
 import com.global.catchup.downloadCatchUpEpisode
-import com.global.configuration.featureflag.Feature
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.R
 import com.sylerio.guacamole.mydownloads.listing.views.MyDownloadsShowActivity
 import com.sylerio.guacamole.newAccount
+import com.sylerio.guacamole.shown
 import com.sylerio.guacamole.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
-
-/**
- * The experiment service's answer for a listener in the podcast-subscription rollout. The app's
- * experiment client is a stand-in that reaches no service, so every flag stays off; for this
- * listener it answers as the service would.
- */
-@Implements(ExperimentClient::class)
-class ShadowPodcastSubscriptionRollout {
-    @Implementation
-    fun variant(key: String) = Variant(if (key == Feature.PODCAST_SUBSCRIPTION.key) "on" else "off")
-}
 
 @RunWith(RobolectricTestRunner::class)
 class MyLibraryTest : AppRun() {
@@ -58,9 +42,8 @@ class MyLibraryTest : AppRun() {
             texts(ShadowDialog.getLatestDialog().window!!.decorView))
     }
 
-    // J33, J40: following a podcast needs sign-in; the followed show is in My Library.
+    // J33, J40: following a podcast needs sign-in; the followed show is in My Library until unfollowed.
     @Test
-    @Config(shadows = [ShadowPodcastSubscriptionRollout::class])
     fun `My Library's podcasts tab lists a show followed after signing in`() {
         val main = start()
         newAccount("ann@example.com", "secret1")
@@ -79,5 +62,15 @@ class MyLibraryTest : AppRun() {
         library.currentItem = 1
         tap(viewWithText(library, "The Quiet Hour"))
         assertEquals(MyDownloadsShowActivity::class.java, next().javaClass)
+
+        // Unfollowed from its page, it leaves My Library.
+        back()
+        bar.selectedItemId = R.id.podcasts
+        tap(shown(main, "The Quiet Hour"))
+        tap(viewWithText(main, "Unsubscribe"))
+        until { texts(main).takeIf { "Subscribe" in it } }
+        bar.selectedItemId = R.id.downloads
+        until { main.findViewById<ViewPager>(R.id.pager) }.currentItem = 1
+        until { texts(main).takeIf { "No downloaded podcasts" in it } }
     }
 }
