@@ -38,8 +38,12 @@ class MyLibraryTest : AppRun() {
         until { texts(show).takeIf { "Unsubscribe" in it } }
         until { show.findViewById<RecyclerView>(R.id.episode_list)!!.childCount.takeIf { it == 2 } }
         tap(viewWithText(show, "Delete all (2)"))
-        assertEquals(listOf("Delete all", "Delete all downloaded episodes of this show?", "Delete", "Cancel"),
-            texts(ShadowDialog.getLatestDialog().window!!.decorView))
+        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
+        assertEquals(listOf("Delete all", "Delete all downloaded episodes of this show?", "Delete", "Cancel"), texts(dialog))
+        // With its last episodes deleted, the page empties.
+        tap(viewWithText(dialog, "Delete"))
+        until { texts(show).takeIf { "No downloaded shows" in it } }
+        assertEquals(0, show.findViewById<RecyclerView>(R.id.episode_list)!!.childCount)
     }
 
     // J33, J40: following a podcast needs sign-in; the followed show is in My Library until unfollowed.

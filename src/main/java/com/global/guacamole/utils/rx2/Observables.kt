@@ -20,7 +20,7 @@ fun <T> zip(observables: Iterable<Observable<T>>): Observable<List<T>> =
  * source yields a new list.
  */
 fun <T> combineLatest(observables: Iterable<Observable<out T>>): Observable<List<T>> =
-    Observable.combineLatest(observables, wrapInTypedList())
+    if (observables.none()) Observable.just(emptyList()) else Observable.combineLatest(observables, wrapInTypedList())
 
 fun <T1, T2> Observable<T1>.zipLatestWith(right: Observable<T2>): Observable<Pair<T1, T2>> {
     data class ZipLatestCombiner<L, R>(val leftValue: L, val rightValue: R,
