@@ -45,6 +45,8 @@ class StubServer {
     // active, and a revision per account.
     private val subscriptions = mutableMapOf<String, MutableMap<String, Boolean>>()
     private val revisions = mutableMapOf<String, Int>()
+    // When each account followed each topic: a podcast's new episodes are those published since.
+    private val followed = mutableMapOf<String, Date>()
 
     /** The country (ISO code) that this machine stands in for as the listener's address: none by default. */
     var country: String? = System.getProperty("stubserver.country")
@@ -222,6 +224,7 @@ class StubServer {
 
     private val day = SimpleDateFormat("yyyyMMdd", Locale.UK)
     private val iso = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.UK)
+    private val published = SimpleDateFormat("dd MMMM yyyy", Locale.UK)
 
     private fun dayStart(offsetDays: Int, from: Date = Date()) = Calendar.getInstance().apply {
         time = from; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0)
@@ -443,13 +446,13 @@ class StubServer {
     private fun subscribe(account: String, body: JsonObject, active: Boolean, base: String): JsonObject {
         val topics = body["topic_ids"]?.asJsonArray?.map { it.asString } ?: listOf(body["topic_id"].asString)
         val mine = subscriptions.getOrPut(account) { mutableMapOf() }
-        topics.forEach { mine[it] = active }
+        topics.forEach { mine[it] = active; if (active) followed["$account $it"] = Date() }
         revisions[account] = (revisions[account] ?: 0) + 1
         return updates(account, JsonObject(), base)
     }
 
-    // Sends every subscription of the account (and new episodes of its podcasts and shows) unless the
-    // client already holds the current revision.
+    // Sends every subscription of the account (and new episodes of its podcasts, those published since
+    // the follow, and of its shows) unless the client already holds the current revision.
     private fun updates(account: String, body: JsonObject, base: String): JsonObject {
         val revision = "r${revisions[account] ?: 0}"
         fun held(section: String, type: String) = body[section]?.asJsonObject?.get("revisions")?.asJsonArray
@@ -460,7 +463,9 @@ class StubServer {
         }
         val notifications = if (held("notifications", "podcast")) emptyList() else mine.filter { it.value }.keys.mapNotNull { topic ->
             podcasts.find { it["id"].asString == topic }?.let { p ->
-                obj("type" to "podcast", "data" to obj("id" to topic, "episodes" to podcast(p, base)["episodes"]))
+                val since = followed["$account $topic"]
+                val episodes = p["episodes"].asJsonArray.map { it.asJsonObject }.filter { published.parse(it["pub_date"].asString)!!.after(since) }
+                obj("type" to "podcast", "data" to obj("id" to topic, "episodes" to array(episodes) { episodeItem(p, it, base) }))
             } ?: latestEpisode(topic, base)?.let { obj("type" to "show", "data" to obj("id" to topic, "episodes" to array(listOf(it)) { e -> e })) }
         }
         fun section(types: List<String>, updates: List<JsonObject>) = obj(

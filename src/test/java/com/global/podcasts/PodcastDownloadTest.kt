@@ -27,7 +27,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class PodcastDownloadTest : AppRun() {
 
-    // J32, J51: on mobile data the user confirms first; the system's finished download is
+    // J32, J51, J40: on mobile data the user confirms first; the system's finished download is
     // announced, and the announcement opens the show's downloads.
     @Test
     fun `downloads an episode, then notifies`() {
@@ -59,6 +59,10 @@ class PodcastDownloadTest : AppRun() {
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
             .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, queued.id))
         until { texts(main).takeIf { "Downloaded" in it } }
+        // J40: its show is followed then; the episode stays downloaded (a follow brings only newer episodes).
+        back()
+        tap(viewWithText(main, "Subscribe"))
+        until { texts(main).takeIf { "Unsubscribe" in it } }
         val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
         val notification = until { notifications.allNotifications.firstOrNull { it.channelId.endsWith(".downloads") } }
         assertEquals("The Quiet Hour", shadowOf(notification).contentTitle)
@@ -71,5 +75,6 @@ class PodcastDownloadTest : AppRun() {
         assertTrue(started.toString(), started.any { it.component?.className == MainActivity::class.java.name })
         val showDownloads = open(started.single { it.component?.className == MyDownloadsShowActivity::class.java.name })
         viewWithText(showDownloads, "Writing by the sea")
+        viewWithText(showDownloads, "Thursday 2nd May")
     }
 }
