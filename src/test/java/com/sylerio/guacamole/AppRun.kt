@@ -1,5 +1,6 @@
 package com.sylerio.guacamole
 
+import android.Manifest
 import android.app.Activity
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -79,6 +80,9 @@ abstract class AppRun {
             })
             // The system keeps its last connectivity change as a sticky broadcast, which a new receiver gets at once.
             sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+            // The system grants the manifest's normal permissions at install (Robolectric grants none).
+            shadowOf(this).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.FOREGROUND_SERVICE, Manifest.permission.WAKE_LOCK)
             // The system starts the manifest's content providers before the app (Robolectric does not).
             packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers?.forEach {
                 Robolectric.setupContentProvider(Class.forName(it.name) as Class<ContentProvider>, it.authority)

@@ -1,13 +1,9 @@
 package com.global.settings.qrcode
 
 import android.app.Application
-import android.content.pm.ServiceInfo
 import android.graphics.Bitmap
-import android.os.Bundle
 import com.appboy.Appboy
 import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
-import com.google.firebase.components.ComponentDiscoveryService
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.gson.JsonParser
 import com.google.zxing.BinaryBitmap
@@ -24,7 +20,6 @@ import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @Config(application = Application::class)
@@ -35,18 +30,8 @@ class QRCodeDataTest {
 
     @Before
     fun setUp() {
-        // The registrars the firebase-iid and firebase-installations manifests declare; the build
-        // does not merge AAR manifests.
-        shadowOf(app.packageManager).addOrUpdateService(ServiceInfo().apply {
-            name = ComponentDiscoveryService::class.java.name
-            packageName = app.packageName
-            metaData = Bundle().apply {
-                listOf("com.google.firebase.iid.Registrar", "com.google.firebase.installations.FirebaseInstallationsRegistrar")
-                    .forEach { putString("com.google.firebase.components:$it", "com.google.firebase.components.ComponentRegistrar") }
-            }
-        })
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1234567890:android:0123456789abcdef")
-            .setApiKey("AIza" + "0".repeat(35)).setProjectId("test").setGcmSenderId("1234567890").build())
+        // Firebase as the app starts it (FirebaseInitialiser), from the app's values and manifest.
+        FirebaseApp.initializeApp(app)
         startKoin { modules(module { single { Appboy.getInstance(app) } }) }
     }
 

@@ -3,14 +3,22 @@ package com.sylerio.guacamole.settings
 import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.ImageView
 import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.RecyclerView
 import com.global.configuration.BFF_URL
 import androidx.fragment.app.FragmentActivity
 import com.global.catchup.views.settings.CatchUpSettingsActivity
+import com.global.settings.qrcode.data.NachoConfigDTO
 import com.global.user.views.signin.SignInActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.R
 import com.sylerio.guacamole.localization.views.LocalizationActivity
@@ -142,5 +150,20 @@ class SettingsTest : AppRun() {
         val page = until { shadowOf(app).nextStartedActivity?.takeIf { it.action == Intent.ACTION_VIEW } }
         val server = PreferenceManager.getDefaultSharedPreferences(app).getString(BFF_URL, null)
         assertTrue("${page.data}", "${page.data}".startsWith("${server}web/lwa?state=alexa-"))
+    }
+
+    // J59: the first code is the Firebase messaging token's (with no network to its servers the token may be unset).
+    @Test
+    fun `a long press on the version row shows the push token's QR code`() {
+        val settings = openSettings()
+        // The version row ends the list.
+        val list = settings.findViewById<RecyclerView>(R.id.recycler_view)!!
+        until { list.scrollToPosition(list.adapter!!.itemCount - 1); settings.findViewById<View>(R.id.version_info) }.performLongClick()
+        val codes = next()
+        val image = until { (codes.findViewById<ImageView>(R.id.qr_code)!!.drawable as? BitmapDrawable)?.bitmap }
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        assertEquals(NachoConfigDTO().message,
+            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text)
+        assertTrue(texts(codes).toString(), "Nacho Token" in texts(codes))
     }
 }
