@@ -117,6 +117,7 @@ class StubServer {
                 ?.let { it.toIntOrNull() ?: playlists.indexOfFirst { p -> p["id"].asString == it }.takeIf { i -> i >= 0 } }
                 ?.let { liveAudio(it) } ?: audio(request)
             "video" -> videoPlaylist(id!!.substringBefore('.').toInt(), base)
+            "segments" -> MockResponse().setHeader("Content-Type", "video/mp2t").setBody(Buffer().write(VIDEO))
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             // The handshake takes as long as over a network: the app hears that its socket opened only from
             // the socket's events, which it subscribes to a moment after making it (an earlier event is lost).
@@ -342,10 +343,13 @@ class StubServer {
                 "link" to obj("href" to "${base}video/$stationId.m3u8", "type" to "video"))
         }
 
-    // A live playlist of the ten-second tone, one segment a time.
-    private fun videoPlaylist(stationId: Int, base: String) = MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
-        .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 10_000}\n" +
-            "#EXTINF:10.0,\n${base}streams/video-$stationId\n")
+    // A live playlist of the ten-second video segment, one segment a time. Each segment is the same file,
+    // its clock starting again: each begins a discontinuity of its own.
+    private fun videoPlaylist(stationId: Int, base: String) = (System.currentTimeMillis() / 10_000).let { sequence ->
+        MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
+            .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:$sequence\n" +
+                "#EXT-X-DISCONTINUITY-SEQUENCE:$sequence\n#EXTINF:10.0,\n${base}segments/video-$stationId-$sequence.ts\n")
+    }
 
     // ---- pages, lists, podcasts, playlists ----
 
@@ -616,6 +620,9 @@ class StubServer {
 
         private val PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
+
+        // Ten seconds of a plain blue 160x90 picture with silence, H.264 and AAC in MPEG-TS: the live video's segment.
+        private val VIDEO: ByteArray = StubServer::class.java.getResourceAsStream("/stubserver/video.ts")!!.use { it.readBytes() }
 
         // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for streams, catch-up and podcast files.
         private val AUDIO: ByteArray = wav(80_000)
