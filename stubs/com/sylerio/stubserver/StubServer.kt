@@ -12,6 +12,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.HttpUrl
+import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
@@ -26,6 +27,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -49,6 +52,12 @@ class StubServer {
     /** The country (ISO code) that this machine stands in for as the listener's address: none by default. */
     var country: String? = System.getProperty("stubserver.country")
 
+    /** How long a station's track plays, in ms: its now-playing socket pushes the next as it ends. */
+    @Volatile var trackMs = 180_000L
+
+    // The now-playing sockets' pushes, which end with the server.
+    private val pushes = Executors.newSingleThreadScheduledExecutor { Thread(it, "now-playing pushes").apply { isDaemon = true } }
+
     /** The path and query of each request, in the order they came. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
@@ -70,7 +79,10 @@ class StubServer {
         return "http://127.0.0.1:${server.port}/"
     }
 
-    fun shutdown() = server.shutdown()
+    fun shutdown() {
+        pushes.shutdownNow()
+        server.shutdown()
+    }
 
     private fun answer(request: RecordedRequest): MockResponse? {
         // A request that comes through this server as a proxy names its whole URL.
@@ -300,7 +312,7 @@ class StubServer {
     // ---- tracks and now playing ----
 
     private fun currentTrack(stationId: Int, shift: Int) =
-        tracks[Math.floorMod((System.currentTimeMillis() / 180_000L).toInt() + stationId + shift, tracks.size)]
+        tracks[Math.floorMod((System.currentTimeMillis() / trackMs).toInt() + stationId + shift, tracks.size)]
 
     private fun track(track: JsonObject?, base: String) = track?.let {
         obj("title" to it["title"], "artist" to it["artist"], "image" to "${base}images/track-${it["id"].asString}.png",
@@ -312,16 +324,42 @@ class StubServer {
             "artwork" to "${base}images/track-${it["id"].asString}.png")
     }
 
+    // Answers each subscription with the station's now playing, and pushes it again as each track ends.
     private inner class NowPlayingSocket(private val base: String) : WebSocketListener() {
+        private val stations: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+        @Volatile private var open = true
+
+        override fun onOpen(webSocket: WebSocket, response: Response) = pushAtTrackEnd(webSocket)
+
+        // Every station's track ends at the same moment: a moment after it (the clock has passed it), each
+        // subscribed station's new now playing.
+        private fun pushAtTrackEnd(webSocket: WebSocket) {
+            pushes.schedule({
+                if (open) {
+                    stations.forEach { webSocket.send(gson.toJson(nowPlaying(it, base))) }
+                    pushAtTrackEnd(webSocket)
+                }
+            }, trackMs - System.currentTimeMillis() % trackMs + 50, TimeUnit.MILLISECONDS)
+        }
+
         // The app closes the socket as it leaves the screen: the server closes its side too.
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            open = false
             webSocket.close(code, null)
         }
 
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            open = false
+        }
+
         override fun onMessage(webSocket: WebSocket, text: String) {
-            parse(text).asJsonObject["actions"]?.asJsonArray?.map { it.asJsonObject }
-                ?.filter { it["type"]?.asString == "subscribe" }
-                ?.forEach { webSocket.send(gson.toJson(nowPlaying(it["service"].asInt, base))) }
+            parse(text).asJsonObject["actions"]?.asJsonArray?.map { it.asJsonObject }?.forEach {
+                val station = it["service"].asInt
+                when (it["type"]?.asString) {
+                    "subscribe" -> webSocket.send(gson.toJson(nowPlaying(station, base))).also { stations += station }
+                    "unsubscribe" -> stations -= station
+                }
+            }
         }
     }
 

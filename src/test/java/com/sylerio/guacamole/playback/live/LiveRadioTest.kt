@@ -1,6 +1,7 @@
 package com.sylerio.guacamole.playback.live
 
 import android.view.View
+import android.widget.TextView
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.R
 import com.sylerio.guacamole.playback.Served
@@ -17,8 +18,15 @@ import org.robolectric.RobolectricTestRunner
 class LiveRadioTest : AppRun() {
 
     @Test
-    fun `the Live Radio card's play button plays the station's stream, and the playbar shows its track`() {
+    fun `the Live Radio card follows the station's track, its play button plays the stream, and the playbar shows its track`() {
+        // The served tracks end every two seconds here: the card shows the next as the server's socket tells of it.
+        server.trackMs = 2_000
         val main = start()
+        fun cardTrack() = main.findViewById<TextView>(R.id.current_info_text)?.text?.toString()?.takeIf { t -> Served.tracks.any { it.first == t } }
+        val first = until { cardTrack() }
+        until { cardTrack()?.takeIf { it != first } }
+        // Then three minutes again, so that the track stays while the stream plays.
+        server.trackMs = 180_000
         playFirstStation(main)
 
         // The station's stream was asked for at its served address, with the in-audio ad parameters.
