@@ -12,6 +12,7 @@ import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import okhttp3.HttpUrl
+import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
@@ -26,6 +27,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -51,6 +54,12 @@ class StubServer {
     /** The country (ISO code) that this machine stands in for as the listener's address: none by default. */
     var country: String? = System.getProperty("stubserver.country")
 
+    /** How long a station's track plays, in ms: its now-playing socket pushes the next as it ends. */
+    @Volatile var trackMs = 180_000L
+
+    // The now-playing sockets' pushes, which end with the server.
+    private val pushes = Executors.newSingleThreadScheduledExecutor { Thread(it, "now-playing pushes").apply { isDaemon = true } }
+
     /** The path and query of each request, in the order they came. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
@@ -72,7 +81,10 @@ class StubServer {
         return "http://127.0.0.1:${server.port}/"
     }
 
-    fun shutdown() = server.shutdown()
+    fun shutdown() {
+        pushes.shutdownNow()
+        server.shutdown()
+    }
 
     private fun answer(request: RecordedRequest): MockResponse? {
         // A request that comes through this server as a proxy names its whole URL.
@@ -119,6 +131,7 @@ class StubServer {
                 ?.let { it.toIntOrNull() ?: playlists.indexOfFirst { p -> p["id"].asString == it }.takeIf { i -> i >= 0 } }
                 ?.let { liveAudio(it) } ?: audio(request)
             "video" -> videoPlaylist(id!!.substringBefore('.').toInt(), base)
+            "segments" -> MockResponse().setHeader("Content-Type", "video/mp2t").setBody(Buffer().write(VIDEO))
             "tracks" -> track(tracks.find { it["id"].asString == id }, base)?.let(::json)
             // The handshake takes as long as over a network: the app hears that its socket opened only from
             // the socket's events, which it subscribes to a moment after making it (an earlier event is lost).
@@ -302,7 +315,7 @@ class StubServer {
     // ---- tracks and now playing ----
 
     private fun currentTrack(stationId: Int, shift: Int) =
-        tracks[Math.floorMod((System.currentTimeMillis() / 180_000L).toInt() + stationId + shift, tracks.size)]
+        tracks[Math.floorMod((System.currentTimeMillis() / trackMs).toInt() + stationId + shift, tracks.size)]
 
     private fun track(track: JsonObject?, base: String) = track?.let {
         obj("title" to it["title"], "artist" to it["artist"], "image" to "${base}images/track-${it["id"].asString}.png",
@@ -314,16 +327,42 @@ class StubServer {
             "artwork" to "${base}images/track-${it["id"].asString}.png")
     }
 
+    // Answers each subscription with the station's now playing, and pushes it again as each track ends.
     private inner class NowPlayingSocket(private val base: String) : WebSocketListener() {
+        private val stations: MutableSet<Int> = ConcurrentHashMap.newKeySet()
+        @Volatile private var open = true
+
+        override fun onOpen(webSocket: WebSocket, response: Response) = pushAtTrackEnd(webSocket)
+
+        // Every station's track ends at the same moment: a moment after it (the clock has passed it), each
+        // subscribed station's new now playing.
+        private fun pushAtTrackEnd(webSocket: WebSocket) {
+            pushes.schedule({
+                if (open) {
+                    stations.forEach { webSocket.send(gson.toJson(nowPlaying(it, base))) }
+                    pushAtTrackEnd(webSocket)
+                }
+            }, trackMs - System.currentTimeMillis() % trackMs + 50, TimeUnit.MILLISECONDS)
+        }
+
         // The app closes the socket as it leaves the screen: the server closes its side too.
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            open = false
             webSocket.close(code, null)
         }
 
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            open = false
+        }
+
         override fun onMessage(webSocket: WebSocket, text: String) {
-            parse(text).asJsonObject["actions"]?.asJsonArray?.map { it.asJsonObject }
-                ?.filter { it["type"]?.asString == "subscribe" }
-                ?.forEach { webSocket.send(gson.toJson(nowPlaying(it["service"].asInt, base))) }
+            parse(text).asJsonObject["actions"]?.asJsonArray?.map { it.asJsonObject }?.forEach {
+                val station = it["service"].asInt
+                when (it["type"]?.asString) {
+                    "subscribe" -> webSocket.send(gson.toJson(nowPlaying(station, base))).also { stations += station }
+                    "unsubscribe" -> stations -= station
+                }
+            }
         }
     }
 
@@ -345,10 +384,13 @@ class StubServer {
                 "link" to obj("href" to "${base}video/$stationId.m3u8", "type" to "video"))
         }
 
-    // A live playlist of the ten-second tone, one segment a time.
-    private fun videoPlaylist(stationId: Int, base: String) = MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
-        .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:${System.currentTimeMillis() / 10_000}\n" +
-            "#EXTINF:10.0,\n${base}streams/video-$stationId\n")
+    // A live playlist of the ten-second video segment, one segment a time. Each segment is the same file,
+    // its clock starting again: each begins a discontinuity of its own.
+    private fun videoPlaylist(stationId: Int, base: String) = (System.currentTimeMillis() / 10_000).let { sequence ->
+        MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
+            .setBody("#EXTM3U\n#EXT-X-VERSION:3\n#EXT-X-TARGETDURATION:10\n#EXT-X-MEDIA-SEQUENCE:$sequence\n" +
+                "#EXT-X-DISCONTINUITY-SEQUENCE:$sequence\n#EXTINF:10.0,\n${base}segments/video-$stationId-$sequence.ts\n")
+    }
 
     // ---- pages, lists, podcasts, playlists ----
 
@@ -621,6 +663,9 @@ class StubServer {
 
         private val PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg==")
+
+        // Ten seconds of a plain blue 160x90 picture with silence, H.264 and AAC in MPEG-TS: the live video's segment.
+        private val VIDEO: ByteArray = StubServer::class.java.getResourceAsStream("/stubserver/video.ts")!!.use { it.readBytes() }
 
         // Ten seconds of a quiet 440 Hz tone, 8 kHz 8-bit mono WAV: for streams, catch-up and podcast files.
         private val AUDIO: ByteArray = wav(80_000)
