@@ -22,10 +22,11 @@ class ScarletBrandHubSocketController(
 ) : BrandHubSocketController {
 
     /**
-     * share() lets every station use one upstream socket subscription instead of opening one each.
+     * replay(1).refCount() lets every station use one upstream socket subscription instead of opening
+     * one each, and hands the socket to a station that joins while it is being handed out.
      */
     private val socketObservable: Observable<BrandHubSocket> by lazy {
-        socketFactory.getBrandHubSocket(socketLifecycle.combineWithApplicationForegroundLifecycle()).share()
+        socketFactory.getBrandHubSocket(socketLifecycle.combineWithApplicationForegroundLifecycle()).replay(1).refCount()
     }
 
     /**
