@@ -11,9 +11,9 @@ import com.global.userconsent.vendors.Facebook
 import com.global.userconsent.vendors.GoogleAdvertisingProducts
 import com.global.user.views.signin.SignInActivity
 import com.google.android.exoplayer2.ui.PlayerView
-import com.iabtcf.encoder.TCStringEncoder
 import com.sourcepoint.cmplibrary.SpConsentLib
 import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.acceptEveryPurpose
 import com.sylerio.guacamole.R
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -23,7 +23,6 @@ import org.koin.java.KoinJavaComponent
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
 class UserConsentTest : AppRun() {
@@ -36,11 +35,7 @@ class UserConsentTest : AppRun() {
     @Test
     fun `consent given closes the consent screen, the SDKs start with it, and the next launch shows the start-up ad with it`() {
         // In the consent platform's message the user accepts every purpose, Google's ads included.
-        val choice = TCStringEncoder.newBuilder().version(2).created(Instant.now()).lastUpdated(Instant.now())
-            .cmpId(2).consentLanguage("EN").vendorListVersion(1)
-            .apply { (1..10).forEach { addPurposesConsent(it) } }
-            .addVendorConsent(GoogleAdvertisingProducts.id).encode()
-        SpConsentLib.userConsent = choice
+        val choice = acceptEveryPurpose()
         // The start-up ad asks for the location, which the user allowed before.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
 

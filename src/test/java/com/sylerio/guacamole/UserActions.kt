@@ -4,9 +4,13 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import com.global.ads.startup.views.StartupAdActivity
+import com.global.userconsent.vendors.GoogleAdvertisingProducts
+import com.iabtcf.encoder.TCStringEncoder
+import com.sourcepoint.cmplibrary.SpConsentLib
 import com.sylerio.guacamole.main.views.MainActivity
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.Instant
 
 /**
  * A later launch shows the start-up ad (to a user who allowed the location it asks for): the user
@@ -37,3 +41,10 @@ fun AppRun.relaunch(onScreen: (Activity) -> Boolean = { false }): MainActivity {
     leaveApp()
     return launch(onScreen)
 }
+
+/** In the consent platform's message the user accepts every purpose, Google's ads included: the choice it reports. */
+fun acceptEveryPurpose(): String = TCStringEncoder.newBuilder().version(2).created(Instant.now()).lastUpdated(Instant.now())
+    .cmpId(2).consentLanguage("EN").vendorListVersion(1)
+    .apply { (1..10).forEach { addPurposesConsent(it) } }
+    .addVendorConsent(GoogleAdvertisingProducts.id).encode()
+    .also { SpConsentLib.userConsent = it }

@@ -1,10 +1,9 @@
 package com.global.ads.inaudio
 
 import android.os.Looper
-import com.global.userconsent.vendors.GoogleAdvertisingProducts
-import com.iabtcf.encoder.TCStringEncoder
 import com.sourcepoint.cmplibrary.SpConsentLib
 import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.acceptEveryPurpose
 import com.sylerio.guacamole.ShadowAdvertisingIdClient
 import com.sylerio.guacamole.playback.playFirstStation
 import com.sylerio.guacamole.playback.untilPlayed
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.time.Instant
 
 @RunWith(RobolectricTestRunner::class)
 class DaxSonarTest : AppRun() {
@@ -29,10 +27,7 @@ class DaxSonarTest : AppRun() {
     @Test
     fun `a playing station pings the served sonar address with the listener's id, and with the zero id once ad tracking is limited`() {
         // In the consent platform's message the user accepts every purpose.
-        SpConsentLib.userConsent = TCStringEncoder.newBuilder().version(2).created(Instant.now()).lastUpdated(Instant.now())
-            .cmpId(2).consentLanguage("EN").vendorListVersion(1)
-            .apply { (1..10).forEach { addPurposesConsent(it) } }
-            .addVendorConsent(GoogleAdvertisingProducts.id).encode()
+        acceptEveryPurpose()
         playFirstStation(start())
 
         // The served config's adverts.dax.sonar_url is this server's dax/sonar; the id is the Nielsen

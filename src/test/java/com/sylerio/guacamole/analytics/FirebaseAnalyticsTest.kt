@@ -1,19 +1,17 @@
 package com.sylerio.guacamole.analytics
 
 import android.app.Activity
-import com.global.userconsent.vendors.GoogleAdvertisingProducts
 import com.google.android.gms.measurement.AppMeasurement
 import com.google.android.gms.measurement.api.AppMeasurementSdk
-import com.iabtcf.encoder.TCStringEncoder
 import com.sourcepoint.cmplibrary.SpConsentLib
 import com.sylerio.guacamole.AppRun
+import com.sylerio.guacamole.acceptEveryPurpose
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
-import java.time.Instant
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -39,10 +37,7 @@ class FirebaseAnalyticsTest : AppRun() {
     // J57
     @Test
     fun `with consent given Firebase Analytics gets the app's events`() {
-        SpConsentLib.userConsent = TCStringEncoder.newBuilder().version(2).created(Instant.now()).lastUpdated(Instant.now())
-            .cmpId(2).consentLanguage("EN").vendorListVersion(1)
-            .apply { (1..10).forEach { addPurposesConsent(it) } }
-            .addVendorConsent(GoogleAdvertisingProducts.id).encode()
+        acceptEveryPurpose()
         val main = start()
         val events = firebaseEvents()
         tapSignIn(main)
