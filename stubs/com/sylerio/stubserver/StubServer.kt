@@ -2,7 +2,8 @@
 // files, websocket now-playing, My Radio), which cannot be had. One MockWebServer answers each request from
 // its path, query and body using the data files under src/main/resources/stubserver/. Every URL it
 // hands out is built from the request's Host header, so the app reaches all of it through its
-// BFF_URL setting alone. As the HTTP proxy of a test's JVM it also answers the device's internet check.
+// BFF_URL setting alone. As the HTTP proxy of a test's JVM it also answers the device's internet check
+// and the ad-measurement service's segments.
 package com.sylerio.stubserver
 
 import com.global.db.migrations.converters.CatchupIdConverter
@@ -26,6 +27,7 @@ import java.util.Base64
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -60,7 +62,7 @@ class StubServer {
     // The now-playing sockets' pushes, which end with the server.
     private val pushes = Executors.newSingleThreadScheduledExecutor { Thread(it, "now-playing pushes").apply { isDaemon = true } }
 
-    /** The path and query of each request, in the order they came. */
+    /** The path and query of each request (the whole URL of one through this server as a proxy), in the order they came. */
     val requests: MutableList<String> = CopyOnWriteArrayList()
 
     /** The bodies of the DAX sonar pings, in the order they came. */
@@ -70,7 +72,7 @@ class StubServer {
         server.setDispatcher(object : Dispatcher() {
             // One request at a time: the date formats and the subscription store are shared.
             override fun dispatch(request: RecordedRequest): MockResponse = try {
-                requests += request.path
+                requests += request.requestLine.split(' ')[1]
                 synchronized(this@StubServer) { answer(request) } ?: MockResponse().setResponseCode(404)
             } catch (e: RuntimeException) {
                 MockResponse().setResponseCode(400).setBody(e.toString())
@@ -152,6 +154,12 @@ class StubServer {
             "ip-check" -> json(obj("valid_uk_ip" to (country == "GB")))
             // The device's internet check: a walled-garden request, which reaches this server as the proxy.
             "generate_204" -> MockResponse().setResponseCode(204)
+            // The ad-measurement service's segments (reached as the proxy): its own id for the listener and
+            // the audience segments it holds for them, both kept under the advertising id it is sent.
+            "load" -> url.queryParameter("xl8id")?.takeIf { it.isNotEmpty() }?.let { UUID.nameUUIDFromBytes(it.toByteArray()) }?.let {
+                json(obj("user" to obj("uid" to it.toString().replace("-", ""),
+                    "segments" to listOf(it.mostSignificantBits, it.leastSignificantBits).joinToString(",") { bits -> "${Math.floorMod(bits, 100000L)}" })))
+            }
             "resolve-universal-link" -> json(obj("link" to resolve(url.queryParameter("url").orEmpty())))
             "images" -> MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(PNG))
             "web" -> MockResponse().setHeader("Content-Type", "text/html").setBody("<html><body><h1>${path.last()}</h1></body></html>")
