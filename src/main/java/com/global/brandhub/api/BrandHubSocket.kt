@@ -2,6 +2,7 @@ package com.global.brandhub.api
 
 import com.global.guacamole.data.nowplaying.BrandHubItemMetadataDTO
 import com.global.guacamole.data.nowplaying.OpeningMessageDTO
+import com.tinder.scarlet.State
 import com.tinder.scarlet.WebSocket
 import com.tinder.scarlet.ws.Receive
 import com.tinder.scarlet.ws.Send
@@ -15,6 +16,9 @@ interface BrandHubSocket {
 
     @Receive
     fun observeWebSocketEvent(): Flowable<WebSocket.Event>
+
+    @Receive
+    fun observeState(): Flowable<State>
 
     /**
      * Sends the opening message to the socket.

@@ -12,7 +12,7 @@ import com.global.guacamole.data.nowplaying.LiveVideoStatusEnum
 import com.global.guacamole.data.nowplaying.NowPlayingMetadata
 import com.global.guacamole.data.nowplaying.OpeningMessageDTO
 import com.global.guacamole.types.Logger
-import com.tinder.scarlet.WebSocket
+import com.tinder.scarlet.State
 import io.reactivex.Observable
 
 class ScarletBrandHubSocketController(
@@ -30,17 +30,19 @@ class ScarletBrandHubSocketController(
     }
 
     /**
-     * Opened events only; switchMap drops events from a socket that has been replaced.
+     * Connected states only, not opened events: Scarlet tells of the opened socket before it counts
+     * itself connected, and drops a message sent in between. switchMap drops the states of a socket
+     * that has been replaced.
      */
-    private val connectionEstablishedObservable: Observable<WebSocket.Event> by lazy {
+    private val connectionEstablishedObservable: Observable<State> by lazy {
         socketObservable
             .switchMap { socket ->
-                socket.observeWebSocketEvent()
-                    .filter { it is WebSocket.Event.OnConnectionOpened<*> }
+                socket.observeState()
+                    .filter { it is State.Connected }
                     .doOnNext { LOG.d("WebSocket connected: $it") }
                     .toObservable()
             }
-            .replay(1).autoConnect(0) // This caches the latest connection-opened event over all stations
+            .replay(1).autoConnect(0) // This caches the latest connected state over all stations
     }
 
     private val stationObservableMap: MutableMap<Int, Observable<BrandHubItemMetadataDTO>> =
@@ -71,7 +73,7 @@ class ScarletBrandHubSocketController(
         // Callers of one station share a single replayed stream. The counter above still rises on
         // every call, even when the stream is reused.
         return stationObservableMap.getOrPut(stationId) {
-            // Metadata only starts after an opened event, and it is always read from the latest
+            // Metadata only starts once connected, and it is always read from the latest
             // socket.
             connectionEstablishedObservable
                 .withLatestFrom(socketObservable) { _, nowPlayingSocket -> nowPlayingSocket }
@@ -80,7 +82,7 @@ class ScarletBrandHubSocketController(
                         .doOnSubscribe {
                             LOG.d("Action:Subscribe $stationId on socket ${nowPlayingSocket.hashCode()} (thread ${Thread.currentThread().id} ${Thread.currentThread().name})")
                             // A subscribe action is sent each time the socket's metadata is
-                            // subscribed. A reconnect gives a new opened event, which switchMap
+                            // subscribed. A reconnect gives a new connected state, which switchMap
                             // turns into a fresh subscription, so the station is resubscribed on
                             // each new connection.
                             nowPlayingSocket.sendOpeningMessage(subscribeAction(stationId))
