@@ -51,9 +51,10 @@ class QRCodeDataTest {
         assertEquals("listener-42", interactor.createQRCode(300).blockingFirst().scan())
         assertEquals(NotificationType.BRAZE, interactor.notificationType)
     }
+}
 
-    private fun Bitmap.scan(): String {
-        val pixels = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }
-        return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels)))).text
-    }
+/** The text of the QR code in this image, as a scanner reads it. */
+fun Bitmap.scan(): String {
+    val pixels = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }
+    return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels)))).text
 }

@@ -13,12 +13,9 @@ import com.global.configuration.BFF_URL
 import androidx.fragment.app.FragmentActivity
 import com.global.catchup.views.settings.CatchUpSettingsActivity
 import com.global.settings.qrcode.data.NachoConfigDTO
+import com.global.settings.qrcode.scan
 import com.global.user.views.signin.SignInActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import com.google.zxing.BinaryBitmap
-import com.google.zxing.RGBLuminanceSource
-import com.google.zxing.common.HybridBinarizer
-import com.google.zxing.qrcode.QRCodeReader
 import com.sylerio.guacamole.AppRun
 import com.sylerio.guacamole.R
 import com.sylerio.guacamole.localization.views.LocalizationActivity
@@ -163,9 +160,7 @@ class SettingsTest : AppRun() {
         until { list.scrollToPosition(list.adapter!!.itemCount - 1); settings.findViewById<View>(R.id.version_info) }.performLongClick()
         val codes = next()
         val image = until { (codes.findViewById<ImageView>(R.id.qr_code)!!.drawable as? BitmapDrawable)?.bitmap }
-        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
-        assertEquals(NachoConfigDTO().message,
-            QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(image.width, image.height, pixels)))).text)
+        assertEquals(NachoConfigDTO().message, image.scan())
         assertTrue(texts(codes).toString(), "Nacho Token" in texts(codes))
     }
 }
