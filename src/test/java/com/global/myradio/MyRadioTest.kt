@@ -13,6 +13,7 @@ import com.sylerio.guacamole.playback.untilPlayed
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -32,6 +33,9 @@ class MyRadioTest : AppRun() {
         until { shown(main.window.decorView, R.id.skip)?.takeIf { it.isEnabled } }.performClick()
 
         val compliance = until { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        // Its terms of use link opens the station's terms-of-use page.
+        compliance.findViewById<View>(R.id.myradio_compliance_terms)!!.performClick()
+        until { shadowOf(app).nextStartedActivity?.takeIf { it.dataString.orEmpty().endsWith("/web/terms-of-use") } }
         compliance.findViewById<View>(R.id.myradio_compliance_accept)!!.performClick()
         until { server.requests.firstOrNull { it.startsWith("/streams/myradio-") } }
         until { main.supportFragmentManager.fragments.firstOrNull { it is MyRadioFragment && it.isResumed } }

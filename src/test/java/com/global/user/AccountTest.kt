@@ -39,6 +39,9 @@ class AccountTest : AppRun() {
         val settings = next() as SettingsActivity
         shown(settings, R.id.sign_in).performClick()
         val signIn = next() as SignInActivity
+        // The tab's terms and privacy links are read out as one sentence.
+        assertEquals("By creating an account you agree to the Terms and conditions and Privacy statement",
+            shown(signIn, R.id.create_account_terms_and_privacy_container).contentDescription)
         shown(signIn, R.id.create_account).performClick()
         val form = until { signIn.supportFragmentManager.findFragmentById(R.id.signin_content) as? CreateAccountFragment }
         idle()
