@@ -13,6 +13,7 @@ import com.global.guacamole.data.nowplaying.NowPlayingMetadata
 import com.global.guacamole.data.nowplaying.OpeningMessageDTO
 import com.global.guacamole.types.Logger
 import com.tinder.scarlet.State
+import io.reactivex.Completable
 import io.reactivex.Observable
 
 class ScarletBrandHubSocketController(
@@ -79,14 +80,15 @@ class ScarletBrandHubSocketController(
                 .withLatestFrom(socketObservable) { _, nowPlayingSocket -> nowPlayingSocket }
                 .switchMap { nowPlayingSocket: BrandHubSocket ->
                     nowPlayingSocket.observeMetadata()
-                        .doOnSubscribe {
+                        .mergeWith(Completable.fromAction {
                             LOG.d("Action:Subscribe $stationId on socket ${nowPlayingSocket.hashCode()} (thread ${Thread.currentThread().id} ${Thread.currentThread().name})")
                             // A subscribe action is sent each time the socket's metadata is
-                            // subscribed. A reconnect gives a new connected state, which switchMap
-                            // turns into a fresh subscription, so the station is resubscribed on
-                            // each new connection.
+                            // subscribed, once it listens: mergeWith sends after subscribing (Scarlet
+                            // signals onSubscribe before it adds the listener). A reconnect gives a
+                            // new connected state, which switchMap turns into a fresh subscription,
+                            // so the station is resubscribed on each new connection.
                             nowPlayingSocket.sendOpeningMessage(subscribeAction(stationId))
-                        }
+                        })
                         .filter { it.stationId == stationId }
                 }
                 .replay(1).refCount()
