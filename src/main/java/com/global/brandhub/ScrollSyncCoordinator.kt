@@ -28,9 +28,9 @@ class ScrollSyncCoordinator(
             val newError = deltaX - deltaX.toInt()
             pagerCompoundError += newError
             val scrollDelta = deltaX.toInt() + (pagerCompoundError.toInt())
-            // Once the carried error passes one whole pixel it has already been applied, so one
+            // Once the carried error reaches one whole pixel it has already been applied, so one
             // unit is taken back toward zero.
-            if (abs(pagerCompoundError) > 1) {
+            if (abs(pagerCompoundError) >= 1) {
                 pagerCompoundError -= sign(pagerCompoundError)
             }
             scrollLogos(scrollDelta)
@@ -45,7 +45,7 @@ class ScrollSyncCoordinator(
             val newError = deltaX - deltaX.toInt()
             logosCompoundError += newError
             val scrollDelta = (deltaX.toInt()) + (logosCompoundError.toInt())
-            if (abs(logosCompoundError) > 1) {
+            if (abs(logosCompoundError) >= 1) {
                 logosCompoundError -= sign(logosCompoundError)
             }
             scrollViewPager(scrollDelta)
