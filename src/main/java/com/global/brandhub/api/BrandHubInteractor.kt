@@ -161,11 +161,11 @@ internal class BrandHubInteractor(
                     lastPlayedBrand
                 )
 
-                if (position != -1) {
+                if (position != -1 || brandHubItems.isEmpty()) {
                     Observable.just(position)
                 } else {
-                    // Throws IllegalArgumentException when brandHubItems is empty, because nextInt
-                    // needs a bound above zero.
+                    // brandHubItems is not empty here, so nextInt gets a bound above
+                    // zero.
                     Observable.just(random.nextInt(brandHubItems.size))
                 }
             }
