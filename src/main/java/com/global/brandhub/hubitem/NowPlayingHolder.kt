@@ -99,8 +99,9 @@ class NowPlayingHolder(
                     View.GONE
             }
         } else {
-            // Dropping the manager without calling release leaves any running player to the
-            // manager's own cleanup; a later ACTIVE state creates a fresh one.
+            // Any running player is released before the manager is dropped; a later ACTIVE state
+            // creates a fresh one.
+            stopVideoPreviewPlayback()
             exoPlayerManager = null
         }
     }
