@@ -84,6 +84,7 @@ class LiveVideoPlayerModel @Inject constructor(
         brand = liveVideoStreamIdentifier.brand
 
         // Both can be active (play) or inactive (stop)
+        compositeDisposable.dispose()
         compositeDisposable = CompositeDisposable(
             localizationModel.getCurrentLocalizationIdObservable(brand)
                 .switchMap { stationId ->
@@ -185,8 +186,8 @@ class LiveVideoPlayerModel @Inject constructor(
             analytics.liveVideoViewClosedBgVersion(videoTitle, brand.brandId)
             this.videoTitle = null
         }
-        // Replacing this field in play without disposing the previous value leaves earlier
-        // subscriptions running if play is called twice.
+        // play disposes the previous value before replacing this field, so earlier
+        // subscriptions do not keep running if play is called twice.
         compositeDisposable.dispose()
         lifecycleRepository.updateState(SocketLifecycleState.Stopped)
     }
