@@ -38,7 +38,7 @@ class TrackPairView @JvmOverloads constructor(
     private var firstTrack: Track = Track.EMPTY
     private var secondTrack: Track = Track.EMPTY
 
-    private lateinit var text: String
+    private var text: String = ""
     private var labelAlignment = Gravity.NO_GRAVITY
     private var layoutAlignment = Gravity.NO_GRAVITY
 
@@ -48,9 +48,8 @@ class TrackPairView @JvmOverloads constructor(
         attrs?.let {
             context.theme.obtainStyledAttributes(
                 it, R.styleable.TrackPairView, defStyleAttr, 0).apply {
-                // If the attribute is absent, text falls back to itself while still uninitialized,
-                // which throws; with no attrs at all the read on the label line throws the same
-                // way.
+                // If the attribute is absent, text keeps its empty default; with no attrs at all
+                // the label shows that same empty default.
                 text = getString(R.styleable.TrackPairView_text) ?: text
                 labelAlignment =
                     getInt(R.styleable.TrackPairView_textAlignment, labelAlignment)
