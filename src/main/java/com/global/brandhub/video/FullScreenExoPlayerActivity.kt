@@ -107,7 +107,7 @@ class FullScreenExoPlayerActivity : BehaviorActivity(), MviView<FullScreenExoPla
         // Error takes precedence over every other flag, so the when branch for errorMessage below
         // is never reached from here.
         if (state.errorMessage != null) {
-            findViewById<LinearLayout>(R.id.invalid_video_link_text_view)!!.visibility = View.VISIBLE
+            videoError()
             return
         }
         when {
