@@ -26,7 +26,7 @@ constructor(val streamObservable: IStreamObservable) : ILegacyPlaybarStrategy {
             // filter.
             return streamObservable.onStreamStatusChanged1()
                 .filter { it.streamIdentifier.streamType == StreamType.CATCH_UP }
-                .distinctUntilChanged { it -> it.streamIdentifier.streamType } //ensure it is of a new type else it would update constantly
+                .distinctUntilChanged { it -> it.streamIdentifier } //ensure it is a new stream else it would update constantly
                 .map { it -> GenericStreamIdentifier.getModel(it.streamIdentifier) as CatchUpStreamModel }
                 .map {
                     LegacyPlaybarMetadata(
