@@ -73,6 +73,7 @@ class CatchUpPlayerModel @Inject constructor() : IStreamPlayerModel {
         val model = streamModel.model
         // Only the first stored position is read, so the position writes below don't restart playback.
         val startupPosition = episodePositionsModel.getEpisodePositionObservable(model.id).take(1)
+        compositeDisposable.dispose()
         compositeDisposable = CompositeDisposable(
             Observable.combineLatest(startupPosition, playUrl().toObservable(),
                 BiFunction<Optional<EpisodePosition>, String, Pair<Optional<EpisodePosition>, String>> { position, url -> Pair(position, url) })
