@@ -39,6 +39,7 @@ import com.global.guacamole.types.NetworkException
 import com.global.guacamole.utils.DateUtils
 import com.global.ui_components.dialog.createAlertDialog
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.fragment_episode.*
 import org.koin.android.ext.android.getKoin
@@ -74,6 +75,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
 
     private var autodownloadsDialog: AlertDialog? = null
     private var isSubscribed: Boolean = false
+    private var pullToRefreshDisposable: Disposable? = null
 
     /**
      * These are declared after presenter but only capture references; presenter itself is lazy, so
@@ -177,9 +179,20 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
     }
 
     private fun initialisePullToRefresh() {
-        refreshHandler.getObservable()
+        pullToRefreshDisposable?.dispose()
+        pullToRefreshDisposable = refreshHandler.getObservable()
             .map { EpisodeIntent.PullToRefreshIntent }
-            .subscribe(intentSubject)
+            .subscribe(
+                { intentSubject.onNext(it) },
+                { intentSubject.onError(it) },
+                { intentSubject.onComplete() }
+            )
+    }
+
+    override fun onDestroyView() {
+        pullToRefreshDisposable?.dispose()
+        pullToRefreshDisposable = null
+        super.onDestroyView()
     }
 
     override fun render(state: EpisodeState) {
@@ -323,6 +336,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
 
     private fun setEnabled(button: ImageView, isEnabled: Boolean) {
         button.isEnabled = isEnabled
+        button.isClickable = isEnabled
         val alphaValue = TypedValue()
         // The disabled alpha is read from a dimen resource as a float; true resolves references.
         resources.getValue(R.dimen.disabled_button_opacity, alphaValue, true)
@@ -340,6 +354,8 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
         cancel_button.visibility = View.GONE
         delete_button.visibility = View.GONE
         retry_button.visibility = View.GONE
+        cancel_button.isClickable = true
+        retry_button.isClickable = true
 
         when (downloadStatus) {
             RUNNING, PAUSED, PENDING -> cancel_button.visibility = View.VISIBLE
