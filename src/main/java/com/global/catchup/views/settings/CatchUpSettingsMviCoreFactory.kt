@@ -47,7 +47,9 @@ class CatchUpSettingsMviCoreFactory(
             showSubscriptionsModel.setShowAutodownloadsEnabled(action.show.showId, action.autodownload)
                 .toObservable()
                 .doOnNext { analytics.showAutodownloadToggled(action.show.showId, action.autodownload) }
-                .map { createItemsList(catchupSubscribedShows) }
+                .flatMap { showSubscriptionsModel.loadCatchupSubscribedShows().take(1).toObservable() }
+                .doOnNext { catchupSubscribedShows = it }
+                .map(::createItemsList)
                 .map(CatchUpSettingsReducers::allAutodownloadsReducer)
                 .subscribeOn(schedulers.background)
                 .observeOn(schedulers.main)
