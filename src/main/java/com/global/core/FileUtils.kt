@@ -53,8 +53,8 @@ class FileUtils @Inject constructor() : IFileUtils {
                         if (fileToMaybeCache.exists()) {
                             Observable.just(fileToMaybeCache)
                         } else {
-                            // A failed copy can leave a partial file behind, which a later call
-                            // would treat as already cached.
+                            // A failed copy removes its partial file, so a later call copies the
+                            // asset again.
                             try {
                                 context.assets.open(filename).use { input ->
                                     FileOutputStream(fileToMaybeCache).use { output ->
@@ -63,6 +63,7 @@ class FileUtils @Inject constructor() : IFileUtils {
                                     }
                                 }
                             } catch (e: IOException) {
+                                fileToMaybeCache.delete()
                                 Observable.error<File>(e)
                             }
 
