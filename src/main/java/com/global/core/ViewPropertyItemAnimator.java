@@ -168,7 +168,7 @@ public abstract class ViewPropertyItemAnimator extends SimpleItemAnimator {
     @Override
     public void endAnimations() {
         // Pending holders are cancelled with their per-type finish dispatch. Ongoing holders are
-        // only cancelled on the view, and their end actions do the dispatching.
+        // cancelled on the view and finished one by one.
         Iterables.forEach(mPendingChangeOldAnimations, this::cancelPendingChangeOldAnimation);
         mPendingChangeOldAnimations.clear();
         Iterables.forEach(mPendingChangeNewAnimations, this::cancelPendingChangeNewAnimation);
@@ -193,7 +193,9 @@ public abstract class ViewPropertyItemAnimator extends SimpleItemAnimator {
     public void onAnimationFinished(final RecyclerView.ViewHolder viewHolder) {
         LOG.v("Animations finished " + viewHolder);
         // Removal is a no-op for holders that were never started or were already cancelled.
-        mOngoingAnimations.remove(viewHolder);
+        if (mOngoingAnimations.remove(viewHolder) && !isRunning()) {
+            dispatchAnimationsFinished();
+        }
     }
 
     private void startAnimating(ViewHolder viewHolder) {
@@ -206,30 +208,35 @@ public abstract class ViewPropertyItemAnimator extends SimpleItemAnimator {
 
     private void cancelPendingChangeOldAnimation(ViewHolder item) {
         LOG.v("Canceled pending change " + item);
+        item.itemView.animate().cancel();
         resetViewAnimationState(item);
         dispatchChangeFinished(item, true);
     }
 
     private void cancelPendingChangeNewAnimation(ViewHolder item) {
         LOG.v("Canceled pending change " + item);
+        item.itemView.animate().cancel();
         resetViewAnimationState(item);
         dispatchChangeFinished(item, false);
     }
 
     private void cancelPendingMoveAnimation(final ViewHolder holder) {
         LOG.v("Canceled pending move " + holder);
+        holder.itemView.animate().cancel();
         resetViewAnimationState(holder);
         dispatchMoveFinished(holder);
     }
 
     private void cancelPendingRemoveAnimation(final ViewHolder holder) {
         LOG.v("Canceled pending remove " + holder);
+        holder.itemView.animate().cancel();
         resetViewAnimationState(holder);
         dispatchRemoveFinished(holder);
     }
 
     private void cancelPendingAddAnimation(final ViewHolder holder) {
         LOG.v("Canceled pending add " + holder);
+        holder.itemView.animate().cancel();
         resetViewAnimationState(holder);
         dispatchAddFinished(holder);
     }
@@ -247,8 +254,8 @@ public abstract class ViewPropertyItemAnimator extends SimpleItemAnimator {
         // Walks backwards because cancelling can fire end actions that call onAnimationFinished,
         // which removes entries from this list.
         for (int i = mOngoingAnimations.size() - 1; i >= 0; i--) {
-            ViewHolder item = mOngoingAnimations.get(i);
-            ViewCompat.animate(item.itemView).cancel();
+            ViewHolder item = mOngoingAnimations.remove(i);
+            cancelOngoingAnimation(item);
         }
     }
 
