@@ -16,9 +16,9 @@ fun View.requestFocusForAccessibility() {
 fun Toolbar.getToolbarTitleTextView(): TextView? {
     val logger: Logger = Logger.FACTORY.create(Toolbar::class.java)
 	return try {
-		// Reads the toolbar's private title view by reflection; it is looked up on the runtime
-		// class, so a subclass that does not declare this field fails the lookup.
-		val field = this::class.java.getDeclaredField("mTitleTextView")
+		// Reads the toolbar's private title view by reflection; it is looked up on the Toolbar
+		// class that declares it, so subclasses resolve the same field.
+		val field = Toolbar::class.java.getDeclaredField("mTitleTextView")
 		field.isAccessible = true
 		field.get(this) as TextView
 	} catch (e: NoSuchFieldException) {
