@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
 import com.global.core.R;
@@ -33,6 +34,8 @@ class ImageViewParallaxHelper {
 
     private ParallaxEffectType mParallaxType = ParallaxEffectType.CENTER;
 
+    private final ViewTreeObserver.OnPreDrawListener mPreDrawListener = this::preDraw;
+
     public ImageViewParallaxHelper(ImageView view) {
         mView = view;
     }
@@ -59,7 +62,19 @@ class ImageViewParallaxHelper {
         }
 
         if (mEnabled) {
-            mView.getViewTreeObserver().addOnPreDrawListener(this::preDraw);
+            mView.getViewTreeObserver().addOnPreDrawListener(mPreDrawListener);
+            mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    v.getViewTreeObserver().removeOnPreDrawListener(mPreDrawListener);
+                    v.getViewTreeObserver().addOnPreDrawListener(mPreDrawListener);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    v.getViewTreeObserver().removeOnPreDrawListener(mPreDrawListener);
+                }
+            });
         }
     }
 
