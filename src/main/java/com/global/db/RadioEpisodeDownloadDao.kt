@@ -74,10 +74,9 @@ abstract class RadioEpisodeDownloadDao {
     }
 
     /**
-     * The state argument is never bound in the query, so the summary always covers every download
-     * state.
+     * The summary covers only episodes in the given download state.
      */
-    @Query("SELECT downloadState, count(*) as count FROM episode group by downloadState")
+    @Query("SELECT downloadState, count(*) as count FROM episode WHERE downloadState = :state group by downloadState")
     abstract fun loadEpisodeDownloadSummaryByDownloadState(state: Int): Flowable<List<EpisodeDownloadSummary>>
 
     @Query("SELECT * FROM episode where showId = :showId")
@@ -87,10 +86,10 @@ abstract class RadioEpisodeDownloadDao {
     abstract fun deleteEpisode(episode: EpisodesEntity)
 
     /**
-     * The left join with a having count above zero drops shows with no episodes; the showType
-     * argument is not bound in the query.
+     * The left join with a having count above zero drops shows with no episodes; only shows of the
+     * given showType are returned.
      */
-    @Query("SELECT shows.pkId as showPkId, shows.showId, shows.title, shows.showType, shows.description, shows.episodeImage, shows.categories, count(episode.pkId) as downloadCount FROM shows left join episode on shows.showId = episode.showId group by showId having count(episode.pkId) > 0 order by shows.pkId")
+    @Query("SELECT shows.pkId as showPkId, shows.showId, shows.title, shows.showType, shows.description, shows.episodeImage, shows.categories, count(episode.pkId) as downloadCount FROM shows left join episode on shows.showId = episode.showId WHERE shows.showType = :showType group by showId having count(episode.pkId) > 0 order by shows.pkId")
     abstract fun loadShowDownloadsSummaryAsFlowable(showType: ShowType): Flowable<List<ShowDownloadsSummary>>
 
     @Query("SELECT shows.*, episode.* FROM shows JOIN episode on shows.showId = episode.showId where shows.href = :href")
@@ -142,6 +141,6 @@ abstract class RadioEpisodeDownloadDao {
         // conflict with the stored row.
         Single.zip(showSingle, episodeSingle, BiFunction { showId: Long, episodePkId: Long ->
             episode.copy(pkEpisodeId=episodePkId, fkShowId = showId)
-        }).flatMap { insertAsSingle(it) }.subscribe()
+        }).flatMap { insertAsSingle(it) }.subscribe({ }, { })
     }
 }
