@@ -92,7 +92,7 @@ abstract class PodcastsDao {
     open fun setAllEpisodesAsSeen(showId: String) {
         // The episodes table is keyed by the show's primary key, not by its string id, so the show
         // is looked up first; when no show is found the Single fails and nothing is updated.
-        loadShowById(showId)
+        loadShowById(showId).toMaybe().onErrorComplete()
                 .flatMapCompletable {
                     // The primary key is passed as text because the update query takes a String
                     // parameter.
