@@ -20,9 +20,11 @@ class VideoErrorView @JvmOverloads constructor(
   private val isDisplayed: Boolean
     get() = alpha > 0 && visibility == View.VISIBLE
 
+  private var isHiding = false
+
   fun show() {
     // Skips a second fade-in, which would reset alpha to 0 and cause a flicker.
-    if (isDisplayed) {
+    if (isDisplayed && !isHiding) {
       return
     }
     fadeIn()
@@ -33,6 +35,8 @@ class VideoErrorView @JvmOverloads constructor(
   }
 
   private fun fadeIn() {
+    isHiding = false
+    animate().cancel()
     animate()
         .withStartAction {
           alpha = 0f
@@ -45,8 +49,12 @@ class VideoErrorView @JvmOverloads constructor(
   private fun fadeOut() {
     // Visibility switches to GONE only after the fade ends, so the view keeps its layout space
     // until then.
+    isHiding = true
     animate()
-        .withEndAction { visibility = View.GONE }
+        .withEndAction {
+          visibility = View.GONE
+          isHiding = false
+        }
         .alpha(0f)
         .start()
   }
