@@ -25,16 +25,17 @@ class LimitedRetryHandlerModel(private val mRetryHandler: IRetryHandler) : IRetr
             val retryCount = Observable.range(1, MAX_RETRIES)
             // zipWith pairs each error with a count from 1 to MAX_RETRIES; after the seventh error
             // the range completes, so the zip completes and no further retry is made.
-            retryObservable.zipWith(retryCount,
+            val limitedErrors = retryObservable.zipWith(retryCount,
                 BiFunction<Throwable, Int, Throwable> { error, retryCount ->
                     if (retryCount >= MAX_RETRIES) {
                         //publish that the error limit has been reached
                         mErrorLimitReachedSubject.onNext(Constants.NEXT)
                     }
-                    // Emitting the error triggers a resubscription; its value is ignored by
-                    // retryWhen.
+                    // Emitting the error hands it to the wrapped handler, which waits for
+                    // connectivity and backoff before triggering a resubscription.
                     error
                 })
+            mRetryHandler.handleWithConnectivityAndBackoff().apply(limitedErrors)
         }
 
     }

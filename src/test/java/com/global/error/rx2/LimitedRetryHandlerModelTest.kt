@@ -2,6 +2,7 @@ package com.global.error.rx2
 
 import com.global.corecontracts.error.rx2.IRetryHandler
 import io.reactivex.Observable
+import io.reactivex.functions.Function
 import java.io.IOException
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -12,7 +13,7 @@ class LimitedRetryHandlerModelTest {
     @Test
     fun `a failing source is retried up to the limit, then the limit is reported and the stream ends`() {
         val model = LimitedRetryHandlerModel(object : IRetryHandler {
-            override fun handleWithConnectivityAndBackoff() = throw UnsupportedOperationException()
+            override fun handleWithConnectivityAndBackoff() = Function<Observable<out Throwable>, Observable<*>> { it }
             override fun handleConnectivity() = throw UnsupportedOperationException()
         })
         val limitReached = model.errorsLimitReachedObservable.test()
