@@ -57,4 +57,16 @@ data class BrandServiceDTO @JvmOverloads constructor(
         }
         return brandTheme!!
     }
+
+    // The cached brandTheme is left out so equality and hashing follow the data fields only
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is BrandServiceDTO) return false
+        return id == other.id && name == other.name && imageUrl == other.imageUrl &&
+            tagLine == other.tagLine && station == other.station && config == other.config &&
+            sortOrder == other.sortOrder && theme == other.theme && subTheme == other.subTheme
+    }
+
+    override fun hashCode(): Int =
+        listOf(id, name, imageUrl, tagLine, station, config, sortOrder, theme, subTheme).hashCode()
 }
