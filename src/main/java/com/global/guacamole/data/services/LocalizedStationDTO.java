@@ -28,7 +28,7 @@ public class LocalizedStationDTO implements Comparable<LocalizedStationDTO> {
         this.name = station.getName();
         this.displayName = station.getDisplayName();
         this.sortOrder = service.getSortOrder();
-        this.parentId = service.getParentId();
+        this.parentId = service.getParentId() == null ? 0 : service.getParentId();
     }
 
     /**
