@@ -51,14 +51,17 @@ data class ServiceDTO(
         const val ID_NOT_SET = -1
     }
 
+    @Transient
+    private var cachedBrandTheme: BrandTheme? = null
+
     // Built lazily from theme and subTheme on first access
     override fun brandTheme(): BrandTheme {
         // Caches the theme so later calls return the same instance; @Transient keeps it out of
         // Gson serialisation.
-        if (brandTheme == null) {
-            brandTheme = BrandTheme(theme, subTheme)
+        if (cachedBrandTheme == null) {
+            cachedBrandTheme = brandTheme ?: BrandTheme(theme, subTheme)
         }
         // Cannot be null here because the check above has just assigned it.
-        return brandTheme!!
+        return cachedBrandTheme!!
     }
 }
