@@ -52,6 +52,9 @@ public class DeepLinkModel {
      */
     private IDeepLinkAction createInternalLinkAction(String linkUri, int brandId) {
         String[] pathLevels = linkUri.split("/", 3);
+        if (pathLevels.length < 2) {
+            return null;
+        }
 
         return createInternalLinkAction(
                 pathLevels[1],
