@@ -32,6 +32,7 @@ class EpisodeProgressbarViewModel @Inject constructor(
 
     private val stateMap: MutableMap<String, EpisodePositionProgress> = mutableMapOf()
     private val subscriptionMap: MutableMap<String, Disposable> = mutableMapOf()
+    private val pipelineMap: MutableMap<String, Disposable> = mutableMapOf()
 
     override fun bind(episodeId: String, episodePositionProgress: (EpisodePositionProgress) -> Unit) {
         // Replacing the entry returns any earlier subscription for this id, which is disposed so a
@@ -45,7 +46,7 @@ class EpisodeProgressbarViewModel @Inject constructor(
                         { episodePositionProgress.invoke(it) },
                         { it.message })
         )?.dispose()
-        // Called on every bind, so each bind starts another pipeline feeding the shared subject.
+        // Called on every bind; the previous pipeline for this id is replaced and disposed.
         initialize(episodeId)
     }
 
@@ -80,11 +81,14 @@ class EpisodeProgressbarViewModel @Inject constructor(
         
         // Every emission is stored in stateMap before reaching views, so getProgressState returns
         // the last value sent.
-        Observable.merge(initialProgress, liveProgress)
+        pipelineMap.put(episodeId, Observable.merge(initialProgress, liveProgress)
                 .distinctUntilChanged()
                 .map { episodePositionProgress ->
                     stateMap.putThenGet(episodePositionProgress.episodeId, episodePositionProgress)}
-                .subscribe(viewUpdateSubject)
+                .subscribe(
+                        { viewUpdateSubject.onNext(it) },
+                        { it.message })
+        )?.dispose()
     }
 
     /**
@@ -102,6 +106,7 @@ class EpisodeProgressbarViewModel @Inject constructor(
 
     override fun disposeEpisode(episodeId: String) {
         subscriptionMap.remove(episodeId)?.dispose()
+        pipelineMap.remove(episodeId)?.dispose()
         stateMap.remove(episodeId)
     }
 
@@ -113,6 +118,10 @@ class EpisodeProgressbarViewModel @Inject constructor(
             it.value.dispose()
         }
         subscriptionMap.clear()
+        pipelineMap.forEach {
+            it.value.dispose()
+        }
+        pipelineMap.clear()
         stateMap.clear()
     }
 
