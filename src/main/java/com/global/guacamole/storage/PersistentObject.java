@@ -58,8 +58,7 @@ public class PersistentObject<T> {
     }
 
     /**
-     * Checks the storage key, not the cached value, and remove does not clear the cache, so get
-     * can still return the old value after removal.
+     * Checks the storage key, not the cached value.
      */
     public boolean exists() {
         return mPersistentStorage.contains(mKey);
@@ -67,5 +66,6 @@ public class PersistentObject<T> {
 
     public void remove() {
         mPersistentStorage.remove(mKey);
+        mValue = null;
     }
 }
