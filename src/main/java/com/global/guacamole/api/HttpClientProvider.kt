@@ -59,6 +59,8 @@ class HttpClientProvider(
             noCacheClient
                     .newBuilder()
                     .addNetworkInterceptor(CacheNetworkInterceptor(networkAvailabilityProvider))
+                    // Also ahead of the cache, where an offline request's only-if-cached is read.
+                    .addInterceptor(CacheNetworkInterceptor(networkAvailabilityProvider))
                     .addInterceptor(UserAgentInterceptor(userAgentProvider))
                     .addInterceptor(UrlLengthCheckingInterceptor(urlLengthValidator))
                     .cache(cache)

@@ -12,12 +12,18 @@ import okhttp3.Response
 class CacheNetworkInterceptor(private val networkAvailabilityProvider: INetworkAvailabilityProvider) : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
-        val cacheControl = if (networkAvailabilityProvider.isNetworkAvailable()) {
+        val online = networkAvailabilityProvider.isNetworkAvailable()
+        val cacheControl = if (online) {
             "public, max-age=$MAX_AGE_SECONDS"
         } else {
             "public, only-if-cached, max-stale=$MAX_STALE_SECONDS"
         }
-        return chain.proceed(chain.request()).newBuilder()
+        val request = if (online) {
+            chain.request()
+        } else {
+            chain.request().newBuilder().header("Cache-Control", cacheControl).build()
+        }
+        return chain.proceed(request).newBuilder()
             .removeHeader("Pragma")
             .header("Cache-Control", cacheControl)
             .build()
