@@ -26,7 +26,7 @@ class StackPromoViewHolder(
         if (item !is StackItem || item.viewType != ItemViewType.STACK_PROMO) return
 
         val view = itemView.clicks()
-        val viewPair = view.map { ViewItemPair(item, itemView.findViewById<ImageView>(R.id.item_image)) }
+        val viewPair = view.map { ViewItemPair(item, itemView.findViewById<ImageView>(R.id.item_image_promo)) }
         viewPair.safeSubscribe(itemClicks)
         itemView.findViewById<TextView>(R.id.title)?.text = item.title
         itemView.findViewById<TextView>(R.id.description)?.text = item.description
@@ -56,9 +56,9 @@ class StackPromoViewHolder(
         if (contentType != null) {
             itemView.findViewById<AppCompatImageView>(R.id.badge)?.setImageResource(getBadgeResource(contentType))
 
-            // The check is on textColor, but the image tint also parses backgroundColor. A null or
-            // invalid backgroundColor makes parseColor throw even when textColor is set.
-            if (item.textColor != null) {
+            // The check is on textColor and backgroundColor, as both are parsed. An invalid
+            // backgroundColor or textColor makes parseColor throw.
+            if (item.textColor != null && item.backgroundColor != null) {
                 itemView.findViewById<AppCompatImageView?>(R.id.badge)
                     ?.imageTintList = ColorStateList.valueOf(Color.parseColor(item.backgroundColor))
                 itemView.findViewById<AppCompatImageView?>(R.id.badge)
