@@ -41,10 +41,10 @@ class ExpandableTextLayout : LinearLayout, View.OnClickListener {
         findViewById<TextView>(R.id.expandable_text)!!.measuredHeight
     }
     /**
-     * Also cached on first use, from the line count at that moment; it sets the line count of the
+     * Recomputed on each read from the current line count; it sets the line count of the
      * text as a side effect.
      */
-    private val expandedTextHeight by lazy {
+    private val expandedTextHeight: Int get() = run {
         findViewById<TextView>(R.id.expandable_text)!!.setLines(
             findViewById<TextView>(R.id.expandable_text)!!.lineCount
         )
