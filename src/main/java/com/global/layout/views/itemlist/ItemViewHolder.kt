@@ -97,8 +97,8 @@ class ItemViewHolder(
             itemView.findViewById<ImageView>(R.id.item_image)!!,
             item.imageTransitionName
         )
-        // Each bind adds another click subscription to the same root view.
-        itemView.rootView.clicks()
+        // Each bind adds another click subscription to the same item view.
+        itemView.clicks()
             .map {
                 // Captures the item and position given to this bind, so a click reports the values
                 // from the bind that made this subscription.
