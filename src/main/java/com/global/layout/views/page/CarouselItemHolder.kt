@@ -34,9 +34,11 @@ sealed class CarouselItemHolder(val parent: ViewGroup, @LayoutRes layoutRes: Int
 
     protected val adapter = ItemAdapter()
 
-    open fun bind(item: PageItemObj) {
-
+    init {
         adapter.clicks.subscribe(itemClicks)
+    }
+
+    open fun bind(item: PageItemObj) {
 
         adapter.set(item.items)
 
