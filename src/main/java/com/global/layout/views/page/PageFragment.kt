@@ -60,7 +60,7 @@ class PageFragment : BehaviorFragment(), PagePresenter.View, IErrorViewDelegate 
         arguments?.getString(SECTION_KEY)?.let { MainSection.from(it) }
             ?: throw IllegalArgumentException("PageFragment arguments should contain a valid section name")
     }
-    private val themeId by lazy { arguments?.getInt(THEME_KEY) }
+    private val themeId by lazy { arguments?.takeIf { it.containsKey(THEME_KEY) }?.getInt(THEME_KEY) }
 
     /**
      * A missing flag means false. These defaults apply to fragments built without create().
