@@ -31,8 +31,8 @@ internal class Social(parent: ViewGroup,
         }
 
         val size = item.items.size
-        // Span count equals the item count, so every item sits in one row at equal width.
-        layoutManager.spanCount = size
+        // Span count equals the item count (at least one), so every item sits in one row at equal width.
+        layoutManager.spanCount = size.coerceAtLeast(1)
         with(itemView.findViewById<RecyclerView>(R.id.social_grid)!!) {
             // Inside with(), layoutManager would resolve to the RecyclerView's own property, hence
             // the qualifier.
