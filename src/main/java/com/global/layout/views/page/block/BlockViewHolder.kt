@@ -36,13 +36,15 @@ open class BlockViewHolder(
      */
     protected val adapter = BlockItemAdapter()
 
+    init {
+        // Subscribed once per holder, as the adapter is reused across binds.
+        adapter.clicks.subscribe(itemClicks)
+    }
+
     /**
      * Binds the block to the view, and [BlockItemAdapter.clicks] will be forwarded to [itemClicks].
      */
     open fun bind(block: Block) {
-        // A new subscription is added on every bind, so rebinding the same holder forwards each
-        // click once per earlier bind as well.
-        adapter.clicks.subscribe(itemClicks)
         adapter.set(block.items)
     }
 
