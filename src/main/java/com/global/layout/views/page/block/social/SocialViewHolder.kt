@@ -29,7 +29,7 @@ class SocialViewHolder(
             findViewById<TextView>(R.id.block_title)!!.text = block.title
             // One column per item, so the whole social row fits one line; three items give
             // spanCount 3.
-            layoutManager.spanCount = block.items.size
+            layoutManager.spanCount = block.items.size.coerceAtLeast(1)
             // Wires the holder's own layout manager and adapter into the grid on every bind.
             findViewById<RecyclerView>(R.id.social_grid)!!.apply {
                 this.layoutManager = this@SocialViewHolder.layoutManager
