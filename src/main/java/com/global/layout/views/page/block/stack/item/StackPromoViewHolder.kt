@@ -32,8 +32,8 @@ internal class StackPromoViewHolder(parent: ViewGroup, private val itemClicks: P
         if (item is StackItem) {
             if (item.viewType == ItemViewType.STACK_PROMO) {
                 // Each bind adds a new click subscription feeding itemClicks; the pair carries
-                // R.id.item_image, while the promo image below is R.id.item_image_promo.
-                itemView.clicks().map { ViewItemPair(item, itemView.findViewById<ImageView>(R.id.item_image)) }.safeSubscribe(itemClicks)
+                // R.id.item_image_promo, the promo image below.
+                itemView.clicks().map { ViewItemPair(item, itemView.findViewById<ImageView>(R.id.item_image_promo)) }.safeSubscribe(itemClicks)
 
                 itemView.findViewById<TextView>(R.id.title)?.text = item.title
                 itemView.findViewById<TextView>(R.id.description)?.text = item.description
@@ -78,9 +78,9 @@ internal class StackPromoViewHolder(parent: ViewGroup, private val itemClicks: P
                     itemView.findViewById<ImageView>(R.id.badge)?.let {
                         it.setImageResource(getBadgeResource(contentType))
 
-                        // The check is on textColor, but backgroundColor is also parsed here, so a
-                        // non-null textColor with a null or malformed backgroundColor throws.
-                        if (item.textColor != null) {
+                        // The check is on textColor and backgroundColor, as both are parsed. An
+                        // invalid backgroundColor or textColor makes parseColor throw.
+                        if (item.textColor != null && item.backgroundColor != null) {
                             it.imageTintList = ColorStateList.valueOf(
                                 Color.parseColor(
                                     item.backgroundColor
