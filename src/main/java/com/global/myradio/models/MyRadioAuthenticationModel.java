@@ -193,14 +193,14 @@ public class MyRadioAuthenticationModel implements IMyRadioResponseValidator, IO
 
     private Observable<MyRadioHashAuthenticationRequestDTO> createHashBody(MyRadioId id)
     {
-        // The hash is read once here, when the session stream is built, not on each
-        // authentication.
-        MyRadioHashAuthenticationRequestDTO initial = new MyRadioHashAuthenticationRequestDTO(
-                mHashModel.get(id.getId()));
+        // The hash is read each time the station's session is reset, so authentication uses the
+        // currently stored hash.
         return Observable.combineLatest(
+                getSessionIdSubject(id).filter(session -> NO_SESSION.equals(session)),
                 mNielsen.loadSegments(),
                 mGetLastKnownLocationInteractor.getLastKnownLocation(150L).toObservable(),
-                (nielsenUserData, location) -> (MyRadioHashAuthenticationRequestDTO) mDax.populate(initial, nielsenUserData, location)
+                (sessionId, nielsenUserData, location) -> (MyRadioHashAuthenticationRequestDTO) mDax.populate(
+                        new MyRadioHashAuthenticationRequestDTO(mHashModel.get(id.getId())), nielsenUserData, location)
         );
     }
 
