@@ -111,7 +111,7 @@ public class MyRadioPlaylist {
      * Returns true only if a track remains after removing the head. An empty list returns false
      * and publishes nothing.
      */
-    public boolean pop() {
+    public synchronized boolean pop() {
         if (mCurrentPlaylist.isEmpty()) {
             return false;
         } else {
