@@ -75,11 +75,12 @@ public class MyRadioTrackScoreModel implements IMyRadioTrackScoreModel {
     @Override
     public Observable<Integer> getScoreObservable(int trackId) {
         // Sends the current score first, then only later changes for this trackId.
-        return mTrackScoreSubject.startWith(new Pair<>(trackId, getScore(trackId)))
-                .filter(pair -> pair.getFirst() == trackId)
-                .map(Pair::getSecond)
-                .doOnSubscribe(disposable -> mCurrentTrackSubject = getCurrentTrackObservable().subscribe())
-                .doOnDispose(() -> mCurrentTrackSubject.dispose());
+        return Observable.using(
+                () -> getCurrentTrackObservable().subscribe(),
+                currentTrack -> mTrackScoreSubject.startWith(new Pair<>(trackId, getScore(trackId)))
+                        .filter(pair -> pair.getFirst() == trackId)
+                        .map(Pair::getSecond),
+                Disposable::dispose);
     }
 
     @Override
