@@ -94,6 +94,8 @@ public class LikeScoreView extends LinearLayout {
      * its end.
      */
     public void voteDown() {
+        mAnimatedTransition.getAnimator(LayoutTransition.APPEARING).removeListener(mAnimationListener);
+        mAnimatedTransition.getAnimator(LayoutTransition.DISAPPEARING).removeListener(mAnimationListener);
         mAnimatedTransition.getAnimator(LayoutTransition.APPEARING).addListener(mAnimationListener);
         mAnimatedTransition.getAnimator(LayoutTransition.DISAPPEARING).addListener(mAnimationListener);
         mScore -= 1;
