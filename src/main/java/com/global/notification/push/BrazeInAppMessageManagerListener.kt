@@ -24,9 +24,10 @@ class BrazeInAppMessageManagerListener(val inAppLinkNavigator: InAppDeepLinkNavi
     }
 
     override fun afterInAppMessageViewClosed(inAppMessage: IInAppMessage?) {
-        // Navigates to whatever data was last set by a button click or HTML link; it is not
-        // cleared afterwards, so a later close reuses it.
+        // Navigates to whatever data was last set by a button click or HTML link; it is
+        // cleared afterwards, so a later close does not reuse it.
         inAppLinkNavigator.navigate(data)
+        data = null
     }
 
     /**
