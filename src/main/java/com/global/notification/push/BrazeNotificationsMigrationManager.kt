@@ -47,7 +47,7 @@ class BrazeNotificationsMigrationManager(
             .orEmpty()
 
         // Each subscribed brand becomes a "station_<id>" custom attribute on the Braze user
-        subscriptions.add(getBrandConfigForStation(stations).subscribe { it: List<Int> ->
+        subscriptions.add(getBrandConfigForStation(stations).subscribe({ it: List<Int> ->
             for (brandId in it) {
                 braze.currentUser?.setCustomUserAttribute("station_$brandId", true)
             }
@@ -55,7 +55,7 @@ class BrazeNotificationsMigrationManager(
             // settings unmigrated, so the next call retries.
             notificationSettings?.setMigratedToBraze()
             preferences.userPushNotificationSettings.set(notificationSettings)
-        })
+        }, { _: Throwable -> }))
     }
 
     private fun getBrandConfigForStation(stations: List<Int>): Single<List<Int>> {
