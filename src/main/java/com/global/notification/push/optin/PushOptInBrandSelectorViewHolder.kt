@@ -14,6 +14,7 @@ class PushOptInBrandSelectorViewHolder(parent: ViewGroup) :
         itemView.findViewById<UniversalImageView>(R.id.image_brand_icon)!!.setUrl(topic.imageUrl)
         // The checked state is set before the listener is attached, so a recycled row's old
         // listener is cleared first and cannot write into the new item.
+        itemView.findViewById<Switch>(R.id.switch_button)!!.setOnCheckedChangeListener(null)
         itemView.findViewById<Switch>(R.id.switch_button)!!.isChecked = topic.enabled
         // The toggle writes straight into the item, so the list reflects the user's choices
         // without a state update.
