@@ -97,7 +97,7 @@ class CatchUpPlaybarData(streamIdentifier: StreamIdentifier<*>,
     private fun getStreamModel(): Observable<CatchUpStreamModel> {
         return streamObservable.onStreamStatusChanged()
                 .filter { it.streamIdentifier.streamType == StreamType.CATCH_UP }
-                .distinctUntilChanged { streamState -> streamState.streamIdentifier.streamType }
+                .distinctUntilChanged { streamState -> streamState.streamIdentifier }
                 .map { GenericStreamIdentifier.getModel<CatchUpStreamModel>(it.streamIdentifier) }
     }
 
