@@ -77,11 +77,11 @@ class PodcastPlaybarData(val streamIdentifier: StreamIdentifier<*>) :
     }
 
     private fun getStreamModel(): Observable<PodcastStreamModel> {
-        // Status changes for other stream types are dropped, and consecutive podcast statuses are
-        // collapsed, so metadata is rebuilt only when playback switches to a podcast.
+        // Status changes for other stream types are dropped, and consecutive statuses for the same
+        // stream are collapsed, so metadata is rebuilt only when the podcast stream changes.
         return streamObservable.onStreamStatusChanged()
             .filter { it.streamIdentifier.streamType == StreamType.PODCAST }
-            .distinctUntilChanged { status -> status.streamIdentifier.streamType }
+            .distinctUntilChanged { status -> status.streamIdentifier }
             .map {
                 // The cast throws if a podcast stream's model is not a PodcastStreamModel; in
                 // getMetadata that error becomes PlaybarMetadata.EMPTY.
