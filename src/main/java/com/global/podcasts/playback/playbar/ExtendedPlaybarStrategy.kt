@@ -26,7 +26,7 @@ class ExtendedPlaybarStrategy @Inject constructor(val streamObservable: IStreamO
 
         return streamObservable.onStreamStatusChanged1()
                 .filter { it.streamIdentifier.streamType === StreamType.PODCAST }
-                .distinctUntilChanged { it -> it.streamIdentifier.streamType }
+                .distinctUntilChanged { it -> it.streamIdentifier }
                 .map({ statusEvent -> GenericStreamIdentifier.getModel(statusEvent.streamIdentifier) as PodcastStreamModel })
                 .map { model ->
                     val title = model.data.title
