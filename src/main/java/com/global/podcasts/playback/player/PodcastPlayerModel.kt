@@ -101,8 +101,8 @@ class PodcastPlayerModel @Inject constructor() : IStreamPlayerModel {
 			podcastUrlBuilder.buildUrl(streamModel.data).toObservable(),
 			BiFunction<Optional<EpisodePosition>, String, Pair<Optional<EpisodePosition>, String>> { episodePosition, s -> Pair(episodePosition, s) })
 
-		// Each play replaces the previous disposable without disposing it; only detach disposes
-		// the current set.
+		// Each play disposes the previous set before replacing it; detach disposes the current set.
+		compositeDisposable.dispose()
 		compositeDisposable = CompositeDisposable(
 			urlAndEpisodePositionStream
 				.subscribeOn(schedulers.background)
