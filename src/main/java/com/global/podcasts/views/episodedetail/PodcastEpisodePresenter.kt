@@ -91,16 +91,6 @@ class PodcastEpisodePresenter(
             .doOnNext { analytics.episodeViewed(it.id, it.show.id, it.title) }
             .replay(1).refCount(1) // ensure API call is cached after first result
 
-        // Each show lookup is chained off the shared episode stream, so it waits for the episode
-        // and takes its show href from it. Disposing the chain clears any error the view is
-        // showing.
-        val show = episode.doOnDispose { view.hideError() }
-            .flatMapSingle {
-                podcastsRepo.getPodcastData(it.show.link.href)
-                    .subscribeOn(schedulers.background)
-                    .compose(errorHandler.handleErrorsSingle({ view.showNetworkError() }, { view.showDataError() }))
-            }
-
         // The episode is rendered only after the view's transition ends, which keeps view updates
         // out of the enter animation.
         view.transitionEndSubject.flatMapObservable { episode }
@@ -112,8 +102,8 @@ class PodcastEpisodePresenter(
                 view.setDownloadViewVisibility(it.fileSize.isNotBlank())
             }
 
-        // switchMapSingle drops an earlier click still waiting on the episode, and each click is
-        // then zipped with the next show emission. The stream model needs the show's author and
+        // switchMapSingle drops an earlier click still waiting on the episode, and each click then
+        // waits for its own show lookup. The stream model needs the show's author and
         // hasAds flag alongside the episode.
         view.playClicked
             .switchMapSingle { episode.firstOrError() }
@@ -128,12 +118,14 @@ class PodcastEpisodePresenter(
                     autoPlay = "0"
                 )
             }
-            .zipWith(
-                show,
-                BiFunction { episode, show ->
-                    mapToStreamModel(episode, show.author, show.hasAds, episode.offsetMs)
-                }
-            )
+            .switchMapSingle { episode ->
+                podcastsRepo.getPodcastData(episode.show.link.href)
+                    .subscribeOn(schedulers.background)
+                    .compose(errorHandler.handleErrorsSingle({ view.showNetworkError() }, { view.showDataError() }))
+                    .map { show ->
+                        mapToStreamModel(episode, show.author, show.hasAds, episode.offsetMs)
+                    }
+            }
             .observeOn(schedulers.background)
             .subscribeUntilDetached {
                 player.play(it)
