@@ -43,7 +43,7 @@ class EpisodeViewHolder(parent: ViewGroup, private val playClicks: PublishSubjec
                 // the same item. These subscriptions are not added to subscriptions, so clear does
                 // not end them.
                 play_button_group.referencedIds.forEach { id ->
-                    rootView.findViewById<View>(id)!!.clicks().map { item }.subscribe(playClicks)
+                    findViewById<View>(id)!!.clicks().map { item }.subscribe(playClicks)
                 }
                 // The download state is read at click time, not at bind time, so the emitted
                 // EpisodeDownload carries the state current when tapped.
@@ -51,7 +51,7 @@ class EpisodeViewHolder(parent: ViewGroup, private val playClicks: PublishSubjec
                         .subscribe(downloadClicks)
 
                 episode_detail_button_group.referencedIds.forEach {
-                    rootView.findViewById<View>(it)!!.clicks().map { mapToInfo(item) }.subscribe(detailClicks)
+                    findViewById<View>(it)!!.clicks().map { mapToInfo(item) }.subscribe(detailClicks)
                 }
 
                 // The listener drops progress whose episodeId differs from this item, so updates
