@@ -34,7 +34,7 @@ class PodcastSubscriptionInteractor(
         if (!signInUserModel.isSignedIn()) {
             // After sign-in, only the button state is refreshed; the user must tap again to
             // actually change the subscription.
-            view.showSignInGate { updateSubscriptionButton(href, view).subscribe() }
+            view.showSignInGate { updateSubscriptionButton(href, view).subscribe({ }, { }) }
             // The EMPTY response stands for "nothing changed", so callers still get a value while
             // the sign-in gate is shown.
             return Single.just(UpdatesResponse.EMPTY)
