@@ -52,7 +52,10 @@ class ShowDetailFragment : BehaviorFragment(), ShowDetailView {
      */
     private val adapter: ShowDetailAdapter by inject { parametersOf(initialDetailList) }
 
-    override var initialTitle: String = arguments?.getString(SHOW_TITLE_KEY) ?: ""
+    private var assignedTitle: String? = null
+    override var initialTitle: String
+        get() = assignedTitle ?: arguments?.getString(SHOW_TITLE_KEY) ?: ""
+        set(value) { assignedTitle = value }
     /**
      * This is built lazily on first use, after the arguments are available. It holds only the
      * header, and the presenter's items replace it through setItems.
