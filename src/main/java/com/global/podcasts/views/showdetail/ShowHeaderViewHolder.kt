@@ -9,6 +9,7 @@ import com.global.core.utils.view.load
 import com.global.podcasts.R
 import com.jakewharton.rxbinding2.view.clicks
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.view_show_detail_header.view.*
 
@@ -16,6 +17,8 @@ class ShowHeaderViewHolder(parent: ViewGroup,
                            private val subscribeClicks: PublishSubject<String>,
                            private val featureFlagProvider: FeatureFlagProvider) :
     ShowViewHolder(parent, R.layout.view_show_detail_header) {
+
+    private var flagDisposable: Disposable? = null
 
     override fun <T : ShowAdapterItem> bind(item: T) {
         if (item is ShowHeaderItem) {
@@ -27,7 +30,8 @@ class ShowHeaderViewHolder(parent: ViewGroup,
 
             // The flag is observed as a stream, so the subscribe button's visibility follows every
             // emission.
-            featureFlagProvider
+            flagDisposable?.dispose()
+            flagDisposable = featureFlagProvider
                 .isEnabled(Feature.PODCAST_SUBSCRIPTION)
                 .doOnNext { enabled ->
                     itemView.subscribe_button.isGone = !enabled
@@ -43,7 +47,11 @@ class ShowHeaderViewHolder(parent: ViewGroup,
                         Observable.never()
                     }
                 }
-                .subscribe(subscribeClicks)
+                .subscribe(
+                    { subscribeClicks.onNext(it) },
+                    { subscribeClicks.onError(it) },
+                    { subscribeClicks.onComplete() }
+                )
 
             itemView.show_description.isGone = !item.hasData
         }
