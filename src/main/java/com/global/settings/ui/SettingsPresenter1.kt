@@ -52,7 +52,7 @@ internal class SettingsPresenterSetup(
             registerIntentResolvers {
                 // One action instance serves both start and retry, so either intent triggers the
                 // same load.
-                val loadDataAction = SettingsAction.LoadDataAction()
+                val loadDataAction = SettingsAction.LoadDataAction
 
                 merge(listOf(
                     onStart() mapTo loadDataAction,
