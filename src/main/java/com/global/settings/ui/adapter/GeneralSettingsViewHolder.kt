@@ -56,9 +56,9 @@ class GeneralSettingsViewHolder(
                 findViewById(R.id.cookie_policy)!!
             ).forEach {
                 it.setOnClickListener {
-                    // The tag holds the link written by setLegalLinks, so these taps expect links
-                    // to have been delivered first.
-                    intentSubject.onNext(PolicyLinkClicked(it.tag as String))
+                    // The tag holds the link written by setLegalLinks, so a tap before links
+                    // have been delivered sends nothing.
+                    (it.tag as? String)?.let { link -> intentSubject.onNext(PolicyLinkClicked(link)) }
                 }
             }
             findViewById<TextView>(R.id.third_party)!!.setOnClickListener {
