@@ -56,8 +56,10 @@ fun TextView.createClickableLinks(
 
         // Each search starts one past the previous match, so links must be listed in text order,
         // and repeated words map to successive occurrences. If a word is not found, the index is
-        // -1 and setSpan gets a negative start.
-        startIndexOfLink = this.text.toString().indexOf(link.first, startIndexOfLink + 1)
+        // -1 and that link is skipped without a span.
+        val foundIndexOfLink = this.text.toString().indexOf(link.first, startIndexOfLink + 1)
+        if (foundIndexOfLink < 0) continue
+        startIndexOfLink = foundIndexOfLink
 
         spannable.setSpan(
             /* what = */
