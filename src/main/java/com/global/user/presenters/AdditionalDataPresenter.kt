@@ -66,7 +66,7 @@ class AdditionalDataPresenter(
                             navigation { closeActivity() }
                         }
                         .onErrorReturn { error ->
-                            messageBus.postMessage(ErrorMessage(error.message!!))
+                            messageBus.postMessage(ErrorMessage(error.message ?: error.toString()))
                             empty()
                         }
                         .startWith(loading())
