@@ -78,7 +78,7 @@ interface SignInGateManager {
                                 ?.get(0)
                     } else {
                         // Dropping the first and last screens leaves only the middle entries.
-                        // random() throws NoSuchElementException when fewer than three screens are
+                        // No screen is returned when fewer than three screens are
                         // configured.
                         globalConfigInteractor
                                 .features
@@ -86,7 +86,7 @@ interface SignInGateManager {
                                 .screens
                                 ?.drop(1)
                                 ?.dropLast(1)
-                                ?.random()
+                                ?.randomOrNull()
                     }
                 } else {
                     null
