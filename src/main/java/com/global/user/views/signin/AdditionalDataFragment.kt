@@ -62,11 +62,10 @@ class AdditionalDataFragment : BehaviorFragment(), FormView<InputId>, OnBackList
         get() = requireView().findViewById<DateTextInputLayout>(R.id.date_of_birth_input_layout)!!.dateFormatPattern
 
     /**
-     * Built lazily on first access, so it must not be read before onViewCreated; requireView()
-     * throws without a view. The map keeps references to this view's layouts, so later reads see
-     * the old instance if the view is recreated.
+     * Built from the current view on every access, so it must not be read before onViewCreated;
+     * requireView() throws without a view.
      */
-    override val formData by lazy {
+    override val formData get() = run {
         val emailInputLayout: TextInputLayout = requireView().findViewById(R.id.email_input_layout)!!
         val firstNameInputLayout: TextInputLayout = requireView().findViewById(R.id.first_name_input_layout)!!
         val surnameInputLayout: TextInputLayout = requireView().findViewById(R.id.surname_input_layout)!!
