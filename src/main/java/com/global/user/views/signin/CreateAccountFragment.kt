@@ -78,14 +78,20 @@ class CreateAccountFragment : BehaviorFragment(),
         arguments?.getString(SIGNIN_GATE_STATE)?.let { SignInGateManager.SignInGateState.valueOf(it) }
     }
 
+    private var formDataView: View? = null
+    private var formDataCache: HashMap<InputId, FormElement>? = null
+
     /**
-     * Built once, on first access, from the current view; requireView() throws if that first
-     * access comes before onCreateView or after the view is destroyed. The map keeps whatever
-     * views it was built from and is never rebuilt. The second EMAIL entry just replaces the first
+     * Built on first access from the current view, and built again once the view has been
+     * recreated; requireView() throws if an access comes before onCreateView or after the view is
+     * destroyed. The second EMAIL entry just replaces the first
      * with an equal one, so the map holds nine keys.
      */
-    override val formData: HashMap<InputId, FormElement> by lazy {
-        hashMapOf(
+    override val formData: HashMap<InputId, FormElement>
+        get() {
+        val view = requireView()
+        formDataCache?.takeIf { formDataView === view }?.let { return it }
+        return hashMapOf(
             InputId.EMAIL to FormElement.create(requireView().email_input_layout),
             InputId.PASSWORD to FormElement.create(requireView().password_input_layout),
             InputId.CONFIRM_PASSWORD to FormElement.create(requireView().confirm_password_input_layout) {
@@ -106,7 +112,10 @@ class CreateAccountFragment : BehaviorFragment(),
             },
             InputId.GENDER to FormElement.create(requireView().gender_input_layout),
             InputId.TELEPHONE to FormElement.create(requireView().telephone_input_layout)
-        )
+        ).also {
+            formDataCache = it
+            formDataView = view
+        }
     }
 
     override val dateFormatPattern: String
