@@ -95,12 +95,12 @@ class SignInGateFragment: BehaviorFragment(), ISignInGateView, OnBackListener, I
             host?.onClose()
         }
 
-        // Uses the activity's fragment manager, so the pager replaces whatever sits in
-        // signin_gate_content at activity level.
-        activity?.supportFragmentManager
-            ?.beginTransaction()
-            ?.replace(R.id.signin_gate_content, createViewPager())
-            ?.commit()
+        // Uses the child fragment manager, so the pager lives inside this fragment's
+        // signin_gate_content.
+        childFragmentManager
+            .beginTransaction()
+            .replace(R.id.signin_gate_content, createViewPager())
+            .commit()
     }
 
     private fun createViewPager(): Fragment {
