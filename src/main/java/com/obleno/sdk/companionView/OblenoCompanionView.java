@@ -353,6 +353,7 @@ public class OblenoCompanionView extends BaseAdView {
 
     private WebView createWebView() {
         WebView webView = new WebView(getContext());
+        final AtomicBoolean loadFailed = new AtomicBoolean(false);
         // Initial scale 1 with overview mode and wide viewport fits the page content to the view
         // width.
         webView.setInitialScale(1);
@@ -368,7 +369,7 @@ public class OblenoCompanionView extends BaseAdView {
                 // Progress reaching 100 is taken as the page having loaded; the currentView check
                 // keeps a repeated 100 from swapping views or recording a second impression for
                 // the same WebView.
-                if (newProgress == 100) {
+                if (newProgress == 100 && !loadFailed.get()) {
                     // The pending WebView becomes visible only here, after loading, so the
                     // previous content stays on screen until the replacement is ready.
                     if(currentView != view) {
@@ -387,6 +388,7 @@ public class OblenoCompanionView extends BaseAdView {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 super.onReceivedError(view, errorCode, description, failingUrl);
+                loadFailed.set(true);
 
                 OblenoCompanionView.this.onReceivedError(description, failingUrl);
                 OblenoCompanionView.this.reloadFallback();
@@ -470,7 +472,7 @@ public class OblenoCompanionView extends BaseAdView {
             public void run() {
                 removeViewSafely(pendingView);
                 pendingView = createWebView();
-                ((WebView) pendingView).loadData(html, "text/html", null);
+                ((WebView) pendingView).loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
             }
         });
     }
