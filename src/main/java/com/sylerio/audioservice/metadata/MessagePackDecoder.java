@@ -77,12 +77,12 @@ public class MessagePackDecoder {
                             throw new IOException("We do not support extension types");
                         }
                         case 0xca: {
-                            // Floats and doubles are read little-endian here, while the integer
-                            // and length helpers read big-endian.
-                            return ByteBuffer.wrap(readNextBytes(4)).order(ByteOrder.LITTLE_ENDIAN).getFloat();
+                            // Floats and doubles are read big-endian here, like the integer
+                            // and length helpers.
+                            return ByteBuffer.wrap(readNextBytes(4)).order(ByteOrder.BIG_ENDIAN).getFloat();
                         }
                         case 0xcb: {
-                            return ByteBuffer.wrap(readNextBytes(8)).order(ByteOrder.LITTLE_ENDIAN).getDouble();
+                            return ByteBuffer.wrap(readNextBytes(8)).order(ByteOrder.BIG_ENDIAN).getDouble();
                         }
                         case 0xcc: {
                             // uint8 is returned straight from read(), so a stream that ends here
@@ -106,8 +106,8 @@ public class MessagePackDecoder {
                             return convertByteToInt(mInputStream.read());
                         }
                         case 0xd1: {
-                            // int16 is not sign-extended: 0xFFFF comes back as 65535, not -1.
-                            return readNextInt(2);
+                            // int16 is sign-extended through a short cast, so 0xFFFF becomes -1.
+                            return (int) (short) readNextInt(2);
                         }
                         case 0xd2: {
                             return readNextInt(4);
