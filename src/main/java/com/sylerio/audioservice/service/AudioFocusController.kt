@@ -26,7 +26,7 @@ class AudioFocusController(
      * A metadata change rechecks focus against the current state; nothing happens while the state
      * is still null.
      */
-    override fun onMetadataChanged(metadata: MediaMetadataCompat) {
+    override fun onMetadataChanged(metadata: MediaMetadataCompat?) {
         mediaController.playbackState?.let { playbackState ->
             focusHelper.updateAudioFocus(playbackState.state)
         }
