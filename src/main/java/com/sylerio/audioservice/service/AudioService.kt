@@ -44,7 +44,9 @@ import com.sylerio.audioservice.service.utils.notification.NotificationBuilder
 import com.sylerio.audioservice.service.utils.notification.notificationContentObservable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.merge
 import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
@@ -85,6 +87,8 @@ class AudioService :
     }
     private val exoPlayerManager: ExoPlayerManager by inject()
     private val featuresConfigModel: IFeaturesConfigModel by inject()
+    private val disposables = CompositeDisposable()
+    private var audioFocusController: AudioFocusController? = null
 
     override fun onBind(intent: Intent?): IBinder? {
         serviceLifecycleLogger.onBind(intent)
@@ -128,13 +132,13 @@ class AudioService :
                     this,
                     controller,
                     exoPlaybackPreparer
-                )
+                ).also { audioFocusController = it }
             )
             controller.notificationContentObservable
                 .subscribe {
                     val updateAction = it
                     serviceStateController.update(updateAction)
-                }
+                }.addTo(disposables)
 
             // share() lets the combineLatest chain and the playing/not-playing chain below use one
             // callback registration on the controller instead of each registering their own.
@@ -161,7 +165,7 @@ class AudioService :
                         }
                     }
                 }
-            ).subscribe()
+            ).subscribe().addTo(disposables)
 
             // Buffering counts as playing, so a short rebuffer does not end the headphone-unplug
             // watch. distinctUntilChanged means only real transitions between playing and not
@@ -195,7 +199,7 @@ class AudioService :
                     } else {
                         controller.transportControls.pause()
                     }
-                }
+                }.addTo(disposables)
 
             falseSubscription.subscribe {
                 val lastPrepared = exoPlaybackPreparer.lastPrepared()
@@ -205,7 +209,7 @@ class AudioService :
                 if (streamIdentifier is LiveVideoStreamIdentifier) {
                     exoPlayerManager.playing = false
                 }
-            }
+            }.addTo(disposables)
         }
 
         mediaSessionConnector =
@@ -229,6 +233,14 @@ class AudioService :
                 val trackObservable = listOf(
                     castPlaybackPreparer.onItemPrepared(),
                     exoPlaybackPreparer.onItemPrepared()
+                        .doOnNext { playerData ->
+                            // Live video is attached to the external player manager and started as
+                            // soon as the local preparer prepares it, before its metadata arrives.
+                            if (playerData.streamIdentifier is LiveVideoStreamIdentifier) {
+                                exoPlayerManager.attachPlayer(exoPlaybackPreparer.player)
+                                exoPlayerManager.playing = true
+                            }
+                        }
                 ).merge()
                     .share()
 
@@ -236,14 +248,6 @@ class AudioService :
                 // is prepared, so stale metadata cannot overwrite the current one.
                 val metaDataObservable = trackObservable
                     .switchMap { playerData ->
-                        val lastPrepared = exoPlaybackPreparer.lastPrepared()
-                        val streamIdentifier = lastPrepared?.streamIdentifier
-                        // Live video is attached to the external player manager and started as
-                        // soon as it is prepared, before its metadata arrives.
-                        if (streamIdentifier is LiveVideoStreamIdentifier) {
-                            exoPlayerManager.attachPlayer(exoPlaybackPreparer.player)
-                            exoPlayerManager.playing = true
-                        }
                         getMetadataFor(playerData)
                     }
                     .retryWhen(retryHandler.handleWithConnectivityAndBackoff())
@@ -276,7 +280,7 @@ class AudioService :
                     invalidateMediaSessionMetadata()
                 }, {
                     onUnexpectedError(it)
-                })
+                }).addTo(disposables)
 
                 trackObservable
                     .switchMap { preparerData ->
@@ -297,7 +301,7 @@ class AudioService :
                     },
                     {
                         onUnexpectedError(it)
-                    })
+                    }).addTo(disposables)
 
                 playbackTargetObservable
                     .distinctUntilChanged()
@@ -339,7 +343,7 @@ class AudioService :
                             else -> { /* Ignore */
                             }
                         }
-                    }
+                    }.addTo(disposables)
                 // 30 s fast-forward, 10 s rewind
                 setControlDispatcher(
                     DefaultControlDispatcher(
@@ -375,6 +379,8 @@ class AudioService :
         super.onDestroy()
         serviceLifecycleLogger.onDestroy()
         LOG.d("Service destroyed")
+        disposables.dispose()
+        audioFocusController?.let { mediaController.unregisterCallback(it) }
         mediaSession.apply {
             isActive = false
             release()
