@@ -46,6 +46,7 @@ class ServiceStateController(
         when (update.playbackState) {
             PlaybackStateCompat.STATE_STOPPED -> {
                 setServiceAsBackground(removeNotification = true)
+                cancelNotification()
             }
 
             // For live video, a paused or idle session removes its notification entirely. Other
