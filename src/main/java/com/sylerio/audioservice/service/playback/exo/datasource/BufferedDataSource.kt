@@ -56,6 +56,8 @@ class BufferedDataSource(
       }
     }
 
+    trackBufferReader = null
+    heldDataSpec = null
     val open = dataSource.open(dataSpec)
     isOpen = true
     return open
@@ -86,7 +88,8 @@ class BufferedDataSource(
           }
           isOpen = true
         }
-        return result + dataSource.read(buffer, resultOffset, length)
+        val upstreamRead = dataSource.read(buffer, resultOffset, length)
+        return if (upstreamRead < 0 && result > 0) result else result + upstreamRead
       } catch (e: IOException) {
         // Only fail when nothing could be served from the buffer
         if (trackBufferRead == 0) {
