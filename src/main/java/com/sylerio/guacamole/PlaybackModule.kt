@@ -14,7 +14,9 @@ import com.sylerio.audioservice.stream.AudioStreamManager
 import com.sylerio.guacamole.analytics.IBackgroundAnalyticsManager
 import com.sylerio.guacamole.audio.PlaybackStack
 import com.sylerio.guacamole.playback.PlaybackAnalytics
+import com.sylerio.guacamole.playback.PlaybackAnalyticsImpl
 import com.sylerio.guacamole.playback.PlaybackStreamManager
+import com.sylerio.guacamole.playback.PlaybackStreamManagerImpl
 import com.sylerio.guacamole.playback.notification.MessageNotificationHandler
 import com.sylerio.guacamole.playback.service.stream.AudioPlayerConnection
 import com.sylerio.guacamole.playback.service.stream.StreamMultiplexer
@@ -52,8 +54,8 @@ internal object PlaybackModule : (Module) -> Unit {
             single { CastPlayer(get()) }
             single { PlaybackStack(get(), get(),
                                     get(), get(), get()) }
-            single { PlaybackAnalytics(get()) }
-            single { PlaybackStreamManager(get(), get(), get()) }
+            single<PlaybackAnalytics> { PlaybackAnalyticsImpl(get()) }
+            single<PlaybackStreamManager> { PlaybackStreamManagerImpl(get(), get(), get()) }
         }
     }
 }
