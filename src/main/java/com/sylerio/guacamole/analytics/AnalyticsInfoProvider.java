@@ -116,7 +116,6 @@ public class AnalyticsInfoProvider implements IAnalyticsInfoProvider
             {
                 LOG.d("AdvertisingIdClient Fail", e);
                 info = null;
-                mAdInfoSubject.onError(new Throwable("AdvertisingInfo failure"));
             }
 
             return info;
@@ -138,7 +137,7 @@ public class AnalyticsInfoProvider implements IAnalyticsInfoProvider
             }
             else
             {
-                mAdInfoSubject.onError(new Throwable());
+                mAdInfoSubject.onNext(AdvertisingInfo.INVALID);
             }
         }
     }
