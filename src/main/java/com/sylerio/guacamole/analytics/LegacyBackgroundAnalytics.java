@@ -143,17 +143,16 @@ public class LegacyBackgroundAnalytics implements IBackgroundAnalytics, IBackgro
                     final StreamStatus newStreamStatus = pair.getFirst();
                     final StreamStatus previousStreamStatus = pair.getSecond();
                     StreamStatus startedStreamStatus = null;
-                    // On an identifier change this emits the previous stream, not the new one,
-                    // matching the stopped pipeline.
+                    // On an identifier change this emits the new stream, the one that started.
                     if (!previousStreamStatus.getStreamIdentifier().equals(newStreamStatus.getStreamIdentifier())) {
-                        startedStreamStatus = previousStreamStatus;
+                        startedStreamStatus = newStreamStatus;
                     } else if (newStreamStatus.getState() == StreamStatus.State.PLAYING) {
                         startedStreamStatus = newStreamStatus;
                     }
                     return startedStreamStatus;
                 })
                 .filter(streamStatus -> streamStatus != null
-                        && mStartTimeMs - TimeProxy.currentTimeMillis() < DEFAULT_EVENT_DEBOUNCE_MS)
+                        && TimeProxy.currentTimeMillis() - mStartTimeMs < DEFAULT_EVENT_DEBOUNCE_MS)
                 .map(streamStatus -> new TrackedStreamInfo(streamStatus, 0l))
                 .share();
         // Replaces the set created in the constructor, so stopTracking only unsubscribes whatever
@@ -237,13 +236,12 @@ public class LegacyBackgroundAnalytics implements IBackgroundAnalytics, IBackgro
         switch (streamIdentifier.getStreamType()) {
             case MYRADIO:
                 int myRadioStationId = MyRadioStreamIdentifier.getStationId(streamIdentifier);
-                // Optional::get throws when no episode is on air, and that error reaches
-                // logException through the stream. toSingle needs exactly one item from the
-                // observable.
-                return mLiveEpisodeObservable.getOnAirEpisode1(myRadioStationId).map(Optional::get).map(ScheduleEpisode::getTitle).toSingle();
+                // When no episode is on air the show name is empty. toSingle needs exactly one
+                // item from the observable.
+                return mLiveEpisodeObservable.getOnAirEpisode1(myRadioStationId).map(episode -> episode.map(ScheduleEpisode::getTitle).orElse("")).toSingle();
             case LIVE:
                 int stationId = LiveStreamIdentifier.getStationId(streamIdentifier);
-                return mLiveEpisodeObservable.getOnAirEpisode1(stationId).map(Optional::get).map(ScheduleEpisode::getTitle).toSingle();
+                return mLiveEpisodeObservable.getOnAirEpisode1(stationId).map(episode -> episode.map(ScheduleEpisode::getTitle).orElse("")).toSingle();
             default:
                 // Streams other than live and my radio have no show name.
                 return Single.just("");
