@@ -158,9 +158,11 @@ public class AudioFocusCoordinator {
     private boolean requestAudioFocus(int focusLevel) {
         // Releasing first clears mCurrentPlayer and sets the state to LOSS. On a denied request
         // the coordinator is left holding no focus and no player.
+        IAudioPlayer previousPlayer = mCurrentPlayer;
         abandonFocus();
         if (mFocusProvider.requestAudioFocus(mAudioFocusChangeListener, focusLevel)) {
             mCurrentFocus = focusLevel;
+            mCurrentPlayer = previousPlayer;
             return true;
         }
         return false;
