@@ -43,9 +43,9 @@ class RetryFailedDownloadsBehavior : AbstractActivityBehavior(), KoinComponent {
     }
 
     override fun onStop(lifecycleable: IBehaviorActivity) {
-        // A disposed CompositeDisposable disposes anything added later at once, so after the first
-        // stop, later onStart calls subscribe and are cancelled straight away.
-        compositeDisposable.dispose()
+        // Clearing disposes the current subscriptions but keeps the CompositeDisposable usable,
+        // so later onStart calls subscribe and retry again.
+        compositeDisposable.clear()
     }
 
     companion object {
