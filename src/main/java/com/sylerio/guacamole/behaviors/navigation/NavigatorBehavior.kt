@@ -1,5 +1,6 @@
 package com.sylerio.guacamole.behaviors.navigation
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.Fragment
@@ -169,9 +170,11 @@ class NavigatorBehavior : AbstractActivityBehavior(),
             showEpisodeLinkTransformer.convertLink(link)
                 .doOnError {
                     showFragment(link, tag)
-                }.subscribe { confirmedShowEpisodeLink ->
+                }.subscribe({ confirmedShowEpisodeLink ->
                     showFragment(confirmedShowEpisodeLink, tag)
-                }
+                }, { error ->
+                    LOG.d("Unable to convert episode link: $error")
+                })
 
         }
     }
@@ -229,10 +232,14 @@ class NavigatorBehavior : AbstractActivityBehavior(),
         val activity = activity.get() ?: return
 
         Intent(Intent.ACTION_VIEW, Uri.parse(appToAppUrl)).let {
-            activity.startActivity(it.apply {
-                // NEW_TASK lets the target app start in its own task.
-                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            })
+            try {
+                activity.startActivity(it.apply {
+                    // NEW_TASK lets the target app start in its own task.
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                })
+            } catch (e: ActivityNotFoundException) {
+                LOG.d("No app found to open $appToAppUrl")
+            }
         }
     }
 
