@@ -60,6 +60,7 @@ public class NavigationModel {
 
                 .map(features -> Collections.unmodifiableMap(new HashMap<MenuLink, Boolean>() {{
                     // A missing or disabled feature maps to false, never to null.
+                    put(MenuLink.RADIO, true);
                     put(MenuLink.SCHEDULE, features.getSchedule() != null && features.getSchedule().isEnabled());
                     put(MenuLink.NEWS, features.getNews() != null && features.getNews().isEnabled());
                 }}))
