@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 
@@ -92,7 +93,13 @@ class MainActivity : PlaybarActivity(), IMainView, ISignInActivity, KoinComponen
         val filter = IntentFilter().apply {
             addAction("la.calle.saboya.BROADCAST")
         }
-        registerReceiver(testBroadcastReceiver, filter)
+        // Only this app sends the action, so the receiver is not exported where the platform
+        // lets a receiver say so.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(testBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(testBroadcastReceiver, filter)
+        }
     }
 
     override fun onResume() {
