@@ -773,7 +773,7 @@ class MyDownloadsShowPresenter(
                 remoteUrl = item.remoteUrl,
                 imageUrl = item.episodeImage.imageId,
                 filename = item.filePath,
-                showId = item.episodeId,
+                showId = item.showId,
                 universalLink = item.universalLink
             )
         )
