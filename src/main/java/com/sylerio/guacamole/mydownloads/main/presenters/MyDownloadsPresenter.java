@@ -82,7 +82,9 @@ public class MyDownloadsPresenter extends Presenter<IMyDownloadsView> {
                                 refreshHandlable.enablePullToRefresh(signInState == SignInState.SIGNED_IN)),
                 refreshHandlable.getObservable()
                         .observeOn(schedulersProvider.getBackground())
-                        .flatMap(x -> syncObservable)
+                        .flatMap(x -> syncObservable
+                                .doOnError(error -> refreshHandlable.setLoading(false))
+                                .onErrorResumeNext(Observable.<UpdatesResponse>empty()))
                         .subscribe(updatesResponse -> refreshHandlable.setLoading(false),
                                 error -> refreshHandlable.setLoading(false)),
                 mCatchupSubscriptionsModel.loadMyLibraryShows()
