@@ -313,6 +313,8 @@ class DownloadsModel @Inject constructor(
             catchupEpisodesDao.loadByEpisodesIds(episodesIds)
                 .doOnSuccess { episodes -> episodes.forEach { delete(it) } }
                 .subscribe()
+        } else {
+            episodesIds.forEach { delete(it, showType) }
         }
     }
 
