@@ -35,9 +35,9 @@ class NotificationDeepLinkModel @Inject constructor() : INotificationDeepLinkMod
     override fun validateAndStoreDeepLinkProperties(extras: Bundle): Boolean {
         contentUrl = extras.getString(CONTENT_URL_KEY, "")
         contentType = extras.getString(CONTENT_TYPE_KEY, "")
-        // A herald_id that is present but not a number makes toInt throw NumberFormatException
-        // instead of returning false; a missing id becomes -1 and fails the positive check.
-        localizationId = extras.getString(LOCALIZATION_ID_KEY, "-1").toInt()
+        // A herald_id that is present but not a number becomes -1, as does a missing id, and
+        // fails the positive check.
+        localizationId = extras.getString(LOCALIZATION_ID_KEY, "-1").toIntOrNull() ?: -1
         return contentType.isNotEmpty() && contentUrl.isNotEmpty() && localizationId > 0
     }
 
