@@ -7,6 +7,7 @@ import com.global.guacamole.brand.Brand
 import com.global.guacamole.playback.streams.StreamStatus
 import com.global.guacamole.playback.streams.StreamType
 import com.global.guacamole.playback.streams.identifiers.BrandStreamIdentifier
+import io.reactivex.Maybe
 import io.reactivex.rxkotlin.plusAssign
 
 class PlaybackStreamManagerImpl(
@@ -35,13 +36,13 @@ class PlaybackStreamManagerImpl(
         // overwrite it before an earlier lookup finishes, so the event could carry the wrong
         // brand.
         disposables += liveStreamStatus
-            .flatMapSingle { streamStatus ->
+            .flatMapMaybe { streamStatus ->
                 brand = BrandStreamIdentifier.getBrand(streamStatus.streamIdentifier)
                 // The first station whose parentBrandId matches the brand is used. If no station
-                // matches, the result is null and no event is logged.
+                // matches, the result is empty and no event is logged.
                 servicesConfigModel.getStations()
-                    .map { stations ->
-                        stations.stations.firstOrNull { station -> station.parentBrandId == brand.brandId }
+                    .flatMapMaybe { stations ->
+                        Maybe.fromCallable { stations.stations.firstOrNull { station -> station.parentBrandId == brand.brandId } }
                     }
             }
             .subscribe { station ->
