@@ -222,8 +222,10 @@ class LivePlaybarPresenter @Inject constructor() : ContextualPlaybarPresenter(),
                         .subscribe({ brandName -> view.setSubtitle(resourceProvider.getString(R.string.live_playbar_brand_info, brandName)) }, { onError(it) }),
 
                 onSkipClickedSubject
-                        .flatMap { RxJavaInterop.toV1Observable(myRadioComplianceModel.getHasAcceptedComplianceObservable(), BackpressureStrategy.LATEST) }
-                        .distinctUntilChanged()
+                        .switchMap {
+                            RxJavaInterop.toV1Observable(myRadioComplianceModel.getHasAcceptedComplianceObservable(), BackpressureStrategy.LATEST)
+                                    .distinctUntilChanged()
+                        }
                         .filter { !it }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
