@@ -69,7 +69,7 @@ public class LiveRadioUrlBuilder implements IRadioUrlBuilder {
         Uri.Builder uriBuilder = Uri.parse(mStreamUrl).buildUpon();
 
 
-        String liveStreamUrlQuery = uriBuilder.build().getQuery();
+        String liveStreamUrlQuery = uriBuilder.build().getEncodedQuery();
         String queryParams = liveStreamUrlQuery != null ? liveStreamUrlQuery : "";
         // HD params are appended after any existing query with an ampersand, e.g. "a=1" plus "x=y"
         // gives "a=1&x=y"; with no existing query no leading separator is added.
