@@ -103,6 +103,7 @@ class PlaylistPlayerModel @Inject constructor() : IStreamPlayerModel {
 
         // Each call swaps in a new holder, and detach disposes whichever holder is current at that
         // point.
+        compositeDisposable.dispose()
         compositeDisposable = CompositeDisposable(playlistsApi.playlist(PlaylistStreamIdentifier.getPlaylistLink(identifier))
             // Preload audio as soon as the request starts
             .doOnSubscribe { mStreamPlayer.preload() }
@@ -113,7 +114,7 @@ class PlaylistPlayerModel @Inject constructor() : IStreamPlayerModel {
             .switchMap { radioPlaybackItem ->
                 createStreamUrl(radioPlaybackItem) }
             .subscribeOn(schedulersProvider.background)
-            .subscribe { streamData ->
+            .subscribe({ streamData ->
                 val (url, name, universalLink) = streamData
                 val audioUri = mTrackUriMapper.map(url)
 
@@ -138,7 +139,7 @@ class PlaylistPlayerModel @Inject constructor() : IStreamPlayerModel {
                         mStreamPlayer.play(track, identifier)
                     }
                 }
-            })
+            }, { }))
     }
 
     /**
