@@ -38,6 +38,21 @@ internal constructor(
 
     private val subscriptions = CompositeDisposable()
 
+    private val castSessionListener = object : CastSessionManagerListener() {
+
+        override fun onCastSessionStarted() {
+            castSessionConnected()
+        }
+
+        override fun onCastSessionEnded() {
+            castDisconnected()
+        }
+
+        override fun onCastSessionResumed() {
+            castSessionResumed()
+        }
+    }
+
     // Resolved on first use in startTracking, so the provider is not called during injection.
     private val playbackTargetObservable by lazy {
         playbackTargetObservableProvider()
@@ -83,22 +98,9 @@ internal constructor(
 
         // The cast session listener is registered later on the main looper.
         Handler(Looper.getMainLooper()).post {
-            // The anonymous listener is not kept, so stopTracking does not remove it. Session
-            // events keep being logged after the subscriptions are disposed.
-            castContext.sessionManager.addSessionManagerListener(object : CastSessionManagerListener() {
-
-                override fun onCastSessionStarted() {
-                    castSessionConnected()
-                }
-
-                override fun onCastSessionEnded() {
-                    castDisconnected()
-                }
-
-                override fun onCastSessionResumed() {
-                    castSessionResumed()
-                }
-            })
+            // The listener is kept so stopTracking can remove it; it is registered only once.
+            castContext.sessionManager.removeSessionManagerListener(castSessionListener)
+            castContext.sessionManager.addSessionManagerListener(castSessionListener)
         }
 
         // distinctUntilChanged stops repeated CAST emissions from restarting the status
@@ -106,9 +108,9 @@ internal constructor(
         // resolved into a localisation bundle.
         subscriptions.add(playbackTargetObservable
                 .distinctUntilChanged()
-                .filter { playbackTarget -> PlaybackTarget.CAST == playbackTarget }
-                .switchMap {
+                .switchMap { playbackTarget ->
                     streamObservable.onStreamStatusChanged()
+                            .filter { PlaybackTarget.CAST == playbackTarget }
                             .filter { it.streamIdentifier.streamType == StreamType.LIVE }
                             .filter { it.state == StreamStatus.State.PLAYING }
                             .map { status ->
@@ -125,8 +127,10 @@ internal constructor(
         // changes.
         subscriptions.add(playbackTargetObservable
                 .distinctUntilChanged()
-                .filter { playbackTarget -> PlaybackTarget.CAST == playbackTarget }
-                .switchMap { streamObservable.onStreamStatusChanged() }
+                .switchMap { playbackTarget ->
+                    streamObservable.onStreamStatusChanged()
+                            .filter { PlaybackTarget.CAST == playbackTarget }
+                }
                 .filter { it.state == StreamStatus.State.STOPPED }
                 .doOnNext { castStopped() }
                 .subscribe())
@@ -159,8 +163,11 @@ internal constructor(
     }
 
     override fun stopTracking() {
-        // Disposing a CompositeDisposable is final: later additions are disposed at once, so
-        // startTracking cannot resume stream tracking on this instance.
-        subscriptions.dispose()
+        // Clearing keeps the CompositeDisposable usable, so startTracking can resume stream
+        // tracking on this instance.
+        subscriptions.clear()
+        Handler(Looper.getMainLooper()).post {
+            castContext.sessionManager.removeSessionManagerListener(castSessionListener)
+        }
     }
 }
