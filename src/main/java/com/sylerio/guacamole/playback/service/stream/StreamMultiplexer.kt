@@ -207,9 +207,10 @@ open class StreamMultiplexer @Inject constructor(private val preferences: UserPr
             val streamIdentifier : StreamIdentifier<Serializable>? = playbackStack.pop() as StreamIdentifier<Serializable>?
 
             //MyRadio streams can be resumed
-            if (streamIdentifier!!.streamType == StreamType.MYRADIO) {
-                // MyRadio continues its current model in place; the other types are started again
-                // through play.
+            if (streamIdentifier!!.streamType == StreamType.MYRADIO &&
+                identifierToPlayerModelMapper.map(streamIdentifier) === mCurrentStreamModel) {
+                // MyRadio continues in place while its model is still the current one; otherwise,
+                // as for the other types, it is started again through play.
                 resume()
             } else
                 streamIdentifier.let { play(it) }
