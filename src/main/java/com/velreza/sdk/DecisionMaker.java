@@ -87,12 +87,12 @@ public class DecisionMaker {
                 }
 
                 if (t.equals("(")) {
-                    expressionPerDataComponent.append("(");
+                    expressionPerDataComponent.append("( ");
                     continue;
                 }
 
                 if (t.equals(")")) {
-                    expressionPerDataComponent.append(")");
+                    expressionPerDataComponent.append(") ");
                     continue;
                 }
 
@@ -156,7 +156,7 @@ public class DecisionMaker {
                         sb1.append(t + " ");
                 }
 
-                sb.append(evaluateExpression(sb1.toString()));
+                sb.append(evaluateExpression(sb1.toString()) + " ");
                 countTokens++;
             } else {
                 countTokens++;
