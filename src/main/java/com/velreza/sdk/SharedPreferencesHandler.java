@@ -66,14 +66,16 @@ public class SharedPreferencesHandler {
 
 
     /**
-     * Unlike loadJSONObject there is no null check, so a missing key reaches the JSONArray
-     * constructor with null.
+     * Like loadJSONObject, returns null when the key is absent.
      */
     public static JSONArray loadJSONArray(Context context, String prefrencesName, String key) throws JSONException {
         SharedPreferences preferences = context.getSharedPreferences(prefrencesName,
                 Context.MODE_PRIVATE);
         String data = preferences.getString(key, null);
-        return new JSONArray(data);
+        if (data == null)
+            return null;
+        else
+            return new JSONArray(data);
     }
 
     /**
