@@ -19,7 +19,7 @@ public class ConfigurationManager  {
    */
   private static final String API_KEY_PATTERN = "<apiKey>";
   public static final String CDN_DEFAULT_ENDPOINT = "https://cdn.adsdk.example/sdk/"+ API_KEY_PATTERN +"/android/mobile-sdk.json";
-  private static final String ERROR_REPORT_DEFAULT_ENDPOINT = "http://www.adsdk.example/AppError/";
+  private static final String ERROR_REPORT_DEFAULT_ENDPOINT = "https://www.adsdk.example/AppError/";
 
   private boolean disabled = true;
 
