@@ -25,6 +25,7 @@ import com.global.guacamole.mvi.MviView
 import com.global.guacamole.types.Logger
 import com.global.guacamole.types.NetworkException
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.Date
 import org.koin.android.ext.android.get
@@ -144,8 +145,19 @@ class ScheduleFragment : BehaviorFragment(), MviView<ScheduleIntent, ScheduleSta
     private fun initialisePullToRefresh() {
         // Each pull-to-refresh gesture becomes a PullToRefreshIntent on the same subject the
         // presenter observes.
-        refreshHandler.getObservable().map { ScheduleIntent.PullToRefreshIntent }
-            .subscribe(intentSubject)
+        pullToRefreshDisposable?.dispose()
+        pullToRefreshDisposable = refreshHandler.getObservable().map { ScheduleIntent.PullToRefreshIntent }
+            .subscribe(
+                { intentSubject.onNext(it) },
+                { intentSubject.onError(it) },
+                { intentSubject.onComplete() }
+            )
+    }
+
+    override fun onDestroyView() {
+        pullToRefreshDisposable?.dispose()
+        pullToRefreshDisposable = null
+        super.onDestroyView()
     }
 
     private fun setLoading(loading: Boolean) {
@@ -219,6 +231,7 @@ class ScheduleFragment : BehaviorFragment(), MviView<ScheduleIntent, ScheduleSta
     ) }
 
     private val refreshHandler: RefreshHandlable by inject()
+    private var pullToRefreshDisposable: Disposable? = null
     /**
      * Resolved eagerly with get while the fragment is constructed, unlike the injected fields
      * above.
