@@ -22,6 +22,7 @@ import com.global.guacamole.mvi.MviView
 import com.global.guacamole.types.Logger
 import com.global.guacamole.types.NetworkException
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -42,6 +43,7 @@ class CatchUpBrandsFragment : BehaviorFragment(),
      */
     private val presenter: CatchUpBrandsPresenter by inject()
     private val refreshHandler: RefreshHandlable by inject()
+    private var pullToRefreshDisposable: Disposable? = null
     /**
      * The refresh behaviour is resolved with the swipe layout's id, so the layout must contain
      * R.id.swipe_refresh.
@@ -92,9 +94,20 @@ class CatchUpBrandsFragment : BehaviorFragment(),
      * completion or error from the refresh stream would end intentSubject too.
      */
     private fun initialisePullToRefresh() {
-        refreshHandler.getObservable()
+        pullToRefreshDisposable?.dispose()
+        pullToRefreshDisposable = refreshHandler.getObservable()
             .map { CatchUpBrandsIntent.PullToRefreshIntent }
-            .subscribe(intentSubject)
+            .subscribe(
+                { intentSubject.onNext(it) },
+                { intentSubject.onError(it) },
+                { intentSubject.onComplete() }
+            )
+    }
+
+    override fun onDestroyView() {
+        pullToRefreshDisposable?.dispose()
+        pullToRefreshDisposable = null
+        super.onDestroyView()
     }
 
     private fun setLoading(isLoading: Boolean) {
