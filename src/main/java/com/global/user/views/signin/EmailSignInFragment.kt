@@ -116,11 +116,11 @@ class EmailSignInFragment :
     }
 
     /**
-     * The default reads the view's tag, so tapping a link before setWebLinks has run throws on the
-     * String cast.
+     * The default reads the view's tag, so tapping a link before setWebLinks has run opens
+     * nothing.
      */
-    private fun onLinkClicked(linkView: View, url: String = getUrlFrom(linkView)) {
-        ChromeTab.open(context, url)
+    private fun onLinkClicked(linkView: View, url: String? = getUrlFrom(linkView)) {
+        ChromeTab.open(context, url ?: return)
     }
 
     private fun onPasswordKeyboardAction(actionId: Int): Boolean {
@@ -169,7 +169,7 @@ class EmailSignInFragment :
     }
 
     // Link views carry their target URL in the tag set by setWebLinks
-    private fun getUrlFrom(link: View): String = link.tag as String
+    private fun getUrlFrom(link: View): String? = link.tag as? String
 
     companion object {
 
