@@ -75,13 +75,13 @@ class TooltipsActivity : BehaviorActivity(),
     }
 
     private fun onLinkClicked(view: View) {
-        ChromeTab.open(compatActivity, getUrlFrom(view))
+        ChromeTab.open(compatActivity, getUrlFrom(view) ?: return)
     }
 
     /**
-     * Casting fails if the link is clicked before render set a String tag.
+     * Null if the link is clicked before render set a String tag.
      */
-    private fun getUrlFrom(link: View): String = link.tag as String
+    private fun getUrlFrom(link: View): String? = link.tag as? String
 
     companion object {
         private const val ORIGIN_SCREEN_KEY = "ORIGIN_SCREEN_KEY"
