@@ -157,12 +157,15 @@ internal class CreateAccountTabFragment : BehaviorFragment(), MviView<CreateAcco
     }
 
     /**
-     * The default reads the URL the last render stored in the view's tag.
+     * The default reads the URL the last render stored in the view's tag; before any render there
+     * is none, and nothing is sent.
      */
     private fun onLinkClicked(
         linkView: View,
-        url: String = linkView.getUrlFrom()
-    ) = intentSubject.onNext(LinkPressedIntent(url))
+        url: String? = linkView.getUrlFrom()
+    ) {
+        intentSubject.onNext(LinkPressedIntent(url ?: return))
+    }
 
     private fun onSignUpClicked() {
         intentSubject.onNext(SignUpIntent(host?.gateScreen))
@@ -176,8 +179,7 @@ internal class CreateAccountTabFragment : BehaviorFragment(), MviView<CreateAcco
     }
 
     /**
-     * Throws if no link has been rendered into the tag yet, since a null tag cannot be cast to
-     * String.
+     * Null if no link has been rendered into the tag yet.
      */
-    private fun View.getUrlFrom(): String = tag as String
+    private fun View.getUrlFrom(): String? = tag as? String
 }
