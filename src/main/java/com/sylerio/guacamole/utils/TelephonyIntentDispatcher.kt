@@ -1,5 +1,6 @@
 package com.sylerio.guacamole.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -35,8 +36,12 @@ class TelephonyIntentDispatcher(private val context: Context) {
 
     private fun startActivity(intent: Intent) {
         // A null options bundle means default launch options. No handler is checked first, so a
-        // missing app throws ActivityNotFoundException.
-        ContextCompat.startActivity(context, intent, null)
+        // missing app throws ActivityNotFoundException, which is only logged.
+        try {
+            ContextCompat.startActivity(context, intent, null)
+        } catch (e: ActivityNotFoundException) {
+            LOGGER.d("No app found to open $intent")
+        }
     }
 
 }
