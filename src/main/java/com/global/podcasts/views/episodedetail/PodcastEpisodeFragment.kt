@@ -71,13 +71,23 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
     override val playClicked: Observable<Unit>
         get() = subject
 
+    private var downloadClickedView: View? = null
+    private var downloadClickedCache: Observable<Unit>? = null
+
     /**
-     * Lazy because requireView() only works once the view exists; share() lets several presenter
+     * Built on first access from the current view, and built again once the view has been
+     * recreated; requireView() only works once the view exists. share() lets several presenter
      * subscribers reuse one click listener.
      */
-    override val downloadClicked: Observable<Unit> by lazy {
-        requireView().findViewById<ImageView>(R.id.download_icon)!!.clicks().share()
-    }
+    override val downloadClicked: Observable<Unit>
+        get() {
+            val view = requireView()
+            downloadClickedCache?.takeIf { downloadClickedView === view }?.let { return it }
+            return view.findViewById<ImageView>(R.id.download_icon)!!.clicks().share().also {
+                downloadClickedCache = it
+                downloadClickedView = view
+            }
+        }
     override val downloadDialogClicks: PublishSubject<Unit> = PublishSubject.create()
     override val deleteDialogClicks: PublishSubject<Episode> = PublishSubject.create()
 
