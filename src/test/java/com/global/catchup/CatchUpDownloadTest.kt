@@ -51,4 +51,20 @@ class CatchUpDownloadTest : AppRun() {
         openCatchUpEpisode(next)
         until { texts(next).takeIf { "Downloaded" in it } }
     }
+
+    @Test
+    fun `a failed download is tried again when the app's screen comes back`() {
+        val main = start()
+        downloadCatchUpEpisode(main)
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        val queued = shadowOf(until { downloads.getRequest(0) })
+        queued.status = DownloadManager.STATUS_FAILED
+        until { texts(main).takeIf { "Download failed" in it } }
+
+        // Another screen covers the main one, then goes.
+        tap(viewWithText(main, "Settings"))
+        next()
+        back()
+        assertEquals(queued.uri, shadowOf(until { downloads.getRequest(1) }).uri)
+    }
 }
