@@ -41,7 +41,7 @@ fun AppRun.openCatchUpEpisode(main: MainActivity) {
 fun AppRun.downloadCatchUpEpisode(main: MainActivity): String {
     newAccount("ann@example.com", "secret1")
     openCatchUpEpisode(main)
-    val title = texts(main).first { it.startsWith("Smooth Sunrise ") }
+    val title = until { texts(main).firstOrNull { it.startsWith("Smooth Sunrise ") } }
     tap(main.findViewById(R.id.download_button)!!)
     signIn(next(), "ann@example.com", "secret1")
     return title
