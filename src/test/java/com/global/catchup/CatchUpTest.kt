@@ -1,6 +1,7 @@
 package com.global.catchup
 
 import android.app.DownloadManager
+import android.view.View
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
 import com.global.catchup.views.episodedetail.CatchUpEpisodeFragment
@@ -42,7 +43,7 @@ fun AppRun.downloadCatchUpEpisode(main: MainActivity): String {
     newAccount("ann@example.com", "secret1")
     openCatchUpEpisode(main)
     val title = until { texts(main).firstOrNull { it.startsWith("Smooth Sunrise ") } }
-    tap(main.findViewById(R.id.download_button)!!)
+    tap(until { main.findViewById<View>(R.id.download_button)?.takeIf { it.isEnabled } })
     signIn(next(), "ann@example.com", "secret1")
     return title
 }
