@@ -3,7 +3,7 @@ package com.global.catchup.views.episodedetail
 import io.reactivex.Observable
 
 class AutodownloadsDismissLambda(
-    private val create: EpisodeMviCoreFactoryCreateLambda
+    private val create: EpisodeCoreCreateLambda
 ) : (EpisodeAction.AutodownloadsDialogDismissedAction) -> Observable<(EpisodeState) -> EpisodeState> {
     /**
      * The reducer is emitted once, and the interactor call runs on the background scheduler before

@@ -3,9 +3,9 @@ package com.global.catchup.views.episodedetail
 import io.reactivex.Observable
 
 class AutoplayLambda(
-    private val create: EpisodeMviCoreFactoryCreateLambda,
+    private val create: EpisodeCoreCreateLambda,
     private val isEpisodeAvailableObservable: Observable<Boolean>,
-    private val play: PlayLambda
+    private val play: StreamModelPipeline
 ) : (EpisodeAction.GetDataAction) -> Observable<(EpisodeState) -> EpisodeState> {
     /**
      * When autoplay is on and the episode is available, play runs first and the availability

@@ -8,7 +8,7 @@ import io.reactivex.Observable
  * error reducer on failure.
  */
 internal class DeleteActionHandler(
-    private val context: EpisodeCoreContext,
+    private val context: EpisodeCoreCreateLambda,
     private val episodeObservable: Observable<CatchUpEpisode>
 ) : Function1<EpisodeAction.DeleteAction, Observable<(EpisodeState) -> EpisodeState>>
 {

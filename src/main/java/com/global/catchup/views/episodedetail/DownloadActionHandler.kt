@@ -9,7 +9,7 @@ import io.reactivex.Observable
  * Handles a download action by either showing the sign-in gate or running the download stream.
  */
 internal class DownloadActionHandler(
-    private val scope: CreateScope,
+    private val scope: EpisodeCoreCreateLambda,
     private val downloadEpisodeObservable: Observable<DownloadItemModel>
 ) :
     (EpisodeAction.DownloadAction) -> Observable<Function1<EpisodeState, EpisodeState>> {

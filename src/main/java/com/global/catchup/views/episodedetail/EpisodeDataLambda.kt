@@ -4,7 +4,7 @@ import com.global.guacamole.data.bff.catchup.CatchUpEpisode
 import io.reactivex.Observable
 
 class EpisodeDataLambda(
-    private val create: EpisodeMviCoreFactoryCreateLambda,
+    private val create: EpisodeCoreCreateLambda,
     private val episodeObservable: Observable<CatchUpEpisode>
 ) : (EpisodeAction.GetDataAction) -> Observable<(EpisodeState) -> EpisodeState> {
     /**

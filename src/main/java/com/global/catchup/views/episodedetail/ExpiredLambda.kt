@@ -3,7 +3,7 @@ package com.global.catchup.views.episodedetail
 import io.reactivex.Observable
 
 class ExpiredLambda(
-    private val create: EpisodeMviCoreFactoryCreateLambda,
+    private val create: EpisodeCoreCreateLambda,
     private val hasExpiredObservable: Observable<Boolean>
 ) : (EpisodeAction.GetDataAction) -> Observable<(EpisodeState) -> EpisodeState> {
     /**

@@ -3,7 +3,7 @@ package com.global.catchup.views.episodedetail
 import io.reactivex.Observable
 
 class IsPlayingLoggingLambda(
-    private val create: EpisodeMviCoreFactoryCreateLambda,
+    private val create: EpisodeCoreCreateLambda,
     private val isPlayingObservable: Observable<Boolean>
 ) : (EpisodeAction.GetDataAction) -> Observable<(EpisodeState) -> EpisodeState> {
     /**

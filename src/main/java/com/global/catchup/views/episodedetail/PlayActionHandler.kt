@@ -3,7 +3,7 @@ package com.global.catchup.views.episodedetail
 import io.reactivex.Observable
 
 internal class PlayActionHandler(
-    private val play: PlayEffect
+    private val play: StreamModelPipeline
 ) : Function1<EpisodeAction.PlayAction, Observable<(EpisodeState) -> EpisodeState>>
 {
     /**

@@ -10,7 +10,7 @@ import com.global.guacamole.data.services.LocalizationDetailsDTO
  * Returns the subscribed station name and the current station label when the show's active
  * subscription points at another station, otherwise null.
  */
-internal class StationMismatchMapper(private val scope: CreateScope) : (Pair<UpdatesResponse, LocalizationDetailsDTO>) -> Pair<String, String>? {
+internal class StationMismatchMapper(private val scope: EpisodeCoreCreateLambda) : (Pair<UpdatesResponse, LocalizationDetailsDTO>) -> Pair<String, String>? {
     override fun invoke(pair: Pair<UpdatesResponse, LocalizationDetailsDTO>): Pair<String, String>? {
         val groupedData = pair.first.parseToGroupedData()
         val groupedShowChanges = groupedData.find { groupedSyncTypeData ->
