@@ -36,11 +36,11 @@ object NetworkUtils {
     private fun isNetworkConnectedMarshmallow(cm: ConnectivityManager): Boolean {
 
         // activeNetwork may be null, and getNetworkCapabilities then returns null.
-        val temp = cm.getNetworkCapabilities(cm.activeNetwork)
+        val capabilities = cm.getNetworkCapabilities(cm.activeNetwork)
 
         // VALIDATED means the system found the connection really reaches the internet, not just
         // that it is attached to a network.
-        return temp != null && temp.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && temp.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return capabilities != null && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 
     }
 }

@@ -30,7 +30,7 @@ class ToolbarHeaderBehavior<V : View>(
     val scrollEnabledProvider = { scrollingEnabled }
 
     override fun layoutDependsOn(parent: CoordinatorLayout, child: V, dependency: View): Boolean {
-        val dependencyViolation = dependency is AppBarLayout
+        val dependsOnAppBar = dependency is AppBarLayout
 
         (dependency as? AppBarLayout)?.let { appBarLayout ->
             if (!wasAppbarSetUp) {
@@ -79,7 +79,7 @@ class ToolbarHeaderBehavior<V : View>(
 
         // Only an AppBarLayout counts as a dependency; any other view only triggers the one-time
         // lookup when it is an AppBarLayout.
-        return dependencyViolation
+        return dependsOnAppBar
     }
 
     private fun pxToDp(context: Context, px: Int) =

@@ -170,17 +170,17 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
             itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down)!!.setImageDrawable(thumbDown)
 
             if (score >= 5) {
-                val title = ContextCompat.getDrawable(itemView.context, R.drawable.ic_heart)
-                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up)!!.setImageDrawable(title)
+                val heart = ContextCompat.getDrawable(itemView.context, R.drawable.ic_heart)
+                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up)!!.setImageDrawable(heart)
                 val downButtonImage = ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_down)
                 itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down)!!.setImageDrawable(downButtonImage)
             }
 
             if (score <= -5) {
-                val title = ContextCompat.getDrawable(itemView.context, R.drawable.ic_heart_broken)
-                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down)!!.setImageDrawable(title)
-                val downButtonUp = ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_up)
-                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up)!!.setImageDrawable(downButtonUp)
+                val brokenHeart = ContextCompat.getDrawable(itemView.context, R.drawable.ic_heart_broken)
+                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_down)!!.setImageDrawable(brokenHeart)
+                val upButtonImage = ContextCompat.getDrawable(itemView.context, R.drawable.ic_thumb_up)
+                itemView.findViewById<AppCompatImageView>(R.id.track_like_vote_up)!!.setImageDrawable(upButtonImage)
             }
         }
     }
@@ -233,7 +233,7 @@ class MyRadioTracklistAdapter : TracklistAdapter(), IVotingSetEnabledView {
             // The live label blinks only when the presenter link has a non-empty content URL; a
             // null link leaves the label as the layout sets it.
             if (presenterLink is MyRadioPresenterLinkDTO) {
-                if (!(presenterLink as MyRadioPresenterLinkDTO).getContentUrl().isEmpty()) {
+                if (!presenterLink.getContentUrl().isEmpty()) {
                     itemView.findViewById<View>(R.id.live_label)!!.visibility = View.VISIBLE
                     itemView.findViewById<View>(R.id.live_label)!!.startAnimation(
                         AnimationUtils.loadAnimation(

@@ -21,8 +21,8 @@ abstract class MenuItemActivityBehavior(private val mId: Int) : AbstractActivity
     override fun onCreateOptionsMenu(activity: IBehaviorActivity, menu: Menu): Boolean {
         // Requires mId to exist in the menu; findItem returns null for an unknown id and this line
         // would throw.
-        val off = menu.findItem(mId)
-        off.isVisible = true
+        val menuItem = menu.findItem(mId)
+        menuItem.isVisible = true
         return true
     }
 

@@ -100,14 +100,14 @@ object TimeUtils {
         if (time > 0) {
             // Splits whole seconds into hours, minutes and seconds, e.g. 3725000 ms gives 1, 2, 5,
             // shown as "1h 2m".
-            val min = (time / 1000).let {
+            val hoursMinutesSeconds = (time / SECOND_MS).let {
                 (it / 3600).toInt() to ((it - (it / 3600) * 3600) / 60).toInt().let { min ->
                     min to (it.toInt() % 60)
                 }
             }
 
-            String.format(Locale.UK, if (min.first > 0) TIME_LEFT_WITH_HOURS_FORMAT else TIME_LEFT_NO_HOURS_FORMAT,
-                min.first, min.second.first, min.second.second)
+            String.format(Locale.UK, if (hoursMinutesSeconds.first > 0) TIME_LEFT_WITH_HOURS_FORMAT else TIME_LEFT_NO_HOURS_FORMAT,
+                hoursMinutesSeconds.first, hoursMinutesSeconds.second.first, hoursMinutesSeconds.second.second)
         } else "0m 0s"
 
     fun parseHoursAndMinutesDurationToMillis(time: String): Long = try {

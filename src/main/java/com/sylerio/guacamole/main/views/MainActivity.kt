@@ -63,8 +63,8 @@ class MainActivity : PlaybarActivity(), IMainView, ISignInActivity, KoinComponen
     )
 
     private val testBroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
-            startActivity(Intent(p0, PushOptInMainActivity::class.java))
+        override fun onReceive(context: Context?, intent: Intent?) {
+            startActivity(Intent(context, PushOptInMainActivity::class.java))
         }
     }
 

@@ -119,7 +119,7 @@ public class LivePlayerModel implements IStreamPlayerModel {
                 Observable.combineLatest(mainTrack, castLink, (t, cl) ->
                         new PlayerTrack(t.second, t.first, cl))
                         .subscribeOn(Schedulers.computation())
-                        .subscribe(track1 -> {
+                        .subscribe(track -> {
                             // Buffers are cleared before every start, so a re-emitted track does
                             // not mix with queued audio from the previous one.
                             mStreamPlayer.clearTrackBuffers();
@@ -127,9 +127,9 @@ public class LivePlayerModel implements IStreamPlayerModel {
                             // An already playing player crossfades into the new track; otherwise
                             // it starts directly.
                             if (mStreamPlayer.isPlaying()) {
-                                mStreamPlayer.crossfade(track1, stream);
+                                mStreamPlayer.crossfade(track, stream);
                             } else {
-                                mStreamPlayer.play(track1, stream);
+                                mStreamPlayer.play(track, stream);
                             }
                         }, mAnalyticsLogger::logException),
 

@@ -142,8 +142,8 @@ class AudioPlayerConnection @Inject constructor(private val mediaSessionConnecti
      */
     override fun duck() {
         val currentVolume = mediaSessionConnection.playbackInfo.currentVolume
-        val videoLevel = (currentVolume * 0.3f)
-        mediaSessionConnection.setVolumeTo(videoLevel.toInt(), 0)
+        val duckedVolume = (currentVolume * 0.3f)
+        mediaSessionConnection.setVolumeTo(duckedVolume.toInt(), 0)
     }
 
     /**

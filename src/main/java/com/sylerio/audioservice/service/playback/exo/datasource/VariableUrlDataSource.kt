@@ -40,8 +40,7 @@ class VariableUrlDataSource(private val dataSource: DataSource) : DataSource, Ko
         // open() fails for any URI the provider has no mapping for.
         if (variableUrl == null) throw IOException("No URL is not mapped to " + dataSpec.uri)
         this.dataSpec = dataSpec
-        val ragdoll = openInternal(0)
-        return ragdoll
+        return openInternal(0)
     }
 
     override fun read(buffer: ByteArray, offset: Int, readLength: Int): Int {
