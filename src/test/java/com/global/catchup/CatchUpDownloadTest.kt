@@ -19,7 +19,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class CatchUpDownloadTest : AppRun() {
 
-    // J25, J52: downloading asks the signed-out user to sign in first; a failed download is tried
+    // Downloading asks the signed-out user to sign in first; a failed download is tried
     // again at the next start.
     @Test
     fun `downloads an episode, retrying a failure`() {

@@ -51,7 +51,6 @@ fun AppRun.downloadCatchUpEpisode(main: MainActivity): String {
 @RunWith(RobolectricTestRunner::class)
 class CatchUpTest : AppRun() {
 
-    // J23
     @Test
     fun `the catch-up schedule lists a station's days and a day's episodes, and an episode opens`() {
         val main = start()
@@ -72,7 +71,6 @@ class CatchUpTest : AppRun() {
         until { texts(main).takeIf { episode in it } }
     }
 
-    // J27
     @Test
     fun `a subscribed show's new episode is downloaded, and its automatic downloads switch off`() {
         val main = start()

@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class BrowsePagesTest : AppRun() {
 
-    // J28, J34
     @Test
     fun `the Podcasts and Playlists tabs show their served pages, a block's full list and a playlist`() {
         val main = start()

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * J17: with this machine standing in for a UK listener (the server's ip-check), skip on a live
+ * With this machine standing in for a UK listener (the server's ip-check), skip on a live
  * station leaves live for My Radio: its compliance dialog, then its stream from the server's My
  * Radio service, whose like, dislike and skip reach the server.
  */

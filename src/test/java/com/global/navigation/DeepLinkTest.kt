@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest : AppRun() {
 
-    // J46
     @Test
     fun `a shared episode link opens the app on that episode`() {
         start()

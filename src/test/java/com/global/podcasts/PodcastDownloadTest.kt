@@ -27,7 +27,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 class PodcastDownloadTest : AppRun() {
 
-    // J32, J51, J40: on mobile data the user confirms first; the system's finished download is
+    // On mobile data the user confirms first; the system's finished download is
     // announced, and the announcement opens the show's downloads.
     @Test
     fun `downloads an episode, then notifies`() {
@@ -59,7 +59,7 @@ class PodcastDownloadTest : AppRun() {
         app.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(app.packageName)
             .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, queued.id))
         until { texts(main).takeIf { "Downloaded" in it } }
-        // J40: its show is followed then; the episode stays downloaded (a follow brings only newer episodes).
+        // Its show is followed then; the episode stays downloaded (a follow brings only newer episodes).
         back()
         tap(viewWithText(main, "Subscribe"))
         until { texts(main).takeIf { "Unsubscribe" in it } }

@@ -25,7 +25,6 @@ class PodcastsTest : AppRun() {
 
     private fun shown(main: MainActivity) = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.javaClass
 
-    // J30
     @Test
     fun `a podcast's page lists its episodes, and an episode opens`() {
         val main = podcastsTab()
@@ -40,7 +39,6 @@ class PodcastsTest : AppRun() {
         assertEquals(PodcastEpisodeFragment::class.java, shown(main))
     }
 
-    // J29
     @Test
     fun `the Podcasts tab's search finds a show by name, and says when none match`() {
         val main = podcastsTab()

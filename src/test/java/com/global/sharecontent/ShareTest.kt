@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ShareTest : AppRun() {
 
-    // J20: sharing is a developer switch, off by default; its only switch is the debug panel's,
+    // Sharing is a developer switch, off by default; its only switch is the debug panel's,
     // which no screen of this build opens (SettingsActivity.openDebug has no caller), so the test
     // flips it as that switch does.
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import java.net.Proxy
 
 /**
- * J26 and J53: a signed-in listener subscribes to a catch-up show; the subscription stays across
+ * A signed-in listener subscribes to a catch-up show; the subscription stays across
  * the background syncs, and an unsubscribe made on another device reaches the app with the next
  * sync.
  */

@@ -24,7 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class SignInGateTest : AppRun() {
 
-    // J05, J06
     @Test
     fun `after the free visits the gate must be passed, declining closes the app, signing in with email and password lets the user in`() {
         // The start-up ad asks for the location, which this user allowed.

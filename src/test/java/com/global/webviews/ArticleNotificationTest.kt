@@ -20,7 +20,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ArticleNotificationTest : AppRun() {
 
-    // J37
     @Test
     fun `a tapped article notification opens the article from the station's news site`() {
         start()

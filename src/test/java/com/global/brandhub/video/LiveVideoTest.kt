@@ -18,7 +18,7 @@ import org.koin.core.context.KoinContextHandler
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J15: the station that the server has live on video shows the video tile on its Live Radio card,
+ * The station that the server has live on video shows the video tile on its Live Radio card,
  * whose preview plays the live video; the tile opens the full-screen player, which plays it through
  * the app's playback.
  */

@@ -26,7 +26,7 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class ExpiredEpisodesTest : AppRun() {
 
-    // J54: a downloaded catch-up episode is kept for seven days from its broadcast.
+    // A downloaded catch-up episode is kept for seven days from its broadcast.
     @Test
     fun `the daily work deletes downloads past their seven days and keeps the rest`() {
         val main = start()

@@ -34,7 +34,6 @@ class FirebaseAnalyticsTest : AppRun() {
         tap(viewWithText(next(), "Sign in"))
     }
 
-    // J57
     @Test
     fun `with consent given Firebase Analytics gets the app's events`() {
         acceptEveryPurpose()

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MyLibraryTest : AppRun() {
 
-    // J38, J39
     @Test
     fun `My Library lists a downloaded show, and the show's page its episodes and actions`() {
         val main = start()
@@ -47,7 +46,7 @@ class MyLibraryTest : AppRun() {
         assertEquals(0, show.findViewById<RecyclerView>(R.id.episode_list)!!.childCount)
     }
 
-    // J33, J40: following a podcast needs sign-in; the followed show is in My Library until unfollowed.
+    // Following a podcast needs sign-in; the followed show is in My Library until unfollowed.
     @Test
     fun `My Library's podcasts tab lists a show followed after signing in`() {
         val main = start()

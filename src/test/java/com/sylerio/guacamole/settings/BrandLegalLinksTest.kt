@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.Proxy
 
-/** J42: a station's settings list its legal links, and each opens its page. */
+/** A station's settings list its legal links, and each opens its page. */
 @RunWith(RobolectricTestRunner::class)
 class BrandLegalLinksTest : AppRun() {
 

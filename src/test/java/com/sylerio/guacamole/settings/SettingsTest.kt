@@ -52,7 +52,6 @@ class SettingsTest : AppRun() {
         back()
     }
 
-    // J43
     @Test
     fun `Settings lists its rows with their words, and each opens what it leads to`() {
         val settings = openSettings()
@@ -75,7 +74,7 @@ class SettingsTest : AppRun() {
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
     }
 
-    // J43, J42, J16: a live stream is current, and each settings screen has the playbar in its slot.
+    // A live stream is current, and each settings screen has the playbar in its slot.
     @Test
     fun `after a station was played the settings screens show the playbar`() {
         val main = start()
@@ -94,7 +93,6 @@ class SettingsTest : AppRun() {
     private fun playbar(screen: Activity) =
         until { (screen as FragmentActivity).supportFragmentManager.findFragmentById(R.id.playbar_container) as? PlaybarFragment }
 
-    // J42
     @Test
     fun `a station's settings show their switches and links, and each does what it says`() {
         val settings = openSettings()
@@ -117,7 +115,6 @@ class SettingsTest : AppRun() {
         opens(station, "Change to Heart", LocalizationActivity::class.java, up = true)
     }
 
-    // J16
     @Test
     fun `a station's region list picks the regional variant, and keeps it`() {
         val settings = openSettings()
@@ -140,7 +137,7 @@ class SettingsTest : AppRun() {
         (viewWithText(regions, it).parent as android.view.ViewGroup).findViewById<CompoundButton>(R.id.state)!!.isChecked
     }
 
-    // J45: this device has no Alexa app, so the link opens the Login with Amazon page with the account's linking token.
+    // This device has no Alexa app, so the link opens the Login with Amazon page with the account's linking token.
     @Test
     fun `a signed-in listener links the Alexa account from Settings`() {
         val settings = openSettings()
@@ -151,7 +148,7 @@ class SettingsTest : AppRun() {
         assertTrue("${page.data}", "${page.data}".startsWith("${server}web/lwa?state=alexa-"))
     }
 
-    // J59: the first code is the Firebase messaging token's (with no network to its servers the token may be unset).
+    // The first code is the Firebase messaging token's (with no network to its servers the token may be unset).
     @Test
     fun `a long press on the version row shows the push token's QR code`() {
         val settings = openSettings()

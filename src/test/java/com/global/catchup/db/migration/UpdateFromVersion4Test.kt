@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * J55: the app updated over an older version's database (version 4), which holds a subscribed
+ * The app updated over an older version's database (version 4), which holds a subscribed
  * catch-up show and a downloaded episode of it: Room's migrations and the app's one-off chain of
  * workers bring them into the catch-up tables and the library, and switch the sync on.
  */

@@ -17,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class PushOptInTest : AppRun() {
 
-    // J41
     @Test
     fun `on the second launch playing the station offers its notifications, and opting in turns them on`() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
