@@ -13,9 +13,7 @@ internal object RemoteLogoutHandlerFactory : Function2<Scope, DefinitionParamete
 
     // The Gigya API instance doubles as the remote logout handler
     override fun invoke(scope: Scope, definitionParameters: DefinitionParameters): IRemoteLogoutHandler {
-        // The cast is unchecked at compile time; if the resolved IGigyaApi does not implement
-        // IRemoteLogoutHandler this throws ClassCastException.
-        return scope.get<IGigyaApi>() as IRemoteLogoutHandler
+        return scope.get<IGigyaApi>()
     }
 
 }

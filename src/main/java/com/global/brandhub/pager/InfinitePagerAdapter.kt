@@ -18,7 +18,7 @@ class InfinitePagerAdapter(
     override fun getItem(position: Int): Fragment {
         // Indexes data directly, so the position passed here must already be in 0 until realCount.
         val item = data[position]
-        return BrandFragment.create(item.brand, item.id) as Fragment
+        return BrandFragment.create(item.brand, item.id)
     }
 
     /**

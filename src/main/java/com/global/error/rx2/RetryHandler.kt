@@ -60,7 +60,7 @@ class RetryHandler @Inject constructor(private val connectivityObservable: IConn
 
             return@Function it.flatMap {
                 if (it is NetworkException &&
-                        (it as NetworkException).kind == NetworkException.Kind.CONNECTIVITY)
+                        it.kind == NetworkException.Kind.CONNECTIVITY)
                     // Each emission of this stream, unfiltered, triggers a retry; LATEST keeps
                     // only the newest value if downstream lags.
                     connectivityObservable.internetConnectivityObservable()

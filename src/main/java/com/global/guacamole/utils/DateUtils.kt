@@ -202,8 +202,7 @@ object DateUtils {
     fun createDateFromEpochSeconds(seconds: Long): Date {
         // Multiplies by 1000 to get milliseconds; 1,700,000,000 seconds becomes 1,700,000,000,000
         // ms.
-        val date = Date(seconds * 1000)
-        return date
+        return Date(seconds * 1000)
     }
 
     /**

@@ -56,9 +56,7 @@ public class MyRadioMessageModel {
      * Returns a copy, so callers can iterate it while new messages are added.
      */
     public List<MyRadioMessageDTO> get(MyRadioId myRadioId) {
-        final Collection<MyRadioMessageDTO> set = getOutstandingMessages(myRadioId);
-        final List<MyRadioMessageDTO> messages = new ArrayList<>(set);
-        return messages;
+        return new ArrayList<>(getOutstandingMessages(myRadioId));
     }
 
     public void enqueueEventReport(MyRadioId myRadioId, MyRadioDataDTO data) {

@@ -136,8 +136,7 @@ class AudioService :
             )
             controller.notificationContentObservable
                 .subscribe {
-                    val updateAction = it
-                    serviceStateController.update(updateAction)
+                    serviceStateController.update(it)
                 }.addTo(disposables)
 
             // share() lets the combineLatest chain and the playing/not-playing chain below use one

@@ -34,36 +34,31 @@ class ArticlesViewHolder(parent: ViewGroup, private val itemClicks: PublishSubje
 
             // A new click subscription is made on every bind; the previous one is not disposed
             // here.
-            val articleClicks = RxView.clicks(this).map { }
-            articleClicks
+            RxView.clicks(this)
                     .map { ViewItemPair(item, itemView.findViewById<ImageView>(R.id.item_image_article)) }
                     .safeSubscribe(itemClicks)
 
-            val articleItem = item as ArticleItem
-            val showItem = item as ShowItem
-
             findViewById<ImageView>(R.id.item_image_article)?.let {
-                it.load(articleItem.imageUrl, isCircleCrop = false, urlSize = BaseArticleViewHolder.IMAGE_SIZE)
-                ViewCompat.setTransitionName(it, showItem.transitionName())
+                it.load(item.imageUrl, isCircleCrop = false, urlSize = BaseArticleViewHolder.IMAGE_SIZE)
+                ViewCompat.setTransitionName(it, item.transitionName())
             }
 
-            findViewById<TextView>(R.id.title)?.text = articleItem.title
-            findViewById<TextView>(R.id.subtitle)?.text = articleItem.subtitle
+            findViewById<TextView>(R.id.title)?.text = item.title
+            findViewById<TextView>(R.id.subtitle)?.text = item.subtitle
 
-            val cardFlags = BlockItemFlags
             // At most two flags are shown on an article card, chosen by FlagType declaration
             // order.
-            cardFlags.setFlags(2, showItem, findViewById(R.id.flag_list)!!)
+            BlockItemFlags.setFlags(2, item, findViewById(R.id.flag_list)!!)
 
             // With no content type the badge is not set, so a recycled cell keeps its previous
             // badge image.
-            articleItem.contentType?.let {
+            item.contentType?.let {
                 findViewById<AppCompatImageView>(R.id.badge)?.setImageResource(getBadgeResource(it))
             }
 
             // Ordered items use the chart text styles and a one line subtitle; the other branch
             // does not reset maxLines.
-            if (articleItem.styles.contains(ItemStyleType.ORDERED)) {
+            if (item.styles.contains(ItemStyleType.ORDERED)) {
                 TextViewCompat.setTextAppearance(findViewById(R.id.title)!!, R.style.BlockItemTitle_Carousel_Chart)
                 TextViewCompat.setTextAppearance(findViewById(R.id.subtitle)!!, R.style.BlockItemSubtitle_Carousel_Chart)
                 findViewById<TextView>(R.id.subtitle)?.maxLines = 1
@@ -73,13 +68,13 @@ class ArticlesViewHolder(parent: ViewGroup, private val itemClicks: PublishSubje
             }
 
             // build up a string for content description
-            val flagStrings = articleItem.flags.filter { it != FlagType.UNKNOWN }
+            val flagStrings = item.flags.filter { it != FlagType.UNKNOWN }
             // Unknown flags are dropped so they are never read out; the flagged string is used
             // only when a known flag remains.
             contentDescription = if (flagStrings.isEmpty()) {
-                context.getString(R.string.accessibility_block_item, articleItem.link.type, articleItem.title, articleItem.subtitle)
+                context.getString(R.string.accessibility_block_item, item.link.type, item.title, item.subtitle)
             } else {
-                context.getString(R.string.accessibility_block_flagged_item, articleItem.link.type, flagStrings.joinToString { it.value }, articleItem.title, articleItem.subtitle)
+                context.getString(R.string.accessibility_block_flagged_item, item.link.type, flagStrings.joinToString { it.value }, item.title, item.subtitle)
             }
         }
     }

@@ -37,21 +37,20 @@ class GenericViewHolder(parent: ViewGroup, private val itemClicks: PublishSubjec
                     .map { ViewItemPair(item, itemView.findViewById<ImageView>(R.id.item_image)) }
                     .safeSubscribe(itemClicks)
 
-            val showItem = item as ShowItem
             findViewById<ImageView>(R.id.item_image)?.let {
-                it.load(showItem.imageUrl, isCircleCrop = false, urlSize = IMAGE_SIZE)
-                ViewCompat.setTransitionName(it, showItem.transitionName())
+                it.load(item.imageUrl, isCircleCrop = false, urlSize = IMAGE_SIZE)
+                ViewCompat.setTransitionName(it, item.transitionName())
             }
 
             // Only the title is used for accessibility here, unlike article cells which also read
             // flags and subtitle.
-            contentDescription = showItem.title
-            findViewById<TextView>(R.id.title)?.text = showItem.title
-            findViewById<TextView>(R.id.subtitle)?.text = showItem.subtitle
+            contentDescription = item.title
+            findViewById<TextView>(R.id.title)?.text = item.title
+            findViewById<TextView>(R.id.subtitle)?.text = item.subtitle
 
             // Ordered items use chart styles with a two line subtitle; the default branch leaves
             // maxLines as it was.
-            if (showItem.styles.contains(ItemStyleType.ORDERED)) {
+            if (item.styles.contains(ItemStyleType.ORDERED)) {
                 TextViewCompat.setTextAppearance(findViewById(R.id.title)!!, R.style.BlockItemTitle_Carousel_Chart)
                 TextViewCompat.setTextAppearance(findViewById(R.id.subtitle)!!, R.style.BlockItemSubtitle_Carousel_Chart)
                 findViewById<TextView>(R.id.subtitle)?.maxLines = 2

@@ -24,7 +24,7 @@ class LiveArticlesViewHolder(parent: ViewGroup, private val itemClicks: PublishS
             with(itemView) {
                 clicks().map { ViewItemPair(item, findViewById(R.id.item_image_article)) }.safeSubscribe(itemClicks)
                 findViewById<ImageView>(R.id.item_image_article)?.run {
-                    load(item.imageUrl, size = 512)
+                    load(item.imageUrl, size = IMAGE_SIZE)
                     ViewCompat.setTransitionName(this, item.transitionName())
                 }
                 findViewById<TextView>(R.id.title)?.apply { text = item.title}

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
 import com.global.layout.views.carousel.ItemAdapter
-import com.global.layout.views.carousel.ShowItem
 import com.global.layout.views.carousel.ViewItemPair
 import io.reactivex.subjects.PublishSubject
 
@@ -50,10 +49,9 @@ sealed class CarouselItemHolder(val parent: ViewGroup, @LayoutRes layoutRes: Int
         scrollListener?.let {
             recyclerView.removeOnScrollListener(it)
         }
-        // The lookup casts each item to ShowItem, so every item in this row must be a ShowItem.
         scrollListener = createListenerForScrollEvents(scrollEvents) {
             // Builds the scroll event for the item at the given position.
-            PageScrollEvent((item.items[it] as ShowItem).parentIndex, item.title, item.viewType.name, it)
+            PageScrollEvent(item.items[it].parentIndex, item.title, item.viewType.name, it)
         }.also {
             recyclerView.addOnScrollListener(it)
         }

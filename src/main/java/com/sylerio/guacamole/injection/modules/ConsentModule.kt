@@ -50,13 +50,13 @@ class ConsentModule {
     fun provideConsentRepository(): ConsentRepository {
         // Bridges Koin into Dagger: the instance comes from Koin's global container, so Koin must
         // be started before this graph resolves it.
-        return get(ConsentRepository::class.java) as ConsentRepository
+        return get(ConsentRepository::class.java)
     }
 
     @Provides
     @Reusable
     fun provideIabConsentStringRepo(): IabConsentStringRepo {
-        return get(IabConsentStringRepo::class.java) as IabConsentStringRepo
+        return get(IabConsentStringRepo::class.java)
     }
 
     /**

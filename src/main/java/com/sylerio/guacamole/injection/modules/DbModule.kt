@@ -20,7 +20,7 @@ class DbModule {
     fun provideGlobalPlayerDb(): GlobalPlayerDb {
         // Koin owns the database and its DAOs; @Singleton here only caches the first instance Koin
         // returns within this component.
-        return get(GlobalPlayerDb::class.java) as GlobalPlayerDb
+        return get(GlobalPlayerDb::class.java)
     }
 
     /**
@@ -30,7 +30,7 @@ class DbModule {
     @Provides
     @Singleton
     fun provideRadioShowSubscriptionsDao(): RadioShowSubscriptionsDao {
-        return get(RadioShowSubscriptionsDao::class.java) as RadioShowSubscriptionsDao
+        return get(RadioShowSubscriptionsDao::class.java)
     }
 
     /**
@@ -40,37 +40,37 @@ class DbModule {
     @Provides
     @Singleton
     fun provideRadioEpisodeDownloadDao(): PodcastsDao {
-        return get(PodcastsDao::class.java) as PodcastsDao
+        return get(PodcastsDao::class.java)
     }
 
     @Provides
     @Singleton
     fun provideMyLibraryDao(): MyLibraryDao {
-        return get(MyLibraryDao::class.java) as MyLibraryDao
+        return get(MyLibraryDao::class.java)
     }
 
     @Provides
     @Singleton
     fun provideEpisodePositionsDao(): EpisodePositionsDao {
-        return get(EpisodePositionsDao::class.java) as EpisodePositionsDao
+        return get(EpisodePositionsDao::class.java)
     }
 
     @Provides
     @Singleton
     fun provideRevisionsDao(): RevisionsDao {
-        return get(RevisionsDao::class.java) as RevisionsDao
+        return get(RevisionsDao::class.java)
     }
 
     @Provides
     @Singleton
     fun provideCatchupShowsDao(): CatchupShowsDao {
-        return get(CatchupShowsDao::class.java) as CatchupShowsDao
+        return get(CatchupShowsDao::class.java)
     }
 
     @Provides
     @Singleton
     fun provideCatchupEpisodesDao(): CatchupEpisodesDao {
-        return get(CatchupEpisodesDao::class.java) as CatchupEpisodesDao
+        return get(CatchupEpisodesDao::class.java)
     }
 
 }

@@ -40,7 +40,7 @@ class PlaylistsModule(private val playlistLink: String) {
      */
     @Provides
     fun provideTracklistObservable(playlistLink: String): ITracklistObservable =
-        (get(ITracklistObservableFactory::class.java) as ITracklistObservableFactory).getPlaylistTracklistObservable(playlistLink)
+        get(ITracklistObservableFactory::class.java).getPlaylistTracklistObservable(playlistLink)
 
     @Provides
     fun providePlaybarPresenter(playlistPlaybarPresenter: PlaylistPlaybarPresenter): IPresenter<IPlaybarView> =
@@ -48,7 +48,7 @@ class PlaylistsModule(private val playlistLink: String) {
 
     @Provides
     fun providePlaylistsAnalytics(): PlaylistsAnalytics =
-            get(PlaylistsAnalytics::class.java) as PlaylistsAnalytics
+            get(PlaylistsAnalytics::class.java)
 
     /**
      * One playlist request yields the track API. The `!!` throws inside `map` if features, radio

@@ -74,7 +74,7 @@ class ConvertShowsIdsWorker(context: Context, params: WorkerParameters) : RxWork
             // entries than were unsubscribed.
             converter.legacyIdToUniversal(it.key, it.value)?.let { universalId -> universalIdsMap[it.key] = universalId }
         }
-        return universalIdsMap as Map<String, String>
+        return universalIdsMap
     }
 
     private fun unsubscribeFromLegacyShows(showSubscriber: ShowSubscriber, shows: Map<String, String>) {

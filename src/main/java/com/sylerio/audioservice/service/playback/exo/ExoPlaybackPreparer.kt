@@ -104,8 +104,7 @@ class ExoPlaybackPreparer(
                     // call, so each load gets its own instance.
                     override fun createDataSource(): DataSource {
                         val dataSource = DefaultDataSource(context, DefaultOkHttpDataSource())
-                        val redirectCachingDataSource = RedirectCachingDataSource(dataSource)
-                        return redirectCachingDataSource
+                        return RedirectCachingDataSource(dataSource)
                     }
                 }
                 ProgressiveMediaSource.Factory(dataSourceFactory, DefaultExtractorsFactory())

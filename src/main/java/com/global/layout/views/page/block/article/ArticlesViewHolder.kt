@@ -39,7 +39,7 @@ class ArticlesViewHolder(parent: ViewGroup, private val itemClicks: PublishSubje
                 .safeSubscribe(itemClicks)
 
             item_image_article?.apply {
-                this.load(item.imageUrl, size = 512)
+                this.load(item.imageUrl, size = IMAGE_SIZE)
                 ViewCompat.setTransitionName(this, item.transitionName())
             }
 
