@@ -15,6 +15,7 @@ import com.global.core.behavioral.fragment.BehaviorFragment
 import com.global.core.behavioral.lifecycle.behaviors.PresenterBehavior
 import com.global.core.view.refresh.RefreshBehavior
 import com.global.core.view.refresh.RefreshHandlable
+import com.global.core.view.refresh.forwardRefreshes
 import com.global.error.AbstractErrorView
 import com.global.error.FullscreenErrorViewDelegate
 import com.global.error.IErrorViewDelegate
@@ -22,7 +23,6 @@ import com.global.guacamole.mvi.MviView
 import com.global.guacamole.types.Logger
 import com.global.guacamole.types.NetworkException
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
@@ -43,7 +43,6 @@ class CatchUpBrandsFragment : BehaviorFragment(),
      */
     private val presenter: CatchUpBrandsPresenter by inject()
     private val refreshHandler: RefreshHandlable by inject()
-    private var pullToRefreshDisposable: Disposable? = null
     /**
      * The refresh behaviour is resolved with the swipe layout's id, so the layout must contain
      * R.id.swipe_refresh.
@@ -94,20 +93,7 @@ class CatchUpBrandsFragment : BehaviorFragment(),
      * completion or error from the refresh stream would end intentSubject too.
      */
     private fun initialisePullToRefresh() {
-        pullToRefreshDisposable?.dispose()
-        pullToRefreshDisposable = refreshHandler.getObservable()
-            .map { CatchUpBrandsIntent.PullToRefreshIntent }
-            .subscribe(
-                { intentSubject.onNext(it) },
-                { intentSubject.onError(it) },
-                { intentSubject.onComplete() }
-            )
-    }
-
-    override fun onDestroyView() {
-        pullToRefreshDisposable?.dispose()
-        pullToRefreshDisposable = null
-        super.onDestroyView()
+        refreshHandler.forwardRefreshes(this, intentSubject, CatchUpBrandsIntent.PullToRefreshIntent)
     }
 
     private fun setLoading(isLoading: Boolean) {

@@ -24,6 +24,7 @@ import com.global.core.download.DownloadingStatus
 import com.global.core.utils.view.load
 import com.global.core.view.refresh.RefreshBehavior
 import com.global.core.view.refresh.RefreshHandlable
+import com.global.core.view.refresh.forwardRefreshes
 import com.global.error.FullscreenErrorViewDelegate
 import com.global.error.IErrorViewDelegate
 import com.global.guacamole.brand.Brand
@@ -39,7 +40,6 @@ import com.global.guacamole.types.NetworkException
 import com.global.guacamole.utils.DateUtils
 import com.global.ui_components.dialog.createAlertDialog
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.fragment_episode.*
 import org.koin.android.ext.android.getKoin
@@ -75,7 +75,6 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
 
     private var autodownloadsDialog: AlertDialog? = null
     private var isSubscribed: Boolean = false
-    private var pullToRefreshDisposable: Disposable? = null
 
     /**
      * These are declared after presenter but only capture references; presenter itself is lazy, so
@@ -179,20 +178,7 @@ class CatchUpEpisodeFragment : BehaviorFragment(),
     }
 
     private fun initialisePullToRefresh() {
-        pullToRefreshDisposable?.dispose()
-        pullToRefreshDisposable = refreshHandler.getObservable()
-            .map { EpisodeIntent.PullToRefreshIntent }
-            .subscribe(
-                { intentSubject.onNext(it) },
-                { intentSubject.onError(it) },
-                { intentSubject.onComplete() }
-            )
-    }
-
-    override fun onDestroyView() {
-        pullToRefreshDisposable?.dispose()
-        pullToRefreshDisposable = null
-        super.onDestroyView()
+        refreshHandler.forwardRefreshes(this, intentSubject, EpisodeIntent.PullToRefreshIntent)
     }
 
     override fun render(state: EpisodeState) {

@@ -17,6 +17,7 @@ import com.global.core.behavioral.fragment.BehaviorFragment
 import com.global.core.behavioral.lifecycle.behaviors.PresenterBehavior
 import com.global.core.view.refresh.RefreshBehavior
 import com.global.core.view.refresh.RefreshHandlable
+import com.global.core.view.refresh.forwardRefreshes
 import com.global.error.AbstractErrorView
 import com.global.error.FullscreenErrorViewDelegate
 import com.global.error.IErrorViewDelegate
@@ -25,7 +26,6 @@ import com.global.guacamole.mvi.MviView
 import com.global.guacamole.types.Logger
 import com.global.guacamole.types.NetworkException
 import io.reactivex.Observable
-import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import java.util.Date
 import org.koin.android.ext.android.get
@@ -145,19 +145,7 @@ class ScheduleFragment : BehaviorFragment(), MviView<ScheduleIntent, ScheduleSta
     private fun initialisePullToRefresh() {
         // Each pull-to-refresh gesture becomes a PullToRefreshIntent on the same subject the
         // presenter observes.
-        pullToRefreshDisposable?.dispose()
-        pullToRefreshDisposable = refreshHandler.getObservable().map { ScheduleIntent.PullToRefreshIntent }
-            .subscribe(
-                { intentSubject.onNext(it) },
-                { intentSubject.onError(it) },
-                { intentSubject.onComplete() }
-            )
-    }
-
-    override fun onDestroyView() {
-        pullToRefreshDisposable?.dispose()
-        pullToRefreshDisposable = null
-        super.onDestroyView()
+        refreshHandler.forwardRefreshes(this, intentSubject, ScheduleIntent.PullToRefreshIntent)
     }
 
     private fun setLoading(loading: Boolean) {
@@ -231,7 +219,6 @@ class ScheduleFragment : BehaviorFragment(), MviView<ScheduleIntent, ScheduleSta
     ) }
 
     private val refreshHandler: RefreshHandlable by inject()
-    private var pullToRefreshDisposable: Disposable? = null
     /**
      * Resolved eagerly with get while the fragment is constructed, unlike the injected fields
      * above.

@@ -20,6 +20,7 @@ import com.global.core.behavioral.fragment.BehaviorFragment
 import com.global.core.behavioral.lifecycle.behaviors.PresenterBehavior
 import com.global.core.view.refresh.RefreshBehavior
 import com.global.core.view.refresh.RefreshHandlable
+import com.global.core.view.refresh.forwardRefreshes
 import com.global.error.AbstractErrorView
 import com.global.error.FullscreenErrorViewDelegate
 import com.global.error.IErrorViewDelegate
@@ -152,10 +153,7 @@ internal class ScheduleDayFragment : BehaviorFragment(), MviView<ScheduleDayInte
      * the same subject the adapter emits on.
      */
     private fun initialisePullToRefresh() {
-        refreshHandler
-                .getObservable()
-                .map { ScheduleDayIntent.PullToRefreshIntent }
-                .subscribe(intentSubject)
+        refreshHandler.forwardRefreshes(this, intentSubject, ScheduleDayIntent.PullToRefreshIntent)
     }
 
     private fun setLoading(isLoading: Boolean) {
