@@ -77,9 +77,10 @@ internal class BrandHubItemPresenter(
                     .mergeWith(
                         streamObservable.onStreamStatusChanged().map {
                             // Radio counts as playing only when the active stream belongs to this
-                            // brand's station and its state is known; a stream for another station
-                            // or an UNKNOWN state resets the button.
-                            playingRadioReducer(LiveStreamIdentifier.matchesStation(it.streamIdentifier, stationId) && it.state != StreamStatus.State.UNKNOWN)
+                            // brand's station and is on its way or playing; a stream for another
+                            // station, or a paused, stopped or UNKNOWN state, resets the button.
+                            playingRadioReducer(LiveStreamIdentifier.matchesStation(it.streamIdentifier, stationId) &&
+                                    it.state !in listOf(StreamStatus.State.PAUSED, StreamStatus.State.STOPPED, StreamStatus.State.UNKNOWN))
                         }
                     ),
                 liveVideoInteractor.liveVideo(getBrand()).map(::successVideoReducer)

@@ -1,5 +1,6 @@
 package com.sylerio.guacamole.playback.live
 
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
 import android.widget.TextView
 import com.sylerio.guacamole.AppRun
@@ -8,6 +9,7 @@ import com.sylerio.guacamole.playback.Served
 import com.sylerio.guacamole.playback.playFirstStation
 import com.sylerio.guacamole.playback.session
 import com.sylerio.guacamole.playback.untilPlayed
+import com.sylerio.guacamole.playback.untilState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,5 +42,16 @@ class LiveRadioTest : AppRun() {
         untilPlayed { texts(main).takeIf { "${track.first} - ${track.second}" in it } }
         assertTrue(playbar.isShown)
         assertTrue(texts(main).toString(), "Live on Smooth" in texts(main))
+    }
+
+    @Test
+    fun `the card's play button hides while its station plays and comes back when the playbar stops it`() {
+        val main = start()
+        playFirstStation(main)
+        val cardPlay = { main.findViewById<View>(R.id.play_button)!!.isShown }
+        until { true.takeIf { !cardPlay() } }
+        main.findViewById<View>(R.id.playback_layout)!!.performClick()
+        untilState(PlaybackStateCompat.STATE_NONE)
+        untilPlayed { true.takeIf { cardPlay() } }
     }
 }
