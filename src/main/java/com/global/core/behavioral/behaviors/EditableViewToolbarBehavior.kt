@@ -65,11 +65,8 @@ class EditableViewToolbarBehavior : AbstractActivityBehavior() {
                     true
                 }
                 // Up in edit mode follows the same confirmation path as the back key. Outside edit
-                // mode it is still consumed here, so the activity's own up handling is skipped.
-                android.R.id.home -> {
-                    onBackPressed(activity)
-                    true
-                }
+                // mode it is left to the activity's own up handling.
+                android.R.id.home -> onBackPressed(activity)
                 else -> false
             }
 
