@@ -1,12 +1,14 @@
 package com.global.guacamole.data.myradio;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 /**
  * DTO holding the score and thumbs information.
  */
 @Data
-public class MyRadioUserActionsDTO {
+public class MyRadioUserActionsDTO implements Serializable {
     private final float score;
     private final int thumbUpCount, thumbDownCount;
 

@@ -2,13 +2,15 @@ package com.global.guacamole.data.myradio.types;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.ToString;
 
 @EqualsAndHashCode
 @ToString
-public class MyRadioPlaylistItemLinkDTO {
+public class MyRadioPlaylistItemLinkDTO implements Serializable {
     /**
      * Link types are plain strings, so a type matches only on an exact, case-sensitive comparison
      * with these constants.
