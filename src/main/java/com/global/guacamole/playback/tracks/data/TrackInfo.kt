@@ -70,16 +70,14 @@ open class TrackInfo(
     }
 
     /**
-     * Not consistent with equals: it hashes the IImageUrl objects by identity and includes
-     * isSkippable, which equals ignores, so equal instances can hash differently.
+     * Hashes what equals compares: the image urls by their width-0 string, and not isSkippable.
      */
     override fun hashCode(): Int {
         var result = source?.hashCode() ?: 0
         result = 31 * result + (title?.hashCode() ?: 0)
         result = 31 * result + (artist?.hashCode() ?: 0)
-        result = 31 * result + (imageUrl?.hashCode() ?: 0)
-        result = 31 * result + (imageThumbnailUrl?.hashCode() ?: 0)
-        result = 31 * result + isSkippable.hashCode()
+        result = 31 * result + (imageUrl?.getImageUrl(0)?.hashCode() ?: 0)
+        result = 31 * result + (imageThumbnailUrl?.getImageUrl(0)?.hashCode() ?: 0)
         result = 31 * result + trackType.hashCode()
         return result
     }
