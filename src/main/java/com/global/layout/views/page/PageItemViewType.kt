@@ -32,7 +32,7 @@ enum class PageItemViewType {
         fun fromSectionType(sectionType: SectionType): PageItemViewType {
             return when (sectionType) {
                 SectionType.HERO -> HERO_CAROUSEL
-                SectionType.CAROUSEL -> CAROUSEL
+                SectionType.CAROUSEL, SectionType.PLAYLIST -> CAROUSEL
                 SectionType.PROMO_BANNER -> PROMO_BANNER
                 SectionType.ARTICLES_CAROUSEL -> ARTICLES_CAROUSEL
                 SectionType.STACK -> STACK
