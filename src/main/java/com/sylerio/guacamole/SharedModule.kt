@@ -50,6 +50,7 @@ import com.google.gson.Gson
 import com.sylerio.guacamole.analytics.InstallationIdProvider
 import com.sylerio.guacamole.behaviors.navigation.NavigatorBehavior
 import com.sylerio.guacamole.main.views.MainFragmentFactory
+import com.sylerio.guacamole.mydownloads.listing.views.MyDownloadsShowActivity
 import com.sylerio.guacamole.playback.live.models.IObitModeMessageModel
 import com.sylerio.guacamole.utils.StreamUrlPlayerId
 import org.koin.android.ext.koin.androidContext
@@ -74,7 +75,7 @@ internal class SharedModule : Function1<Module, Unit> {
         module.single { Preferences(context = androidContext()) }
         module.single { UserPreferences(preferences = get()) }
         module.single<IResourceProvider> { ResourceProvider(androidContext()) }
-        module.single { LibraryItemDetailsActivityLauncher() }
+        module.single<LibraryItemDetailsActivityLauncher> { MyDownloadsShowActivity.Launcher(androidContext()) }
         module.single<IEpisodePlayerModel> { IEpisodePlayerModel.Default(get()) }
         module.single<IMessageBus> { MessageBus() }
         module.single { StreamUrlPlayerId(get()) }
