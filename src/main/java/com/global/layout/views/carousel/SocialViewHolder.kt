@@ -29,12 +29,15 @@ class SocialViewHolder(
         // subject, so every click is paired with the current item and its image view.
         viewPair.safeSubscribe(itemClicks)
         itemView.findViewById<MaterialButton?>(R.id.social_button)?.load(item.imageUrl, imageSize = IMAGE_SIZE)
-        // Color.parseColor throws IllegalArgumentException when iconColor is not a valid color
-        // string, so a bad value stops the bind here.
-        itemView.findViewById<MaterialButton>(R.id.social_button)!!
-            .backgroundTintList = makeBackgroundSelector(Color.parseColor(item.iconColor))
-        itemView.findViewById<MaterialButton>(R.id.social_button)!!
-            .iconTint = makeIconSelector(Color.parseColor(item.iconColor))
+        // An item without a colour keeps the button's current tint. Color.parseColor throws
+        // IllegalArgumentException when iconColor is not a valid color string, so a bad value
+        // stops the bind here.
+        item.iconColor?.let { iconColor ->
+            itemView.findViewById<MaterialButton>(R.id.social_button)!!
+                .backgroundTintList = makeBackgroundSelector(Color.parseColor(iconColor))
+            itemView.findViewById<MaterialButton>(R.id.social_button)!!
+                .iconTint = makeIconSelector(Color.parseColor(iconColor))
+        }
         itemView.findViewById<TextView>(R.id.title)?.text = item.title
         itemView.findViewById<TextView>(R.id.subtitle)?.text = item.subtitle
     }

@@ -35,15 +35,17 @@ class SocialItemViewHolder(parent: ViewGroup, private val itemClicks: PublishSub
                         targetSizeCenter = IMAGE_SIZE
                     )
 
-                    // Color.parseColor throws on a null or malformed iconColor, so iconColor must
-                    // be a valid colour string for a SOCIAL item.
-                    itemView.findViewById<MaterialButton>(R.id.social_button)!!.backgroundTintList =
-                        makeBackgroundSelector(Color.parseColor(item.iconColor))
+                    // An item without a colour keeps the button's current tint; Color.parseColor
+                    // throws on a malformed iconColor.
+                    item.iconColor?.let { iconColor ->
+                        itemView.findViewById<MaterialButton>(R.id.social_button)!!.backgroundTintList =
+                            makeBackgroundSelector(Color.parseColor(iconColor))
 
-                    // The icon uses the inverse pairing of the background, so it stays visible in
-                    // both states.
-                    itemView.findViewById<MaterialButton>(R.id.social_button)!!.iconTint =
-                        makeIconSelector(Color.parseColor(item.iconColor))
+                        // The icon uses the inverse pairing of the background, so it stays visible in
+                        // both states.
+                        itemView.findViewById<MaterialButton>(R.id.social_button)!!.iconTint =
+                            makeIconSelector(Color.parseColor(iconColor))
+                    }
 
                     itemView.findViewById<TextView>(R.id.title)?.text = item.title
 
