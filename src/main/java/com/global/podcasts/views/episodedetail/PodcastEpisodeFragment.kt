@@ -170,7 +170,7 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
 
     override fun show(episode: Episode) {
         // Saved so resetToolbar() can restore the episode title after search results change the
-        // action bar; resetToolbar() must not run before show(), or this lateinit throws.
+        // action bar; before show() there is no title to restore.
         initialTitle = episode.title
         setActionBarTitle(initialTitle)
 
@@ -290,7 +290,7 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
     }
 
     private fun resetToolbar() {
-        setActionBarTitle(initialTitle)
+        if (::initialTitle.isInitialized) setActionBarTitle(initialTitle)
         setBackButton(false)
     }
 
