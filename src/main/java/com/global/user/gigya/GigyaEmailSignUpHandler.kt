@@ -49,13 +49,13 @@ class GigyaEmailSignUpHandler(private val gson: Gson,
     }
 
     /**
-     * Unlike sign-in, the listener is told before the account is stored and the Braze user
-     * switched.
+     * As in sign-in, the account is stored and the Braze user switched before the listener is
+     * told.
      */
     private fun onSuccess(account: UserAccountDetails, listener: SignUpListener) {
-        listener.onSuccess(account)
         signInUserModel.setUserDetails(account)
         signInUserModel.changeBrazeUser(account.uid)
+        listener.onSuccess(account)
     }
 
     private fun getData(marketingPreferences: Boolean, gigyaFeatureDTO: GigyaFeatureDTO?) : String {
