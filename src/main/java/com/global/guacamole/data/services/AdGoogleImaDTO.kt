@@ -1,6 +1,7 @@
 package com.global.guacamole.data.services
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Every field defaults to an empty string, so missing JSON keys leave "" rather than null where
@@ -17,7 +18,7 @@ data class AdGoogleImaDTO(
         val descriptionUrl: String = "",
         @SerializedName("root_domain")
         val rootDomain: String = ""
-) {
+) : Serializable {
     companion object {
         /**
          * Exposed as a static field so Java callers read AdGoogleImaDTO.DEFAULT directly.

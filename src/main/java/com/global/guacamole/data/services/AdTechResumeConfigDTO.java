@@ -2,8 +2,10 @@ package com.global.guacamole.data.services;
 
 import lombok.Data;
 
+import java.io.Serializable;
+
 @Data
-public class AdTechResumeConfigDTO {
+public class AdTechResumeConfigDTO implements Serializable {
 
     private final String alias;
 

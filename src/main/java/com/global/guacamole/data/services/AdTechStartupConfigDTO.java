@@ -4,8 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
 
+import java.io.Serializable;
+
 @Data
-public class AdTechStartupConfigDTO {
+public class AdTechStartupConfigDTO implements Serializable {
 
     public static final int AD_MAX_REDIRECTS = 4;
 

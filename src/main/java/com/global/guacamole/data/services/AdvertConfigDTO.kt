@@ -1,6 +1,7 @@
 package com.global.guacamole.data.services
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class AdvertConfigDTO(
 
@@ -15,7 +16,7 @@ data class AdvertConfigDTO(
         val resume: AdvertResumeConfigDTO = AdvertResumeConfigDTO(),
         @SerializedName("google_ima")
         val googleIma: AdGoogleImaDTO = AdGoogleImaDTO()
-) {
+) : Serializable {
     /**
      * Defaults apply when the config omits these keys; skip delay has no unit stated here.
      */

@@ -4,8 +4,10 @@ import com.google.gson.annotations.SerializedName;
 
 import lombok.Data;
 
+import java.io.Serializable;
+
 @Data
-public class AdvertResumeConfigDTO {
+public class AdvertResumeConfigDTO implements Serializable {
 
     public static final int AD_AUTOCLOSE_TIMEOUT = 30;
 

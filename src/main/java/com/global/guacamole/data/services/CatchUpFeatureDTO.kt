@@ -1,6 +1,7 @@
 package com.global.guacamole.data.services
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * SerializedName maps the snake_case and lowercase JSON keys onto these camelCase properties.
@@ -12,4 +13,4 @@ data class CatchUpFeatureDTO(
     val stationId: String = "",
     @SerializedName("file_server_url")
     val fileServerUrl: String = ""
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.global.guacamole.data.services
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * JvmOverloads gives Java callers constructors that fall back to disabled and empty values.
@@ -14,4 +15,4 @@ data class ChangeLocationFeatureDTO @JvmOverloads constructor(
 
     @SerializedName("label")
     val label: String = ""
-)
+) : Serializable

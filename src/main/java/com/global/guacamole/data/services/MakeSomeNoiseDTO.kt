@@ -1,6 +1,7 @@
 package com.global.guacamole.data.services
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * DTO for the MakeSomeNoise feature
@@ -11,4 +12,4 @@ data class MakeSomeNoiseDTO(
     @SerializedName("action_url") val actionUrl: String = "",
     // Fallback URL for action_url
     @SerializedName("action_url_fallback") val fallbackActionUrl: String = ""
-)
+) : Serializable

@@ -1,6 +1,7 @@
 package com.global.guacamole.data.services
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Gson-mapped feature entry; every field has a default, so a missing key becomes empty text or
@@ -15,4 +16,4 @@ data class MyRadioFeatureDTO(
     val apiUrl: String = "",
     @SerializedName("name")
     val name: String = "",
-)
+) : Serializable

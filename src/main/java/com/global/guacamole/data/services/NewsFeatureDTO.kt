@@ -1,6 +1,7 @@
 package com.global.guacamole.data.services
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class NewsFeatureDTO @JvmOverloads constructor(
     @SerializedName("api_url")
@@ -13,4 +14,4 @@ data class NewsFeatureDTO @JvmOverloads constructor(
     @SerializedName("live_filmstrip_header")
     val liveFilmstripHeader: String = "",
     val icon: String = "",
-)
+) : Serializable

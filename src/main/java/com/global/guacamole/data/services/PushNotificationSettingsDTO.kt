@@ -1,6 +1,7 @@
 package com.global.guacamole.data.services
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class PushNotificationSettingsDTO @JvmOverloads constructor(
 
@@ -12,7 +13,7 @@ data class PushNotificationSettingsDTO @JvmOverloads constructor(
 
     @SerializedName("day_limit")
     val dailyLimitForBrands: Int = DEFAULT
-) {
+) : Serializable {
     companion object {
         /**
          * Int.MAX_VALUE as default means an absent limit never caps anything.

@@ -1,6 +1,7 @@
 package com.global.guacamole.data.services
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class RadioFeatureDTO @JvmOverloads constructor(
     @SerializedName("hd_stream_query_template") val hdStreamQueryTemplate: String = "",
@@ -13,4 +14,4 @@ data class RadioFeatureDTO @JvmOverloads constructor(
     @SerializedName("news_url") val newsUrl: String = "",
     val icon: String = "",
     @SerializedName("current_track_api") val currentTrackApi: String = ""
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package com.global.guacamole.data.services
 
+import java.io.Serializable
+
 /**
  * All properties are private and no members are declared, so nothing outside can read them; text
  * alone is nullable, unlike phone.
@@ -12,4 +14,4 @@ data class SocialDTO(
     private val facebook: SocialFeatureDTO = SocialFeatureDTO(),
     private val phone: SocialPhoneFeatureDTO = SocialPhoneFeatureDTO(),
     private val text: SocialPhoneFeatureDTO? = SocialPhoneFeatureDTO()
-)
+) : Serializable

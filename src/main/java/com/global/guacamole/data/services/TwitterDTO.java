@@ -5,9 +5,11 @@ import com.google.gson.annotations.SerializedName;
 import lombok.Getter;
 import lombok.ToString;
 
+import java.io.Serializable;
+
 @Getter
 @ToString
-public class TwitterDTO {
+public class TwitterDTO implements Serializable {
 
     /**
      * Shared instance, but the fields are not final and its empty strings stand for no account.
