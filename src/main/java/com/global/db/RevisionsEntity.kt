@@ -7,6 +7,6 @@ import androidx.room.PrimaryKey
  * One row per type; saving an existing type's value replaces only when the insert conflict
  * strategy allows it.
  */
-@Entity(tableName = "revisions_table")
+@Entity(tableName = "revisions")
 data class RevisionsEntity(@PrimaryKey val type: String,
                            val value:String)
