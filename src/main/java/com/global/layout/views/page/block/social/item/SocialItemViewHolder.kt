@@ -35,9 +35,9 @@ class SocialItemViewHolder(parent: ViewGroup, private val itemClicks: PublishSub
                         targetSizeCenter = IMAGE_SIZE
                     )
 
-                    // An item without a colour keeps the button's current tint; Color.parseColor
-                    // throws on a malformed iconColor.
-                    item.iconColor?.let { iconColor ->
+                    // An item without a colour (empty or null) keeps the button's current tint;
+                    // Color.parseColor throws on a malformed iconColor.
+                    item.iconColor.takeUnless { it.isNullOrEmpty() }?.let { iconColor ->
                         itemView.findViewById<MaterialButton>(R.id.social_button)!!.backgroundTintList =
                             makeBackgroundSelector(Color.parseColor(iconColor))
 
