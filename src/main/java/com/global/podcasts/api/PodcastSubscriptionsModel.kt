@@ -48,7 +48,9 @@ interface PodcastSubscriptionsModel {
                 // Fall back to fetching the show remotely when it is not stored locally
                 podcastShowDao.loadShowById(episode.showId)
                     .onErrorResumeNext(Function<Throwable, SingleSource<out PodcastShowsEntity>> { fetchShow(episode.showId) })
-                    .flatMapCompletable { show -> Completable.fromAction { podcastShowDao.insert(show, entity) } }
+                    // An episode already stored (downloaded before its notification came) is kept: the
+                    // insert would replace its row with this blank one.
+                    .flatMapCompletable { show -> Completable.fromAction { if (podcastShowDao.loadByEpisodeId(entity.episodeId) == null) podcastShowDao.insert(show, entity) } }
                     .onErrorComplete()
                     .subscribeOn(schedulersProvider.background)
                     .subscribe()
