@@ -12,6 +12,7 @@ import android.media.session.MediaSession
 import android.media.session.MediaSessionManager
 import android.net.Uri
 import android.os.Bundle
+import android.os.Looper
 import android.os.Process
 import android.view.KeyEvent
 import android.view.Window
@@ -64,8 +65,10 @@ class ShadowCastContext {
     @Implementation
     protected fun getMergedSelector(): MediaRouteSelector = MediaRouteSelector.EMPTY
 
+    // Asked on the main thread only, as the real one checks.
     @Implementation
-    protected fun getCastState(): Int = CastState.NO_DEVICES_AVAILABLE
+    protected fun getCastState(): Int =
+        CastState.NO_DEVICES_AVAILABLE.also { check(Looper.myLooper() == Looper.getMainLooper()) { "Must be called from the main thread." } }
 
     // A session manager that knows no session, as with no Cast device.
     @Implementation

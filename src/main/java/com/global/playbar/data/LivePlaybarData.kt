@@ -61,13 +61,17 @@ class LivePlaybarData(
         }
     }
 
+    // Casting is offered when a device was found as the player opened. The cast state is read here,
+    // on the main thread that builds this, as the Cast framework answers on no other thread.
+    private val canCast = castContext.castState != CastState.NO_DEVICES_AVAILABLE
+
     /**
-     * Read at each use: casting is offered while the cast state finds a device. A live stream
-     * cannot pause (LivePlayerModel), so its play button stops it.
+     * Read at each use, from any thread. A live stream cannot pause (LivePlayerModel), so its play
+     * button stops it.
      */
     override val controls: PlaybarControls get() = PlaybarControls(
             hasLiveLabel = true,
-            canCast = castContext.castState != CastState.NO_DEVICES_AVAILABLE,
+            canCast = canCast,
             hasHD = hasHdStream,
             actionType = PlaybarActionType.SKIP
     )
