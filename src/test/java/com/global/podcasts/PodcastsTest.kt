@@ -58,4 +58,31 @@ class PodcastsTest : AppRun() {
         viewWithText(main, "Who pays for the buses?")
         assertEquals(ShowDetailFragment::class.java, shown(main))
     }
+
+    @Test
+    fun `an episode page's search still finds shows after a later episode page has searched`() {
+        val main = podcastsTab()
+        tap(viewWithText(main, "The Quiet Hour"))
+        tap(viewWithText(main, "The first piano"))
+        until { texts(main).takeIf { "The first piano: an episode of The Quiet Hour." in it } }
+        val query = { main.findViewById<SimpleSearchView>(R.id.searchView)!!.searchEditText }
+        val results = { main.findViewById<View>(R.id.search_results)!! }
+
+        // From the first episode's search, to its show, and to a second episode, which searches too.
+        tap(viewWithText(main, "Search"))
+        query().setText("quiet")
+        until { texts(results()).takeIf { "The Quiet Hour" in it } }
+        tap(viewWithText(results(), "The Quiet Hour"))
+        tap(viewWithText(main, "Writing by the sea"))
+        until { texts(main).takeIf { "Writing by the sea: an episode of The Quiet Hour." in it } }
+        tap(viewWithText(main, "Search"))
+        query().setText("zzzz")
+        until { texts(results()).takeIf { "No results for zzzz" in it } }
+
+        // Back on the first episode, its search finds shows again.
+        until { true.takeIf { "The first piano: an episode of The Quiet Hour." in texts(main) } ?: run { back(); null } }
+        tap(viewWithText(main, "Search"))
+        query().setText("debate")
+        until { texts(results()).takeIf { "Morning Debate Extra" in it } }
+    }
 }

@@ -316,10 +316,11 @@ class PodcastEpisodeFragment : BehaviorFragment(), PodcastEpisodePresenter.View,
     private fun addSearchBehavior() {
         this.addBehavior(searchBehavior)
 
-        // Blank queries are dropped; each non-blank query replaces the results container and adds
-        // a back stack entry, so repeated searches stack up until back clears them.
+        // Blank queries are dropped, as are queries while this page has no view (another page over
+        // it has the search); each other query replaces the results container and adds a back
+        // stack entry, so repeated searches stack up until back clears them.
         searchBehavior.searchTextObservable
-                ?.filter { it.isNotBlank() }
+                ?.filter { it.isNotBlank() && view != null }
                 ?.map {
                     setBackButton(true)
                     childFragmentManager.beginTransaction()
