@@ -50,7 +50,11 @@ interface PodcastSubscriptionsModel {
                     .onErrorResumeNext(Function<Throwable, SingleSource<out PodcastShowsEntity>> { fetchShow(episode.showId) })
                     // An episode already stored (downloaded before its notification came) is kept: the
                     // insert would replace its row with this blank one.
-                    .flatMapCompletable { show -> Completable.fromAction { if (podcastShowDao.loadByEpisodeId(entity.episodeId) == null) podcastShowDao.insert(show, entity) } }
+                    .flatMapCompletable { show ->
+                        Completable.fromAction {
+                            if (podcastShowDao.loadByEpisodeId(entity.episodeId) == null) podcastShowDao.insert(show, entity)
+                        }
+                    }
                     .onErrorComplete()
                     .subscribeOn(schedulersProvider.background)
                     .subscribe()

@@ -29,9 +29,9 @@ class SocialViewHolder(
         // subject, so every click is paired with the current item and its image view.
         viewPair.safeSubscribe(itemClicks)
         itemView.findViewById<MaterialButton?>(R.id.social_button)?.load(item.imageUrl, imageSize = IMAGE_SIZE)
-        // An item without a colour (empty or null) keeps the button's current tint. Color.parseColor throws
-        // IllegalArgumentException when iconColor is not a valid color string, so a bad value
-        // stops the bind here.
+        // An item without a colour (empty or null) keeps the button's current tint.
+        // Color.parseColor throws IllegalArgumentException when iconColor is not a valid color
+        // string, so a bad value stops the bind here.
         item.iconColor.takeUnless { it.isNullOrEmpty() }?.let { iconColor ->
             itemView.findViewById<MaterialButton>(R.id.social_button)!!
                 .backgroundTintList = makeBackgroundSelector(Color.parseColor(iconColor))
