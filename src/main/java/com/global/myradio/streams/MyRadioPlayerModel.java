@@ -471,7 +471,7 @@ public class MyRadioPlayerModel implements IStreamPlayerModel {
                     mMyRadioHash,
                     mUserAccountDetails.getUid(),
                     mUserAccountDetails.getUidSignatureTimestamp(),
-                    mUserAccountDetails.getUidSignature()));
+                    mUserAccountDetails.getUidSignature())).toObservable();
         }
 
         /**

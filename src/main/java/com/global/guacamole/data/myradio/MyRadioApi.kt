@@ -10,6 +10,7 @@ import com.global.guacamole.data.myradio.response.MyRadioAuthenticationDTO
 import com.global.guacamole.data.myradio.response.MyRadioPlaylistDTO
 import com.global.guacamole.data.myradio.response.MyRadioPollDTO
 import com.global.guacamole.data.myradio.response.MyRadioStationsDTO
+import io.reactivex.Completable
 import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.http.Body
@@ -46,8 +47,9 @@ interface MyRadioApi {
     @POST("stations/{stationName}")
     fun stations(@Path("stationName") stationName: String, @Body body: MyRadioStationRequestDTO): Observable<MyRadioStationsDTO>
 
+    // Only success or failure matters: a Completable, as RxJava 2 carries no null item.
     @POST("associate/gigya")
-    fun associateGigyaWithMyRadio(@Body body: MyRadioAssociateGigyaDTO): Observable<Void>
+    fun associateGigyaWithMyRadio(@Body body: MyRadioAssociateGigyaDTO): Completable
 
     // Advert tracking links: only the request matters, the answer is dropped.
     @GET
